@@ -1,0 +1,44 @@
+package cn.tornenix.communitypost.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import cn.tornenix.communitypost.R;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class ActivityChildFragment_ViewBinding<T extends ActivityChildFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ActivityChildFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mAplLv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.fx, "field 'mAplLv'", RecyclerView.class);
+    target.mHomepageRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.mHomeTop = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.g8, "field 'mHomeTop'", ImageView.class);
+  }
+
+  /**
+   * Nulls the view fields so the fragment holds no views after its view is destroyed. A second
+   * call throws.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mAplLv = null;
+    target.mHomepageRefreshLayout = null;
+    target.mHomeTop = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,59 @@
+package cn.tornenix.communitypost.ui.help;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.view.animation.did.you.see.my.swallow.ViewUtils;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import cn.tornenix.communitypost.R;
+import cn.tornenix.communitypost.widget.ClearEditText;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Fills SearchActivity's view fields from the inflated layout. Each lookup fails at once if its id
+ * is missing or the view has another type.
+ */
+public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unbinder
+{
+  protected T target;
+
+  @UiThread
+  public SearchActivity_ViewBinding(T target, View source)
+  {
+    this.target = target;
+
+    // The top spacer is only used as a plain View, so its type is not checked.
+    target.asTopView = ViewUtils.findRequiredView(source, R.ViewIds.ko, "field 'asTopView'");
+    target.asReturnLin = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kp, "field 'asReturnLin'", LinearLayout.class);
+    target.aplLv = ViewUtils.findRequiredViewAsType(source, R.ViewIds.fx, "field 'aplLv'", RecyclerView.class);
+    target.mHomepageRefreshLayout = ViewUtils.findRequiredViewAsType(source, R.ViewIds.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.asEdit = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kq, "field 'asEdit'", ClearEditText.class);
+    target.asBtn = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kr, "field 'asBtn'", ImageView.class);
+    target.mNoneLin = ViewUtils.findRequiredViewAsType(source, R.ViewIds.g7, "field 'mNoneLin'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind()
+  {
+    T target = this.target;
+    // unbind may run only once. A second call throws because the first one nulls target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.asTopView = null;
+    target.asReturnLin = null;
+    target.aplLv = null;
+    target.mHomepageRefreshLayout = null;
+    target.asEdit = null;
+    target.asBtn = null;
+    target.mNoneLin = null;
+
+    this.target = null;
+  }
+}

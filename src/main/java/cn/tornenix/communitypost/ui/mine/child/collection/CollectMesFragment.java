@@ -1,0 +1,450 @@
+package cn.tornenix.communitypost.ui.mine.child.collection;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.view.animation.did.you.see.my.swallow.Oo0o0OoOoO0Oo0o0;
+import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
+import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import cn.tornenix.communitypost.R;
+import cn.tornenix.communitypost.bean.CollectMesSHouBean;
+import cn.tornenix.communitypost.http.DataBack;
+import cn.tornenix.communitypost.http.DataBase;
+import cn.tornenix.communitypost.http.MyHttpUtils;
+import cn.tornenix.communitypost.http.MyUrl;
+import cn.tornenix.communitypost.other.GlideImageLoader;
+import cn.tornenix.communitypost.other.TimeFormatter;
+import cn.tornenix.communitypost.ui.ShowImages.ShowIamgesActivity;
+import cn.tornenix.communitypost.ui.activity.collect.MessagesImagesActivity;
+import cn.tornenix.communitypost.ui.activity.collect.MessagesVodeoActivity;
+import cn.tornenix.communitypost.ui.user.UserActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * @Description: 消息收藏
+ */
+public class CollectMesFragment extends BaseCollectionFragment {
+    /**
+     * Views for the list, the refresh wrapper and the empty-state panel; all three are set by
+     * ButterKnife.bind in onCreateView and cleared by unbinder.unbind in onDestroyView.
+     */
+    @BindView(R.Views.fx)
+    RecyclerView     mAplLv;//列表
+    @BindView(R.Views.fw)
+    SmartRefreshLayout   mHomepageRefreshLayout; //刷新等操作
+    @BindView(R.Views.g7)
+    LinearLayout mNoneLin; //无数据展示
+    Unbinder unbinder;
+    private   View   rootView;
+
+    /**
+     * Holds every page loaded so far. The adapter is built over this same list, so changing it and
+     * then notifying the adapter is what updates the screen.
+     */
+    private List<CollectMesSHouBean> collectList = new ArrayList<>();
+    private int type;//消息类型
+    private CollectAdapter collectAdapter;
+
+    /**
+     * Pages start at 1. Page 1 replaces the list and any higher page is appended to it.
+     */
+    private int pageNo = 1;
+    private final int pageSize = 10;
+
+    private boolean editMode=false;
+    private boolean selectAll=false;
+
+    /**
+     * 编辑模式
+     * @param mode
+     */
+    @Override
+    void setEditMode(boolean mode){
+        this.editMode=mode;
+        if (collectAdapter!=null){
+            collectAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * 全选
+     * @param b
+     */
+    @Override
+    void setAllSelected(boolean b){
+        selectAll=b;
+        if (collectList!=null){
+            for (int i=0;i<collectList.size();i++){
+                collectList.get(i).setGet(selectAll);
+            }
+        }
+        if (collectAdapter!=null)
+        collectAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 获取选中的id
+     */
+    @Override
+    String getSelectedIds(){
+        String collectSelIds="";
+        if (collectList!=null){
+            for (int i=0;i<collectList.size();i++){
+                if (collectList.get(i).isGet()){
+                    collectSelIds+=collectList.get(i).getId()+",";
+                }
+            }
+        }
+        return collectSelIds;
+    }
+
+    /**
+     * 刷新数据
+     */
+    @Override
+     void refreshData(){
+        pageNo=1;
+        if (collectList!=null)
+            loadData();
+    }
+
+
+    /**
+     * The type is sent as the "type" parameter of every page request.
+     */
+    public static CollectMesFragment newInstance(int type) {
+        CollectMesFragment fragment = new CollectMesFragment();
+        fragment.type = type;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The inflated view is kept and reused. If it still sits in an earlier parent, it is
+        // detached here, because Android will not add a view that already has a parent.
+        if (rootView == null)
+            rootView = inflater.inflate(R.layout.ca, null);
+
+        ViewGroup parent = (ViewGroup) rootView.getParent();
+        if (parent != null) {
+            parent.removeView(rootView);
+        }
+        unbinder = ButterKnife.bind(this, rootView);
+
+        // The adapter is recreated on each call, but it wraps the same collectList, so rows that
+        // are already loaded are kept.
+        setVerticalLayout(mAplLv);
+
+        collectAdapter = new CollectAdapter(collectList);
+        mAplLv.setAdapter(collectAdapter);
+        collectAdapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+            @Override
+            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+                // In edit mode a tap toggles that row's selection and redraws only that row.
+                // Otherwise the tap opens the detail screen.
+                if (editMode){
+                    collectList.get(position).setGet(!collectList.get(position).isGet());
+                    collectAdapter.notifyItemChanged(position);
+                }else{
+                    openDetail(position);
+                }
+            }
+        });
+        loadData();
+        mHomepageRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                // The page number is advanced before the request, so loadData asks for the next
+                // page and appends the result.
+                pageNo++;
+                loadData();
+                //何时结束刷新由数据加载是否完成确定,故不在这里执行刷新动作
+            }
+        });
+        mHomepageRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshlayout) {
+                pageNo = 1;
+                loadData();
+            }
+        });
+        // Registered on every onCreateView and unregistered in onDestroyView, so the two calls
+        // stay paired.
+        EventBus.getDefault().register(this);
+        return rootView;
+    }
+
+    @Subscribe
+    public void onEventMainThread(oOoO0oOo0O0O0oOo event) {
+        // Reloads from page 1 only for event code 10 carrying the Integer 2; other events are
+        // ignored.
+        if (event.oO0O0OoO0oOoO0O0() == 10) {
+            if (event.o0oO0OoOoOoO0Oo0() instanceof Integer) {
+                switch ((int) event.o0oO0OoOoOoO0Oo0()) {
+                    case 2:
+                        pageNo=1;
+                        loadData();
+                        break;
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void loadData(){
+        Map<String, String> map = new HashMap<>();
+        map.put("type", type + "");
+        map.put("pageno", pageNo+"");
+        map.put("pagesize", pageSize+"");
+        MyHttpUtils.doPostToken(MyUrl.GetsCollect28.getUrl(), map, new DataBack() {
+            @Override
+            public void onSuccess(DataBase data) {
+                //处理成功
+                JsonArray dataFrom = new JsonParser().parse(data.getData() + "").getAsJsonArray();
+                //初始化数据
+                if (pageNo == 1) {
+                    // Only the first page clears the list; a later page's rows are added after the
+                    // existing ones.
+                    collectList.clear();
+                }
+                for (int i = 0; i < dataFrom.size(); i++) {
+                    Gson gson = new GsonBuilder().serializeNulls().create();
+                    collectList.add(gson.fromJson(dataFrom.get(i), CollectMesSHouBean.class));
+                }
+                // The empty panel appears only when the first page comes back empty. When a later
+                // page returns no rows, load-more is marked as finished with no more data.
+                if (pageNo == 1 && collectList.size() == 0) {
+                    if (mNoneLin.getVisibility() == View.GONE)
+                        mNoneLin.setVisibility(View.VISIBLE);
+                } else {
+                    if (mNoneLin.getVisibility() == View.VISIBLE)
+                        mNoneLin.setVisibility(View.GONE);
+                    if (dataFrom.size() == 0) {
+                        mHomepageRefreshLayout.finishLoadMoreWithNoMoreData();//完成并没有更多数据
+                    }
+                }
+
+                if (collectAdapter != null)
+                    collectAdapter.notifyDataSetChanged();
+                //完成加载
+                if (mHomepageRefreshLayout != null) {
+                    mHomepageRefreshLayout.finishLoadMore();
+                    mHomepageRefreshLayout.finishRefresh();
+                }
+            }
+
+            @Override
+            public void onFile(DataBase data) {
+                //处理失败
+                if (mHomepageRefreshLayout != null) {
+                    mHomepageRefreshLayout.finishLoadMore();
+                    mHomepageRefreshLayout.finishRefresh();
+                }
+            }
+
+            @Override
+            public void onErrors(Call call, Exception e, int id) {
+                //处理错误
+                if (mHomepageRefreshLayout != null) {
+                    mHomepageRefreshLayout.finishLoadMore();
+                    mHomepageRefreshLayout.finishRefresh();
+                }
+            }
+
+            @Override
+            public boolean onCurrency() {
+                return isLoginValid();
+            }
+        });
+    }
+
+    private void openDetail(int i) {
+        // filesType 1 opens the image viewer. Any other value opens the video screen. Both receive
+        // the row's fromId as "id".
+        if(collectList.get(i).getFilesType()==1){
+            Intent images = new Intent(getActivity(), MessagesImagesActivity.class);
+            images.putExtra("id", collectList.get(i).getFromId());
+            startActivity(images);
+        }else{
+            Intent vodeo = new Intent(getActivity(), MessagesVodeoActivity.class);
+            vodeo.putExtra("id", collectList.get(i).getFromId());
+            startActivity(vodeo);
+        }
+    }
+
+    private class CollectAdapter extends Oo0o0OoOoO0Oo0o0<CollectMesSHouBean, oO0o0o0Oo0o0oO0O> {
+
+        public CollectAdapter(List<CollectMesSHouBean> datas) {
+            super(datas);
+            // Registers one layout for each item view type: 0, 1 and 2. Each row's type decides
+            // which branch of the switch below fills it.
+            oOoO0o0O0O0oO0o0(0, R.layout.ct);
+            oOoO0o0O0O0oO0o0(1, R.layout.cu);
+            oOoO0o0O0O0oO0o0(2, R.layout.cv);
+        }
+
+        @Override
+        protected void oOoO0o0O0O0oO0o0(final oO0o0o0Oo0o0oO0O holder, final CollectMesSHouBean bean, final int position) {
+            // Each view is set both ways because holders are recycled and could still carry the
+            // state of an earlier row.
+            if (editMode){
+                holder.oO0O0OoO0oOoO0O0(R.Views.nt).setVisibility(View.GONE);
+                holder.oO0O0OoO0oOoO0O0(R.Views.ns).setVisibility(View.VISIBLE);
+            }else{
+                holder.oO0O0OoO0oOoO0O0(R.Views.nt).setVisibility(View.VISIBLE);
+                holder.oO0O0OoO0oOoO0O0(R.Views.ns).setVisibility(View.GONE);
+            }
+            // The view nr is shown only on the first row.
+            if (position==0){
+                holder.oO0O0OoO0oOoO0O0(R.Views.nr).setVisibility(View.VISIBLE);
+            }else{
+                holder.oO0O0OoO0oOoO0O0(R.Views.nr).setVisibility(View.GONE);
+            }
+            if (bean.isGet()){
+                holder.oO0O0OoO0oOoO0O0(R.Views.ns,R.drawable.k6);
+            }else{
+                holder.oO0O0OoO0oOoO0O0(R.Views.ns,R.drawable.k5);
+            }
+            holder.oO0O0OoO0oOoO0O0(R.Views.o2).setVisibility(View.VISIBLE);
+            holder.oO0O0OoO0oOoO0O0(R.Views.it, "#999999");
+            holder.oOoO0o0O0O0oO0o0(R.Views.it, "收藏日期：" + TimeFormatter.format(bean.getCreateTime()));
+            holder.oO0O0OoO0oOoO0O0(R.Views.nz).setVisibility(View.GONE);
+            holder.oO0O0OoO0oOoO0O0(R.Views.nv).setVisibility(View.GONE);
+            GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.ip));
+            //是否匿名
+            holder.oO0O0OoO0oOoO0O0(R.Views.ip).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The user page opens only for authors who are not anonymous. For anonymous
+                    // authors, tapping the avatar does nothing.
+                    if (!bean.isIsAnonymous()) {
+                        UserActivity.start(getActivity(), bean.getAccountId(), bean.getCreateUserNickName());
+                    }
+                }
+            });
+            holder.oOoO0o0O0O0oO0o0(R.Views.iq, bean.getCreateUserNickName());
+            holder.oOoO0o0O0O0oO0o0(R.Views.ir, TimeFormatter.format(bean.getPublishTime()));
+            holder.oOoO0o0O0O0oO0o0(R.Views.iv, bean.getContent());
+
+            List<String> pics = bean.getImages();
+            switch (holder.getItemViewType()) {
+                case 0:
+                    // With exactly two images the third slot is made INVISIBLE, which keeps its
+                    // space in the layout. With three or more images only the first three are
+                    // shown.
+                    if (pics.size() == 2) {
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.iw));
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(1)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.ix));
+                        holder.oO0O0OoO0oOoO0O0(R.Views.iy).setVisibility(View.INVISIBLE);
+                    } else if (pics.size() > 2) {
+
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.iw));
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(1)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.ix));
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(2)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.iy));
+                        holder.oO0O0OoO0oOoO0O0(R.Views.iy).setVisibility(View.VISIBLE);
+                    }
+
+                    // Each image opens the full image list in the viewer, and "num" is the index
+                    // to start from: 0, 1 or 2 for the first, second or third slot.
+                    holder.oO0O0OoO0oOoO0O0(R.Views.iw).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent openImage = new Intent(getActivity(), ShowIamgesActivity.class);
+                            Bundle data = new Bundle();
+                            data.putString("data", toJson(bean.getImages()));
+                            data.putString("title", "");
+                            data.putInt("num", 0);
+                            openImage.putExtras(data);
+                            startActivity(openImage);
+                        }
+                    });
+
+                    holder.oO0O0OoO0oOoO0O0(R.Views.ix).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent openImage = new Intent(getActivity(), ShowIamgesActivity.class);
+                            Bundle data = new Bundle();
+                            data.putString("data", toJson(bean.getImages()));
+                            data.putInt("num", 1);
+                            data.putString("title", "");
+                            openImage.putExtras(data);
+                            startActivity(openImage);
+                        }
+                    });
+                    holder.oO0O0OoO0oOoO0O0(R.Views.iy).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent openImage = new Intent(getActivity(), ShowIamgesActivity.class);
+                            Bundle data = new Bundle();
+                            data.putString("data", toJson(bean.getImages()));
+                            data.putInt("num", 2);
+                            data.putString("title", "");
+                            openImage.putExtras(data);
+                            startActivity(openImage);
+                        }
+                    });
+                    break;
+                case 1:
+                    // This layout expects at least one image, because pics.get(0) is read without
+                    // a size check.
+                    GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.iw));
+                    holder.oO0O0OoO0oOoO0O0(R.Views.iw).setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent openImage = new Intent(getActivity(), ShowIamgesActivity.class);
+                            Bundle data = new Bundle();
+                            data.putInt("num", 0);
+                            data.putString("data", toJson(bean.getImages()));
+                            data.putString("title", "");
+                            openImage.putExtras(data);
+                            startActivity(openImage);
+                        }
+                    });
+
+                    break;
+                case 2:
+                    // This layout shows the preview image instead of the images list.
+                    GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(bean.getPreviewImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.iw));
+                    break;
+            }
+        }
+    }
+}
