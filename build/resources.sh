@@ -12,7 +12,7 @@ for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$aars/$name/
   [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
-  case $name in monitor|espresso-idling-resource) continue ;; esac
+  case $name in androidx.test.*) continue ;; esac
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
     [ -f "$jar" ] && (cd "$target/classes" && unzip -qo "$jar" -x 'META-INF/*' 2>/dev/null || [ $? = 11 ])
   done

@@ -1,11 +1,11 @@
 package cn.tornenix.communitypost.http;
 
 import android.content.Intent;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOoO0oOoO0oOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoO0o0Oo0o0oOo0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0O0Oo0OoOoO0O0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0Oo0o0o0O0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.LocationHelper;
+import android.support.v4.view.animation.did.you.see.my.swallow.ActivityCollector;
+import android.support.v4.view.animation.did.you.see.my.swallow.MessageDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.LogUtil;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 
 import cn.tornenix.communitypost.ui.login.LoginActivity;
 
@@ -37,7 +37,7 @@ public abstract class DataBack extends Callback<DataBase> {
         try {
             // An OkHttp body can be read only once, so the text is kept here and reused.
             String responseStr = response.body().string();
-            oOo0Oo0o0o0O0OoO.oOoO0o0O0O0oO0o0(responseStr);
+            LogUtil.log(responseStr);
             JSONObject jsonObject = new JSONObject(responseStr);
             // Each key is copied only when present. getInt throws on a non-numeric value, which
             // skips every key after it.
@@ -102,27 +102,29 @@ public abstract class DataBack extends Callback<DataBase> {
                 // Stored user data is cleared and both events are posted before the login screen
                 // opens. The isShowing check keeps several 1101 replies from stacking login
                 // screens.
-                User.deldteData(O0oOoO0oOoO0oOoO.oOoO0o0O0O0oO0o0());
-                EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(-1, null, null));
-                EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(0, null, null));
+                User.deldteData(LocationHelper.getContext());
+                EventBus.getDefault().post(new EventMessage(-1, null, null));
+                EventBus.getDefault().post(new EventMessage(0, null, null));
                 if (!LoginActivity.isShowing) {
-                    Intent intent = new Intent(O0oOoO0oOoO0oOoO.oOoO0o0O0O0oO0o0(), LoginActivity.class);
+                    Intent intent = new Intent(LocationHelper.getContext(), LoginActivity.class);
+                    // Started from the application context, so it needs a task of its own.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("is1101", true);
                     intent.putExtra("messages", data.getErrormsg());
-                    O0oOoO0oOoO0oOoO.oOoO0o0O0O0oO0o0().startActivity(intent);
+                    LocationHelper.getContext().startActivity(intent);
                 }
             } else if (data.getErrorcode() == 44404) {
                 // Confirming this dialog ends the process with killProcess, so nothing after the
                 // click handler runs.
-                oOo0Oo0o0o0O0OoO.oO0O0OoO0oOoO0O0("44404");
-                oO0O0Oo0OoOoO0O0.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(O0oOoO0oOoO0oOoO.oOoO0o0O0O0oO0o0()).oOoO0o0O0O0oO0o0("提示", data.getErrormsg()).oOoO0o0O0O0oO0o0(new oO0O0Oo0OoOoO0O0.oOoO0o0O0O0oO0o0() {
+                LogUtil.log("44404");
+                MessageDialog.getInstance().setContext(LocationHelper.getContext()).setTitleAndMessage("提示", data.getErrormsg()).setListener(new MessageDialog.OnConfirmListener() {
                     @Override
-                    public void onClickDetermine() {
-                        OoO0o0Oo0o0oOo0O.oOoO0o0O0O0oO0o0().o0oO0OoOoOoO0Oo0();
-                        OoO0o0Oo0o0oOo0O.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(O0oOoO0oOoO0oOoO.oOoO0o0O0O0oO0o0());
+                    public void onConfirm() {
+                        ActivityCollector.getInstance().finishAll();
+                        ActivityCollector.getInstance().exitApp(LocationHelper.getContext());
                         android.os.Process.killProcess(android.os.Process.myPid());
                     }
-                }).o0oO0OoOoOoO0Oo0();
+                }).show();
             } else {
                 // Any other errorcode goes to onFile.
                 if (onCurrency()) {
@@ -131,7 +133,7 @@ public abstract class DataBack extends Callback<DataBase> {
             }
             // Logs data for every errorcode after it has been handled. Exceptions thrown by hooks
             // are printed here, not propagated.
-            oOo0Oo0o0o0O0OoO.oOoO0o0O0O0oO0o0("返回Data数据", data.getData() + "");
+            LogUtil.log("返回Data数据", data.getData() + "");
         } catch (Exception error) {
             error.printStackTrace();
         }

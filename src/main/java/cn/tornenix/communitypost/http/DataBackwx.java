@@ -1,7 +1,7 @@
 package cn.tornenix.communitypost.http;
 
 import android.content.Context;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0Oo0o0o0O0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.LogUtil;
 
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
@@ -31,7 +31,7 @@ public abstract class DataBackwx extends Callback<String> {
 		// The body is read once. An IOException here propagates instead of being caught as in
 		// DataBack.
 		String str = response.body().string();
-		oOo0Oo0o0o0O0OoO.oOoO0o0O0O0oO0o0(str);
+		LogUtil.log(str);
 		return str;
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.Size;
 import android.support.v4.view.animation.did.you.see.my.swallow.LocationHelper;
 
-import cn.tornenix.communitypost.other.AccountCleaner;
+import cn.tornenix.communitypost.ui.login.PreferenceHelper;
 
 public class User {
 
@@ -21,21 +21,21 @@ public class User {
         // A null or empty cache triggers a reload from the "ticket" preference on every call until
         // a non-empty token is found.
         if (TOKEN == null || "".equals(TOKEN)) {
-            TOKEN = (String) AccountCleaner.getPreference(LocationHelper.getPreferences(), "ticket", "");
+            TOKEN = (String) PreferenceHelper.get(LocationHelper.getPreferences(), "ticket", "");
         }
         return TOKEN;
     }
 
     public static void setToken(String token) {
         // The cache holds whatever putPreference returns, not necessarily the argument.
-        TOKEN = (String) AccountCleaner.putPreference(LocationHelper.getPreferences(), "ticket", token);
+        TOKEN = (String) PreferenceHelper.put(LocationHelper.getPreferences(), "ticket", token);
     }
 
     public static void deleteToken() {
         // Both the cache and the stored key must be cleared; otherwise getToken would reload the
         // old value.
         TOKEN = "";
-        AccountCleaner.removePreference(LocationHelper.getPreferences(), "ticket");
+        PreferenceHelper.remove(LocationHelper.getPreferences(), "ticket");
     }
 
     /**
@@ -53,7 +53,7 @@ public class User {
     public static void deldteData(Context context) {
         TOKEN = "";
         // Clears every preference, not only "ticket".
-        AccountCleaner.clearPreferences(context);
+        PreferenceHelper.clear2(context);
     }
 
 }

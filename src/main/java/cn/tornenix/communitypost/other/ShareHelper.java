@@ -114,7 +114,7 @@ public class ShareHelper {
 
         // wxApi is assigned even when WeChat is missing; only the flag and the toast report it.
         if (!wxApi.isWXAppInstalled()) {
-            ToastHelper.showShortToast(context, "您还未安装微信客户端！");
+            ToastUtil.showShortToast(context, "您还未安装微信客户端！");
             flag = false;
         } else {
             // 将该app注册到微信

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -18,7 +18,7 @@ public class HtmlActivity_ViewBinding<T extends HtmlActivity> implements Unbinde
     this.target = target;
 
     // mAhLin is bound to the gq view of the source.
-    target.mAhLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.gq, "field 'mAhLin'", LinearLayout.class);
+    target.mAhLin = Utils.findRequiredViewAsType(source, R.id.gq, "field 'mAhLin'", LinearLayout.class);
   }
 
   @Override

@@ -14,8 +14,8 @@ import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
 import android.support.v4.view.animation.did.you.see.my.swallow.ConfirmDialog;
 import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v4.view.animation.did.you.see.my.swallow.LocationHelper;
-import android.support.v4.view.animation.did.you.see.my.swallow.LogUtils;
-import android.support.v4.view.animation.did.you.see.my.swallow.TipDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.LogUtil;
+import android.support.v4.view.animation.did.you.see.my.swallow.MessageDialog;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,7 +33,7 @@ import cn.tornenix.communitypost.http.MyHttpUtils;
 import cn.tornenix.communitypost.http.MyUrl;
 import cn.tornenix.communitypost.http.User;
 import cn.tornenix.communitypost.other.StatusBarUtils;
-import cn.tornenix.communitypost.other.AccountCleaner;
+import cn.tornenix.communitypost.ui.login.PreferenceHelper;
 import cn.tornenix.communitypost.other.NotificationPermissionHelper;
 import cn.tornenix.communitypost.ui.comminity.AddComminityActivity;
 import cn.tornenix.communitypost.ui.comminity.MessagesImagesActivity;
@@ -117,13 +117,13 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         ButterKnife.bind(this);
         addButton = (DraggableImageView) findViewById(R.id.hp);
 
-        hasNotch = StatusBarUtils.hasNotch((Activity) this, (View) null);
+        hasNotch = StatusBarUtils.isSupportTranslucent((Activity) this, (View) null);
         if (hasNotch) {
             statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
             StatusBarUtils.setStatusBarDark(this);
         }
 
-        homeType = (Integer) AccountCleaner.get(this, "show_home_type", 1);
+        homeType = (Integer) PreferenceHelper.get(this, "show_home_type", 1);
 
         initTabs();
 
@@ -254,8 +254,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
                             @Override
                             public void onCancel() {
-                                TipDialog.getInstance()
-                                        .setActivity(MainActivity.this)
+                                MessageDialog.getInstance()
+                                        .setContext(MainActivity.this)
                                         .setTitleAndMessage("小提示", "在-设置-应用管理中可手动开启/关闭该消息通知权限")
                                         .setButtonText("我知道了")
                                         .show();
@@ -301,7 +301,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                     } else {
                         homeType = 0;
                     }
-                    AccountCleaner.put(MainActivity.this, "show_home_type", homeType);
+                    PreferenceHelper.put(MainActivity.this, "show_home_type", homeType);
                     switchTab(0);
                     isTabSwitching = false;  // 重置
                 }
@@ -309,9 +309,9 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
             @Override
             public void onSnap(int edgeType, int height) {
-                AccountCleaner.put(MainActivity.this, "show_home_btn_h", height);
-                AccountCleaner.put(MainActivity.this, "show_home_btn_type", edgeType);
-                LogUtils.log("移动：" + (edgeType == 1 ? "左" : "右") + " H:" + height);
+                PreferenceHelper.put(MainActivity.this, "show_home_btn_h", height);
+                PreferenceHelper.put(MainActivity.this, "show_home_btn_type", edgeType);
+                LogUtil.log("移动：" + (edgeType == 1 ? "左" : "右") + " H:" + height);
             }
         });
     }
@@ -381,7 +381,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                             @Override
                             public void onPositionSelected(int index) {
                                 homeType = index;
-                                AccountCleaner.put(MainActivity.this, "show_home_type", homeType);
+                                PreferenceHelper.put(MainActivity.this, "show_home_type", homeType);
                                 switchTab(0);
                             }
                         });
@@ -400,7 +400,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                             @Override
                             public void onPositionSelected(int index) {
                                 homeType = index;
-                                AccountCleaner.put(MainActivity.this, "show_home_type", homeType);
+                                PreferenceHelper.put(MainActivity.this, "show_home_type", homeType);
                                 switchTab(0);
                             }
                         }, new HomeTabListener() {

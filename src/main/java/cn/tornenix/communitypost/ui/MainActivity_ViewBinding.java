@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0o0O0O0oO0o0;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -26,26 +26,26 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
   public MainActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
-    target.mMainContent = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ho, "field 'mMainContent'", FrameLayout.class);
-    target.mTl1 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.hq, "field 'mTl1'", CommonTabLayout.class);
+    target.mMainContent = Utils.findRequiredViewAsType(source, R.id.ho, "field 'mMainContent'", FrameLayout.class);
+    target.mTl1 = Utils.findRequiredViewAsType(source, R.id.hq, "field 'mTl1'", CommonTabLayout.class);
     View view;
     // The hr view is stored on the target and its clicks call the no-argument onViewClicked.
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.hr, "field 'mMainZhonView' and method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.hr, "field 'mMainZhonView' and method 'onViewClicked'");
     target.mMainZhonView = view;
     mainZhonViewRef = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
     // The hs view is not stored on the target. Its clicks call onViewClicked with the clicked
     // view.
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.hs, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.hs, "method 'onViewClicked'");
     secondaryClickView = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

@@ -1,7 +1,7 @@
 package cn.tornenix.communitypost.ui;
 
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
 import android.view.KeyEvent;
 import android.view.View;
 
@@ -10,9 +10,9 @@ import butterknife.BindView;
 import cn.tornenix.communitypost.R;
 import cn.tornenix.communitypost.widget.TitleWebView;
 
-public class WebViewActivity extends O0oOo0O0O0oO0OoO {
+public class WebViewActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.ld)
+    @BindView(R.id.ld)
     TitleWebView webview;
 
     @Override

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoO0O0oO0OoO0oOo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0Oo0o0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.LogUtil;
 import android.text.TextUtils;
+
+import cn.tornenix.communitypost.http.MD5;
 
 /**
  * A package passes only when it is installed and one of its signatures matches a fixed expected
@@ -60,9 +61,9 @@ public class SignatureVerifier {
         // A null signature array fails the check.
         if (sigs != null && signature != null) {
             for (Signature sig : sigs) {
-                if (signature.equals(oO0o0Oo0o0o0oO0O.oOoO0o0O0O0oO0o0(sig.toByteArray()))) {
+                if (signature.equals(MD5.getMessageDigest(sig.toByteArray()))) {
                     // Stops at the first match, so later signatures are not examined.
-                    OoO0O0oO0OoO0oOo.oOoO0o0O0O0oO0o0(TAG, "check pass");
+                    LogUtil.log(TAG, "check pass");
                     return true;
                 }
             }

@@ -20,4 +20,26 @@ public class SigningTest {
                 MD5.getUrlParam(new String[]{"abc", "a", "Z", "ab"}));
         assertArrayEquals(new String[]{"b", "", "a"}, MD5.getUrlParam(new String[]{"b", "", "a"}));
     }
+
+    @Test
+    public void signatureJoinsSortedTimeTokenAndAppIdWithoutSeparator() {
+        String time = "1700000000";
+        String token = "tok";
+        // '1' < 'Y' (AppId) < 't'
+        assertEquals(MD5.getMessageDigest((time + MyUrl.AppId + token).getBytes()), MyUrl.getSignature(time, token));
+        assertEquals(MD5.getMessageDigest((time + MyUrl.AppId).getBytes()), MyUrl.getSignature(time, ""));
+    }
+
+    @Test
+    public void fileAddressesResolveAgainstFileBase() {
+        assertEquals("http://host/a.png", MyUrl.getHttpUrl("http://host/a.png"));
+        assertEquals(MyUrl.FILEBASEURL + "up/a.png", MyUrl.getHttpUrl("up/a.png"));
+        assertEquals(MyUrl.FILEBASEURL, MyUrl.getHttpUrl(null));
+    }
+
+    @Test
+    public void phoneMaskHidesMiddleFiveDigits() {
+        assertEquals("138*****678", User.mPhone("13812345678"));
+        assertEquals("12345", User.mPhone("12345"));
+    }
 }

@@ -2,11 +2,11 @@ package cn.tornenix.communitypost.ui.activity;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0o0OoOoO0Oo0o0;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -47,7 +47,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class ActivityChildFragment extends OoOoOoO0oOo0O0oO {
+public class ActivityChildFragment extends RecyclerFragment {
 
     private View rootView;
 
@@ -148,9 +148,9 @@ public class ActivityChildFragment extends OoOoOoO0oOo0O0oO {
         mAplLv.setAdapter(adapter);
 
 
-        adapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View holder, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View holder, int position) {
                 // Activity types 1 to 4 each open their own detail screen by id. Any other type
                 // does nothing on tap.
                 switch (activityList.get(position).getType()) {
@@ -209,7 +209,7 @@ public class ActivityChildFragment extends OoOoOoO0oOo0O0oO {
     }
 
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo message) {
+    public void onEventMainThread(EventMessage message) {
 
 
     }
@@ -275,7 +275,7 @@ public class ActivityChildFragment extends OoOoOoO0oOo0O0oO {
             @Override
             public void onFile(DataBase dataBase) {
 
-                ActivityChildFragment.this.oOoO0o0O0O0oO0o0(dataBase.getErrormsg() + "");
+                ActivityChildFragment.this.showToast(dataBase.getErrormsg() + "");
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -284,7 +284,7 @@ public class ActivityChildFragment extends OoOoOoO0oOo0O0oO {
 
             @Override
             public void onErrors(Call call, Exception e, int i) {
-                ActivityChildFragment.this.oOoO0o0O0O0oO0o0("\u7f51\u7edc\u5f02\u5e38");
+                ActivityChildFragment.this.showToast("\u7f51\u7edc\u5f02\u5e38");
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -294,7 +294,7 @@ public class ActivityChildFragment extends OoOoOoO0oOo0O0oO {
 
             @Override
             public boolean onCurrency() {
-                return ActivityChildFragment.this.oOoO0o0O0O0oO0o0();
+                return ActivityChildFragment.this.isAttached();
             }
         });
     }
@@ -313,21 +313,21 @@ public class ActivityChildFragment extends OoOoOoO0oOo0O0oO {
     /**
      * 活动列表adapter
      */
-    private class ActivityAdapter extends Oo0o0OoOoO0Oo0o0<ActivityListBean, oO0o0o0Oo0o0oO0O> {
+    private class ActivityAdapter extends BaseMultiItemAdapter<ActivityListBean, CommunityViewHolder> {
 
         public ActivityAdapter(List<ActivityListBean> data) {
             super(data);
             // Two row layouts are registered, keyed by view types 0 and 1.
-            oOoO0o0O0O0oO0o0(0, R.layout.cq);
-            oOoO0o0O0O0oO0o0(1, R.layout.cr);
+            addItemType(0, R.layout.cq);
+            addItemType(1, R.layout.cr);
         }
 
         @Override
-        protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, final ActivityListBean item, final int position) {
+        protected void convert(CommunityViewHolder holder, final ActivityListBean item, final int position) {
 
             // The type label and the title are concatenated into one text view with no separator.
-            holder.oOoO0o0O0O0oO0o0(R.id.nj, item.getTypeStr() + item.getTitle());
-            holder.oOoO0o0O0O0oO0o0(R.id.nl, item.getNumber() + "\u4eba\u53c2\u4e0e");
+            holder.setText(R.id.nj, item.getTypeStr() + item.getTitle());
+            holder.setText(R.id.nl, item.getNumber() + "\u4eba\u53c2\u4e0e");
             switch (holder.getItemViewType()) {
 
 
@@ -335,45 +335,45 @@ public class ActivityChildFragment extends OoOoOoO0oOo0O0oO {
                 // picture list from item.getLists().
                 case 0:
 
-                    GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(item.getUrl()), ((ImageView) holder.oO0O0OoO0oOoO0O0(R.id.nk)));
+                    GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(item.getUrl()), ((ImageView) holder.getView(R.id.nk)));
                     break;
                 default:
-                    RecyclerView rvl = (RecyclerView) holder.oO0O0OoO0oOoO0O0(R.id.nm);
-                    ActivityChildFragment.this.oO0O0OoO0oOoO0O0(rvl);
-                    Oo0oOoOo0Oo0O0oO<ActivityListBean.Bean, oO0o0o0Oo0o0oO0O> picAdapter = new Oo0oOoOo0Oo0O0oO<ActivityListBean.Bean, oO0o0o0Oo0o0oO0O>(R.layout.cs, item.getLists()) {
+                    RecyclerView rvl = (RecyclerView) holder.getView(R.id.nm);
+                    ActivityChildFragment.this.setHorizontalLayout(rvl);
+                    BaseRecyclerAdapter<ActivityListBean.Bean, CommunityViewHolder> picAdapter = new BaseRecyclerAdapter<ActivityListBean.Bean, CommunityViewHolder>(R.layout.cs, item.getLists()) {
                         @Override
-                        protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, ActivityListBean.Bean bean, int position) {
+                        protected void convert(CommunityViewHolder holder, ActivityListBean.Bean bean, int position) {
                             // The first picture shows nn and the last shows nq. A one-picture list
                             // shows both.
                             if (position == 0) {
-                                holder.oO0O0OoO0oOoO0O0(R.id.nn).setVisibility(View.VISIBLE);
+                                holder.getView(R.id.nn).setVisibility(View.VISIBLE);
                             } else {
-                                holder.oO0O0OoO0oOoO0O0(R.id.nn).setVisibility(View.GONE);
+                                holder.getView(R.id.nn).setVisibility(View.GONE);
                             }
 
                             if (position == item.getLists().size() - 1) {
-                                holder.oO0O0OoO0oOoO0O0(R.id.nq).setVisibility(View.VISIBLE);
+                                holder.getView(R.id.nq).setVisibility(View.VISIBLE);
                             } else {
-                                holder.oO0O0OoO0oOoO0O0(R.id.nq).setVisibility(View.GONE);
+                                holder.getView(R.id.nq).setVisibility(View.GONE);
                             }
 
-                            GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(bean.getUrl()), ((ImageView) holder.oO0O0OoO0oOoO0O0(R.id.no)));
+                            GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(bean.getUrl()), ((ImageView) holder.getView(R.id.no)));
                             // Picture names are shown only for type 3 items.
                             if(item.getType()==3){
-                                holder.oOoO0o0O0O0oO0o0(R.id.np, bean.getName() );
+                                holder.setText(R.id.np, bean.getName() );
 
-                                holder.oO0O0OoO0oOoO0O0(R.id.np).setVisibility(View.VISIBLE);
+                                holder.getView(R.id.np).setVisibility(View.VISIBLE);
 
                             }else {
 
-                                holder.oO0O0OoO0oOoO0O0(R.id.np).setVisibility(View.GONE);
+                                holder.getView(R.id.np).setVisibility(View.GONE);
                             }
                         }
                     };
                     rvl.setAdapter(picAdapter);
-                    picAdapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+                    picAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                         @Override
-                        public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View holder, int index) {
+                        public void onItemClick(BaseRecyclerAdapter adapter, View holder, int index) {
                             // A tap on any picture opens the same detail screen as a tap on the
                             // enclosing row, chosen by the row's position.
                             switch (activityList.get(position).getType()) {

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
 
 import butterknife.BindView;
 
@@ -16,7 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ActivityListActivity extends O0oOo0O0O0oO0OoO {
+public class ActivityListActivity extends BaseActivity {
 
     @BindView(value = R.id.he)
     SlidingTabLayout mHomeTablayout;

@@ -10,7 +10,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.animation.did.you.see.my.swallow.LocationHelper;
 import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
-import android.support.v4.view.animation.did.you.see.my.swallow.BaseViewHolder2;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdapter;
 import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
 import android.support.v4.view.animation.did.you.see.my.swallow.LoadingDialog;
@@ -97,7 +97,7 @@ public class AddComminityActivity extends BaseActivity implements
     @BindView(R.id.fl)
     TextView mAacAddTitle;
     CommentReplyAdapter<BaseBean> imageAdapter;
-    BaseRecyclerAdapter<AddComminityBean, BaseViewHolder2> topicAdapter;
+    BaseRecyclerAdapter<AddComminityBean, CommunityViewHolder> topicAdapter;
     PhotoPicker photoPicker;
     LoadingDialog loadingDialog;
     private String selectedTopicId = "";
@@ -136,7 +136,7 @@ public class AddComminityActivity extends BaseActivity implements
         loadTopics(false);
         // In translucent mode, both spacer views are set to the status bar height so content does
         // not sit under the status bar.
-        if (StatusBarUtils.useTranslucentStatus(this, null)) {
+        if (StatusBarUtils.isSupportTranslucent(this, null)) {
             StatusBarUtils.setTranslucentStatus(this);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mHoneTop.getLayoutParams();
             layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
@@ -191,9 +191,9 @@ public class AddComminityActivity extends BaseActivity implements
         });
         setRvLayoutManager(mBusinessRRv);
         //话题选中适配器
-        topicAdapter = new BaseRecyclerAdapter<AddComminityBean, BaseViewHolder2>(R.layout.cw, topics) {
+        topicAdapter = new BaseRecyclerAdapter<AddComminityBean, CommunityViewHolder>(R.layout.cw, topics) {
             @Override
-            protected void convert(BaseViewHolder2 helper, AddComminityBean item, int position) {
+            protected void convert(CommunityViewHolder helper, AddComminityBean item, int position) {
                 if (selectedTopicId.equals(item.getId())) {
                     helper.setTextColor(R.id.o6, "#F08200");
                 } else {

@@ -133,7 +133,7 @@ public class AllCommentActivity extends BaseActivity {
         commentAdapter = new BaseRecyclerAdapter<CreateCommentBean,CommunityViewHolder>(R.layout.item_comment,comments) {
 
             @Override
-            protected void convertItem(CommunityViewHolder holder, final CreateCommentBean bean, final int position) {
+            protected void convert(CommunityViewHolder holder, final CreateCommentBean bean, final int position) {
                 // getChilds() must not be null here. An empty list hides the whole reply block.
                 if (bean.getChilds().size() == 0) {
                     holder.getView(R.id.comment_child_layout).setVisibility(View.GONE);
@@ -145,12 +145,12 @@ public class AllCommentActivity extends BaseActivity {
                     boolean isExpand = expandedIds.contains(bean.getId());
                     holder.getListView(R.id.comment_child_list).setAdapter(new CommentReplyAdapter<CreateCommentBean>(AllCommentActivity.this, isExpand ? bean.getChilds() : bean.getChilds2(), R.layout.item_comment_child) {
                         @Override
-                        public void convertItem(CommentViewHolder holder, final CreateCommentBean childBean, int childPosition) {
+                        public void convert(CommentViewHolder holder, final CreateCommentBean childBean, int childPosition) {
                             String name = childBean.getNickName() + "：";
                             // The clickable span covers only the nickname plus the full-width
                             // colon. For the nickname "Ann" the prefix is "Ann：", so the span runs
                             // from 0 to 4.
-                            holder.setText(R.id.child_content, TopicLinkUtils.buildClickableText(name + childBean.getContent(), 0, name.length(), (TextView) holder.getView(R.id.child_content), new ColorClickableSpan("#4C90E5") {
+                            holder.setText(R.id.child_content, TopicLinkUtils.linkifyRange(name + childBean.getContent(), 0, name.length(), (TextView) holder.getView(R.id.child_content), new ColorClickableSpan("#4C90E5") {
                                 @Override
                                 public void onClick(View widget) {
                                 }
@@ -176,9 +176,9 @@ public class AllCommentActivity extends BaseActivity {
                             expandedIds.add(bean.getId());
                             holder.getListView(R.id.comment_child_list).setAdapter(new CommentReplyAdapter<CreateCommentBean>(AllCommentActivity.this, bean.getChilds(), R.layout.item_comment_child) {
                                 @Override
-                                public void convertItem(CommentViewHolder holder, final CreateCommentBean childBean, int childPosition) {
+                                public void convert(CommentViewHolder holder, final CreateCommentBean childBean, int childPosition) {
                                     String name = childBean.getNickName() + "：";
-                                    holder.setText(R.id.child_content, TopicLinkUtils.buildClickableText(name + childBean.getContent(), 0, name.length(), (TextView) holder.getView(R.id.child_content), new ColorClickableSpan("#4C90E5") {
+                                    holder.setText(R.id.child_content, TopicLinkUtils.linkifyRange(name + childBean.getContent(), 0, name.length(), (TextView) holder.getView(R.id.child_content), new ColorClickableSpan("#4C90E5") {
                                         @Override
                                         public void onClick(View widget) {
                                         }
@@ -189,7 +189,7 @@ public class AllCommentActivity extends BaseActivity {
                         }
                     });
                 }
-                GlideImageLoader.loadImage(AllCommentActivity.this, R.drawable.default_head, MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) holder.getView(R.id.comment_head));
+                GlideImageLoader.displayImage(AllCommentActivity.this, R.drawable.default_head, MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) holder.getView(R.id.comment_head));
                 holder.getView(R.id.comment_head).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -275,7 +275,7 @@ public class AllCommentActivity extends BaseActivity {
                 // The dialog is offered only when isMe is true and isBest is false. With the
                 // default extras (isme false, isbest true) it never appears.
                 if (isMe && !AllCommentActivity.this.isBest) {
-                    ConfirmDialog2.getInstance().with(AllCommentActivity.this).showConfirm("设为神评论", new ResultCallback() {
+                    ConfirmDialog2.getInstance().setActivity(AllCommentActivity.this).show("设为神评论", new ResultCallback() {
                         @Override
                         public void onResult(Object result) {
                             setBestComment(fromId, comments.get(position).getId());
@@ -336,9 +336,9 @@ public class AllCommentActivity extends BaseActivity {
             }
         });
         //监听软件盘隐藏
-        KeyboardHelper.setKeyboardListener(AllCommentActivity.this, new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.register(AllCommentActivity.this, new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardHeightChanged(int height) {
+            public void onKeyboardShown(int height) {
 
             }
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.util.ArraySet;
-import android.support.v4.view.animation.did.you.see.my.swallow.ActionSheet;
+import android.support.v4.view.animation.did.you.see.my.swallow.BestCommentDialog;
 import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
 import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
 import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdapter;
@@ -253,7 +253,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
 
         commentAdapter = new BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder>(R.layout.dl, comments) {
             @Override
-            protected void convertItem(CommunityViewHolder holder, final CreateCommentBean comment, final int position) {
+            protected void convert(CommunityViewHolder holder, final CreateCommentBean comment, final int position) {
                 if (comment.getChilds().size() == 0) {
                     holder.getView(R.id.pn).setVisibility(View.GONE);
                 } else {
@@ -265,9 +265,9 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
 
                     // Collapsed comments show getChilds2() and expanded ones show getChilds(). The
                     // "view all" count below is always taken from getChilds().
-                    holder.getRecyclerView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesImagesActivity.this, isOpened ? comment.getChilds() : comment.getChilds2(), R.layout.dt) {
+                    holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesImagesActivity.this, isOpened ? comment.getChilds() : comment.getChilds2(), R.layout.dt) {
                         @Override
-                        public void convertItem(CommentViewHolder itemHolder, CreateCommentBean item2, int arg2) {
+                        public void convert(CommentViewHolder itemHolder, CreateCommentBean item2, int arg2) {
 
                             String preStr = item2.getNickName() + "：";
                             // Only the "nickname：" prefix is styled. For nickname "Ann" the span
@@ -295,9 +295,9 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                             // The id is recorded before the adapter is swapped, so later rebinds
                             // of this row keep the full list.
                             expandedCommentIds.add(comment.getId());
-                            holder.getRecyclerView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesImagesActivity.this, comment.getChilds(), R.layout.dt) {
+                            holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesImagesActivity.this, comment.getChilds(), R.layout.dt) {
                                 @Override
-                                public void convertItem(CommentViewHolder itemHolder, CreateCommentBean item2, int arg2) {
+                                public void convert(CommentViewHolder itemHolder, CreateCommentBean item2, int arg2) {
 
                                     String preStr = item2.getNickName() + "：";
                                     itemHolder.setText(R.id.qe, TopicLinkUtils.linkifyRange(preStr + item2.getContent(), 0, preStr.length(), (TextView) itemHolder.getView(R.id.qe), new ColorClickableSpan("#4C90E5") {
@@ -408,7 +408,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                 // Returning true consumes the long press. The position is captured now, but the
                 // comment at that position is looked up when the user confirms.
                 if (isMine && !community.isBest()) {
-                    ConfirmDialog2.getInstance().attach(MessagesImagesActivity.this).show("设为神评论", new ResultCallback() {
+                    ConfirmDialog2.getInstance().setActivity(MessagesImagesActivity.this).show("设为神评论", new ResultCallback() {
                         @Override
                         public void onResult(Object data) {
                             setBestComment(community.getId(), comments.get(position).getId());
@@ -441,13 +441,13 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
         // state that toggleKeyboard relies on.
         KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyHeight) {
+            public void onKeyboardShown(int keyHeight) {
                 keyboardShown = true;
 
             }
 
             @Override
-            public void onKeyboardHide() {
+            public void onKeyboardHidden() {
                 keyboardShown = false;
 
                 // When the keyboard closes with an empty input, the bar returns to its idle form
@@ -488,7 +488,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                         // Position 0 and position 1 share to WeChat with scene 1 and scene 0. Any
                         // other position shares to Weibo. sFeatureEnabled chooses a webpage share
                         // over plain text.
-                        SharePopupManager.getInstance().attach(MessagesImagesActivity.this).setListener(new SharePopupManager.OnShareSelectListener() {
+                        SharePopupManager.getInstance().setActivity(MessagesImagesActivity.this).setListener(new SharePopupManager.ShareListener() {
                             @Override
                             public void onSelect(int position) {
                                 if (position == 0) {
@@ -513,7 +513,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                                     }
                                 } else {
                                     ShareHelper helper = new ShareHelper(MessagesImagesActivity.this, 2, workId);
-                                    helper.shareToWeibo(MessagesImagesActivity.this, community.getShareUrl(), community.getShareTitle(), community.getShareContent(), community.getShareImageUrl());
+                                    helper.shareWeibo(MessagesImagesActivity.this, community.getShareUrl(), community.getShareTitle(), community.getShareContent(), community.getShareImageUrl());
                                 }
                             }
                         }).show();
@@ -751,7 +751,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                     } else {
                         mHomeTabRvTitle2.setText(community.getContent());
                     }
-                    GlideImageLoader.displayImage(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(0)), mHomeTabRvImg12);
+                    GlideImageLoader.displayImageCrossFade(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(0)), mHomeTabRvImg12);
                 } else {
                     mAmiType0Lin.setVisibility(View.VISIBLE);
                     mAmiType1Lin.setVisibility(View.GONE);
@@ -768,8 +768,8 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                     }
 
                     if (list.size() > 1) {
-                        GlideImageLoader.displayImage(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(0)), mHomeTabRvImg1);
-                        GlideImageLoader.displayImage(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(1)), mHomeTabRvImg2);
+                        GlideImageLoader.displayImageCrossFade(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(0)), mHomeTabRvImg1);
+                        GlideImageLoader.displayImageCrossFade(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(1)), mHomeTabRvImg2);
 
                         // INVISIBLE rather than GONE keeps the empty cell's space, so the images
                         // already shown keep the same width as in a full row.
@@ -782,7 +782,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
 
                         mAmiType2Lin.setVisibility(View.GONE);
 
-                        GlideImageLoader.displayImage(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(2)), mHomeTabRvImg3);
+                        GlideImageLoader.displayImageCrossFade(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(2)), mHomeTabRvImg3);
                     }
 
                     if (list.size() > 3) {
@@ -793,20 +793,20 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                         mHomeTabRvImg5.setVisibility(View.INVISIBLE);
                         mHomeTabRvImg6.setVisibility(View.INVISIBLE);
 
-                        GlideImageLoader.displayImage(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(3)), mHomeTabRvImg4);
+                        GlideImageLoader.displayImageCrossFade(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(3)), mHomeTabRvImg4);
                     }
 
                     if (list.size() > 4) {
                         mHomeTabRvImg5.setVisibility(View.VISIBLE);
                         mHomeTabRvImg6.setVisibility(View.INVISIBLE);
 
-                        GlideImageLoader.displayImage(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(4)), mHomeTabRvImg5);
+                        GlideImageLoader.displayImageCrossFade(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(4)), mHomeTabRvImg5);
                     }
 
                     if (list.size() > 5) {
                         mHomeTabRvImg6.setVisibility(View.VISIBLE);
 
-                        GlideImageLoader.displayImage(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(5)), mHomeTabRvImg6);
+                        GlideImageLoader.displayImageCrossFade(MessagesImagesActivity.this, MyUrl.getHttpUrl(list.get(5)), mHomeTabRvImg6);
                     }
                 }
 
@@ -839,7 +839,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                 // post is loaded more than once.
                 if (isMine && !community.isBest() && !bestHintShown) {
                     bestHintShown = true;
-                    ActionSheet.getInstance().attach(MessagesImagesActivity.this).showTip(0);
+                    BestCommentDialog.getInstance().setActivity(MessagesImagesActivity.this).show(0);
                 }
 
                 loadComments();

@@ -5,16 +5,16 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.util.ArraySet;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0OoO0oO0o0o0o0;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oO0oOoO0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoO0O0Oo0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoOoOoOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0oOo0o0oO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOoO0Oo0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BestCommentDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.ReportDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.SharePopupManager;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
+import android.support.v4.view.animation.did.you.see.my.swallow.ConfirmDialog2;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,8 +29,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.Oo0oO0oOo0OoOoOo;
-import cn.jzvd.oO0Oo0OoOoOo0o0o;
+import cn.jzvd.JzvdStd;
+import cn.jzvd.Jzvd;
 import cn.tornenix.communitypost.R;
 import cn.tornenix.communitypost.bean.CommunityBean;
 import cn.tornenix.communitypost.bean.CreateCommentBean;
@@ -76,7 +76,7 @@ import org.greenrobot.eventbus.Subscribe;
 /**
  * 信息视频详情页面
  */
-public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
+public class MessagesVodeoActivity extends BaseActivity implements WbShareCallback {
 
     @BindView(R.id.ip)
     CircleImageView mCommunityItemImg;
@@ -128,7 +128,7 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
     ImageView amvhReturn;
 
     @BindView(R.id.h9)
-    Oo0oO0oOo0OoOoOo videoPlayer;
+    JzvdStd videoPlayer;
     @BindView(R.id.h2)
     TextView mAmiTitleAll;
     @BindView(R.id.h3)
@@ -140,7 +140,7 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
      * Sent as "pagesize". Paging ends only on an empty page, not on a short one.
      */
     private static final int PAGE_SIZE = 10;
-    private Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O> commentAdapter;
+    private BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder> commentAdapter;
 
     CommunityBean community;
     boolean hasPromptedShare;
@@ -167,7 +167,7 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
      * Set in sendComment and reset in every callback.
      */
     private boolean isReplying = false; // 标记是否是回复操作
-    OoOoOoO0oO0oOoO0 reportDialog;
+    ReportDialog reportDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -226,25 +226,25 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
         }
 
         // 初始化评论列表适配器
-        commentAdapter = new Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O>(R.layout.dl, comments) {
+        commentAdapter = new BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder>(R.layout.dl, comments) {
             // loadComments null-checks commentAdapter, because the adapter is assigned only after
             // loadDetail has been called above.
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, final CreateCommentBean bean, final int position) {
+            protected void convert(CommunityViewHolder holder, final CreateCommentBean bean, final int position) {
                 // getChilds() must be non-null, because its size decides whether the reply block
                 // is shown.
                 if (bean.getChilds().size() == 0) {
-                    holder.oO0O0OoO0oOoO0O0(R.id.pn).setVisibility(View.GONE);
+                    holder.getView(R.id.pn).setVisibility(View.GONE);
                 } else {
-                    holder.oO0O0OoO0oOoO0O0(R.id.pn).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.pn).setVisibility(View.VISIBLE);
                     // 检查是否已展开
                     boolean isExpanded = expandedCommentIds.contains(bean.getId());
                     // A collapsed row shows getChilds2() and an expanded row shows the full
                     // getChilds(). Whether the row is expanded is read from expandedCommentIds, so
                     // recycled rows rebind in the right state.
-                    holder.OoOoOoO0oOo0O0oO(R.id.po).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(MessagesVodeoActivity.this, isExpanded ? bean.getChilds() : bean.getChilds2(), R.layout.dt) {
+                    holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesVodeoActivity.this, isExpanded ? bean.getChilds() : bean.getChilds2(), R.layout.dt) {
                         @Override
-                        public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO viewHolder, CreateCommentBean item, int itemPosition) {
+                        public void convert(CommentViewHolder viewHolder, CreateCommentBean item, int itemPosition) {
                             String name = item.getNickName() + "：";
                             String content = name + item.getContent();
                             // Only the "name：" prefix, from index 0 to name.length(), gets the
@@ -252,7 +252,7 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                             // characters, so the span covers [0, 4) and the reply text after it
                             // stays plain. The span's onClick is empty, so the prefix is styled
                             // but tapping it does nothing.
-                            viewHolder.oOoO0o0O0O0oO0o0(R.id.qe, TopicLinkUtils.linkifyRange(content, 0, name.length(), (TextView) viewHolder.oOoO0o0O0O0oO0o0(R.id.qe), new ColorClickableSpan("#4C90E5") {
+                            viewHolder.setText(R.id.qe, TopicLinkUtils.linkifyRange(content, 0, name.length(), (TextView) viewHolder.getView(R.id.qe), new ColorClickableSpan("#4C90E5") {
                                 @Override
                                 public void onClick(View view) {
                                 }
@@ -263,26 +263,26 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                     // row is still collapsed. With 6 replies the link reads "查看全部6条评论"; with 5
                     // replies it stays hidden.
                     if (bean.getChilds().size() > 5 && !isExpanded) {
-                        holder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.pp).setVisibility(View.VISIBLE);
                     } else {
-                        holder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.GONE);
+                        holder.getView(R.id.pp).setVisibility(View.GONE);
                     }
                     // The label is set whether or not it is visible, and it always counts the full
                     // getChilds() list.
-                    holder.oOoO0o0O0O0oO0o0(R.id.pp, (CharSequence) ("查看全部" + bean.getChilds().size() + "条评论"));
+                    holder.setText(R.id.pp, (CharSequence) ("查看全部" + bean.getChilds().size() + "条评论"));
                     // 设置查看全部文本点击监听
-                    holder.oO0O0OoO0oOoO0O0(R.id.pp).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.pp).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // 将评论ID添加到展开集合
                             expandedCommentIds.add(bean.getId());
                             // 更新回复列表显示
-                            holder.OoOoOoO0oOo0O0oO(R.id.po).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(MessagesVodeoActivity.this, bean.getChilds(), R.layout.dt) {
+                            holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesVodeoActivity.this, bean.getChilds(), R.layout.dt) {
                                 @Override
-                                public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO viewHolder, CreateCommentBean item, int itemPosition) {
+                                public void convert(CommentViewHolder viewHolder, CreateCommentBean item, int itemPosition) {
                                     String name = item.getNickName() + "：";
                                     String content = name + item.getContent();
-                                    viewHolder.oOoO0o0O0O0oO0o0(R.id.qe, TopicLinkUtils.linkifyRange(content, 0, name.length(), (TextView) viewHolder.oOoO0o0O0O0oO0o0(R.id.qe), new ColorClickableSpan("#4C90E5") {
+                                    viewHolder.setText(R.id.qe, TopicLinkUtils.linkifyRange(content, 0, name.length(), (TextView) viewHolder.getView(R.id.qe), new ColorClickableSpan("#4C90E5") {
                                         @Override
                                         public void onClick(View view) {
                                         }
@@ -292,15 +292,15 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                             // Once the id is in expandedCommentIds, this row rebinds expanded with
                             // the link hidden, so hiding it here matches what a later rebind would
                             // show.
-                            holder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.GONE);
+                            holder.getView(R.id.pp).setVisibility(View.GONE);
                         }
 
                     });
                 }
 
-                GlideImageLoader.displayImage(MessagesVodeoActivity.this, R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ox));
+                GlideImageLoader.displayImage(MessagesVodeoActivity.this, R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) holder.getView(R.id.ox));
                 // 设置头像点击跳转用户主页
-                holder.oO0O0OoO0oOoO0O0(R.id.ox).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.ox).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Anonymous commenters do not open a profile.
@@ -310,10 +310,10 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
 
                     }
                 });
-                holder.oOoO0o0O0O0oO0o0(R.id.oy, (CharSequence) bean.getNickName());
-                holder.oOoO0o0O0O0oO0o0(R.id.pm, (CharSequence) bean.getContent());
+                holder.setText(R.id.oy, (CharSequence) bean.getNickName());
+                holder.setText(R.id.pm, (CharSequence) bean.getContent());
                 // 设置评论内容点击回复
-                holder.oO0O0OoO0oOoO0O0(R.id.pm).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.pm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The reply target is taken from this row at tap time: its id, its bound
@@ -339,9 +339,9 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                     }
                 });
                 // 设置时间
-                holder.oOoO0o0O0O0oO0o0(R.id.pk, (CharSequence) TimeFormatter.format(bean.getCreateTime()));
+                holder.setText(R.id.pk, (CharSequence) TimeFormatter.format(bean.getCreateTime()));
                 // 设置点赞数量
-                holder.oOoO0o0O0O0oO0o0(R.id.pl, (CharSequence) bean.getPointTotal());
+                holder.setText(R.id.pl, (CharSequence) bean.getPointTotal());
                 // 设置点赞图标状态（使用CompoundDrawables）
                 if (bean.isIsPoint()) {
                     // 已赞
@@ -349,17 +349,17 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                     // setCompoundDrawables draws with the drawable's own bounds, so the bounds
                     // must be set first or the icon has zero size.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
                 } else {
                     // 未赞
                     Drawable drawable = MessagesVodeoActivity.this.getResources().getDrawable(R.drawable.ia);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.pl).setTextColor(Color.parseColor("#666666"));
                 }
                 // 设置点赞点击
-                holder.oO0O0OoO0oOoO0O0(R.id.pl).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.pl).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Type 5 is sent as "type" for comment likes. The current state chooses
@@ -371,20 +371,20 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                                 // refreshed, without a rebind.
                                 bean.setIsPoint((Boolean) result);
                                 bean.addPointTotal((Boolean) result);
-                                holder.oOoO0o0O0O0oO0o0(R.id.pl, (CharSequence) bean.getPointTotal());
+                                holder.setText(R.id.pl, (CharSequence) bean.getPointTotal());
                                 // 根据状态设置点赞图标
                                 if (bean.isIsPoint()) {
                                     // 已赞
                                     Drawable drawable = MessagesVodeoActivity.this.getResources().getDrawable(R.drawable.ib);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
+                                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
                                 } else {
                                     // 未赞
                                     Drawable drawable = MessagesVodeoActivity.this.getResources().getDrawable(R.drawable.ia);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id
+                                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id
                                             .pl).setTextColor(Color.parseColor("#666666"));
                                 }
                             }
@@ -396,12 +396,12 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
         commentList.setAdapter(commentAdapter);
         // The "设为神评论" option is offered only on the viewer's own post while no best comment is
         // set. Returning false in other cases leaves the long press unconsumed.
-        commentAdapter.setOnItemLongClickListener(new Oo0oOoOo0Oo0O0oO.oOo0o0O0OoO0O0Oo() {
+        commentAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public boolean oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public boolean onItemLongClick(BaseRecyclerAdapter adapter, View view, int position) {
                 boolean isSet = false;
                 if (isOwnPost && !community.isBest()) {
-                    oOoO0oOoO0Oo0OoO.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(MessagesVodeoActivity.this).oOoO0o0O0O0oO0o0("设为神评论", new ResultCallback() {
+                    ConfirmDialog2.getInstance().setActivity(MessagesVodeoActivity.this).show("设为神评论", new ResultCallback() {
                         @Override
                         public void onResult(Object object) {
                             // position indexes comments as bound when the long press happened.
@@ -436,14 +436,14 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
             // KeyboardHelper reports open and close here. isKeyboardOpen gates the reply path's
             // showKeyboard call.
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 // 键盘显示时标记
                 isKeyboardOpen = true;
 
             }
 
             @Override
-            public void onKeyboardHide() {
+            public void onKeyboardHidden() {
                 // 键盘隐藏时切换回原状态
                 isKeyboardOpen = false;
                 mMaiEdit.setHint("来聊点什么吧...");
@@ -488,9 +488,9 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                         return;
                     }
                     // 弹出分享选择对话框
-                    oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(MessagesVodeoActivity.this).oOoO0o0O0O0oO0o0(new oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0() {
+                    SharePopupManager.getInstance().setActivity(MessagesVodeoActivity.this).setListener(new SharePopupManager.ShareListener() {
                         @Override
-                        public void oOoO0o0O0O0oO0o0(int position) {
+                        public void onSelect(int position) {
                             // Positions 0 and 1 share to WeChat with scenes 1 and 0. Any other
                             // position shares to Weibo without registering WeChat.
                             if (position == 0) {
@@ -522,7 +522,7 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
 
                             }
                         }
-                    }).o0oO0OoOoOoO0Oo0();
+                    }).show();
                 }
             }
         });
@@ -575,7 +575,7 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                 expandedCommentIds.clear();
                 loadComments();
                 // Posted after the local reload has been started.
-                EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(4, null, null));
+                EventBus.getDefault().post(new EventMessage(4, null, null));
 
             }
 
@@ -600,7 +600,7 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
     public void onBackPressed() {
         // When this static check returns true, the back press is consumed and the activity stays
         // open.
-        if (oO0Oo0OoOoOo0o0o.oO0O0Oo0OoOoO0O0()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -609,28 +609,28 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
     @Override
     protected void onPause() {
         super.onPause();
-        oO0Oo0OoOoOo0o0o.O0oOoOoO0O0Oo0oO();
+        Jzvd.releaseAllVideos();
     }
 
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo message) {
+    public void onEventMainThread(EventMessage message) {
         // Code 6 reloads from page 1. Code 5 updates the like state and count of the first comment
         // whose id matches.
-        if (message.oO0O0OoO0oOoO0O0() == 6) {
+        if (message.getType() == 6) {
             pageNo = 1;
             // 清空展开状态
             expandedCommentIds.clear();
             loadComments();
-        } else if (message.oO0O0OoO0oOoO0O0() == 5) {
+        } else if (message.getType() == 5) {
             // Exceptions while matching are only logged.
             try {
                 if (commentAdapter != null) {
                     for (int i = 0; i < comments.size(); i++) {
                         // Each loaded comment's getId() must be non-null, since equals is called
                         // on it.
-                        if (comments.get(i).getId().equals(message.O0oOoO0O0O0o0oO0())) {
-                            comments.get(i).setPoint(message.oOoO0o0O0O0oO0o0());
-                            comments.get(i).addPointTotal(message.oOoO0o0O0O0oO0o0());
+                        if (comments.get(i).getId().equals(message.getId())) {
+                            comments.get(i).setPoint(message.getPoint());
+                            comments.get(i).addPointTotal(message.getPoint());
                             commentAdapter.notifyItemChanged(i);
                             break;
                         }
@@ -743,7 +743,7 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                 // 根据举报状态设置举报按钮可见性
                 setReportVisible(community.isTipoff());
 
-                videoPlayer.oOoO0o0O0O0oO0o0(MyUrl.getHttpUrl(community.getFileUrl()), "");
+                videoPlayer.setUp(MyUrl.getHttpUrl(community.getFileUrl()), "", Jzvd.SCREEN_WINDOW_NORMAL);
                 // 使用统一方法更新关注按钮显示
                 updateFollowButton(community.isShow(), community.isSubscribe());
                 // 设置关注按钮点击
@@ -753,7 +753,7 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                         toggleFollow(community.getAccountId(), community.isSubscribe());
                     }
                 });
-                Glide.with(MessagesVodeoActivity.this).load(MyUrl.getHttpUrl(community.getPreviewImage())).into(videoPlayer.oO0o0O0o0oOoOoO0);
+                Glide.with(MessagesVodeoActivity.this).load(MyUrl.getHttpUrl(community.getPreviewImage())).into(videoPlayer.thumbImageView);
                 if (community.isCollect()) {
                     mAmiBomAdd.setImageResource(R.drawable.i0);
                 } else {
@@ -778,17 +778,17 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                             // The dialog is built once and reused. Its listener is set again on
                             // each tap.
                             if (reportDialog == null) {
-                                reportDialog = new OoOoOoO0oO0oOoO0();
-                                reportDialog.oOoO0o0O0O0oO0o0(MessagesVodeoActivity.this);
-                                reportDialog.oOoO0o0O0O0oO0o0("可选理由，精准举报（可多选）");
+                                reportDialog = new ReportDialog();
+                                reportDialog.setActivity(MessagesVodeoActivity.this);
+                                reportDialog.setReason("可选理由，精准举报（可多选）");
                             }
-                            reportDialog.oOoO0o0O0O0oO0o0(new OoOoOoO0oO0oOoO0.oOoO0o0O0O0oO0o0() {
+                            reportDialog.setListener(new ReportDialog.ReportListener() {
                                 @Override
-                                public void oOoO0o0O0O0oO0o0(String fromId, String reason) {
+                                public void onReport(String fromId, String reason) {
                                     reportContent(2, fromId, reason);
                                 }
                             });
-                            reportDialog.oO0O0OoO0oOoO0O0(community.getId());
+                            reportDialog.show(community.getId());
                         }
                     }
                 });
@@ -802,7 +802,7 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                 // detail loads again.
                 if (isOwnPost && !community.isBest() && !hasPromptedShare) {
                     hasPromptedShare = true;
-                    Oo0OoO0oO0o0o0o0.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(MessagesVodeoActivity.this).oOoO0o0O0O0oO0o0(0);
+                    BestCommentDialog.getInstance().setActivity(MessagesVodeoActivity.this).show(0);
                 }
                 // The paging reset and expansion clear above must come before this call.
                 loadComments();
@@ -1117,7 +1117,7 @@ public class MessagesVodeoActivity extends O0oOo0O0O0oO0OoO implements WbShareCa
                 @Override
                 public void onSuccess(DataBase data) {
                     // Event code 10 is posted before the local collect state and icon flip.
-                    EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(10, "", 2));
+                    EventBus.getDefault().post(new EventMessage(10, "", 2));
                     if (!isCollect) {
                         community.setCollect(true);
                         mAmiBomAdd.setImageResource(R.drawable.i0);

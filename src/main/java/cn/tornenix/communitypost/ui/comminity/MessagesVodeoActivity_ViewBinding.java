@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.comminity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0o0O0O0oO0o0;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import cn.jzvd.Oo0oO0oOo0OoOoOo;
+import cn.jzvd.JzvdStd;
 import cn.tornenix.communitypost.R;
 import cn.tornenix.communitypost.widget.CircleImageView;
 
@@ -41,55 +41,55 @@ public class MessagesVodeoActivity_ViewBinding<T extends MessagesVodeoActivity> 
     this.target = target;
 
     View view;
-    target.mCommunityItemAddress = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.it, "field 'mCommunityItemAddress'", TextView.class);
-    target.mHomeTabRvTitle = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.iv, "field 'mHomeTabRvTitle'", TextView.class);
-    target.mAmiType0Lin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.iu, "field 'mAmiType0Lin'", LinearLayout.class);
-    target.mAmiJubaoBtn = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.j6, "field 'mAmiJubaoBtn'", TextView.class);
-    target.mAmiRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.h4, "field 'mAmiRv'", RecyclerView.class);
-    target.mAmiRvLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.h0, "field 'mAmiRvLin'", LinearLayout.class);
-    target.mAmiSv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.gs, "field 'mAmiSv'", NestedScrollView.class);
-    target.mAmiBomBtnAddmes = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.fz, "field 'mAmiBomBtnAddmes'", TextView.class);
-    target.mAmiBomNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.h6, "field 'mAmiBomNum'", TextView.class);
-    target.mAmiBomNumLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.h5, "field 'mAmiBomNumLin'", RelativeLayout.class);
-    target.mAmiBomAdd = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.h7, "field 'mAmiBomAdd'", ImageView.class);
-    target.mAmiBomPut = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.h8, "field 'mAmiBomPut'", ImageView.class);
-    target.mAmiBomLin1 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.fy, "field 'mAmiBomLin1'", LinearLayout.class);
-    target.mMaiEdit = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.g1, "field 'mMaiEdit'", EditText.class);
-    target.mMaiPut = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.g2, "field 'mMaiPut'", TextView.class);
-    target.mAmiBomLin2 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.g0, "field 'mAmiBomLin2'", LinearLayout.class);
-    target.mJzVideo = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.h9, "field 'mJzVideo'", Oo0oO0oOo0OoOoOo.class);
-    target.mCommunityItemImg = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.ip, "field 'mCommunityItemImg'", CircleImageView.class);
-    target.mALin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.gr, "field 'mALin'", LinearLayout.class);
-    target.amvhReturn = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.h_, "field 'amvhReturn'", ImageView.class);
-    target.mHomepageRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-    target.mCommunityItemName = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.iq, "field 'mCommunityItemName'", TextView.class);
-    target.mAmiTitleNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.h1, "field 'mAmiTitleNum'", TextView.class);
+    target.mCommunityItemAddress = Utils.findRequiredViewAsType(source, R.id.it, "field 'mCommunityItemAddress'", TextView.class);
+    target.mHomeTabRvTitle = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mHomeTabRvTitle'", TextView.class);
+    target.mAmiType0Lin = Utils.findRequiredViewAsType(source, R.id.iu, "field 'mAmiType0Lin'", LinearLayout.class);
+    target.mAmiJubaoBtn = Utils.findRequiredViewAsType(source, R.id.j6, "field 'mAmiJubaoBtn'", TextView.class);
+    target.commentList = Utils.findRequiredViewAsType(source, R.id.h4, "field 'mAmiRv'", RecyclerView.class);
+    target.commentListLayout = Utils.findRequiredViewAsType(source, R.id.h0, "field 'mAmiRvLin'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.gs, "field 'mAmiSv'", NestedScrollView.class);
+    target.mAmiBomBtnAddmes = Utils.findRequiredViewAsType(source, R.id.fz, "field 'mAmiBomBtnAddmes'", TextView.class);
+    target.mAmiBomNum = Utils.findRequiredViewAsType(source, R.id.h6, "field 'mAmiBomNum'", TextView.class);
+    target.mAmiBomNumLin = Utils.findRequiredViewAsType(source, R.id.h5, "field 'mAmiBomNumLin'", RelativeLayout.class);
+    target.mAmiBomAdd = Utils.findRequiredViewAsType(source, R.id.h7, "field 'mAmiBomAdd'", ImageView.class);
+    target.mAmiBomPut = Utils.findRequiredViewAsType(source, R.id.h8, "field 'mAmiBomPut'", ImageView.class);
+    target.bottomBarLayout = Utils.findRequiredViewAsType(source, R.id.fy, "field 'mAmiBomLin1'", LinearLayout.class);
+    target.mMaiEdit = Utils.findRequiredViewAsType(source, R.id.g1, "field 'mMaiEdit'", EditText.class);
+    target.mMaiPut = Utils.findRequiredViewAsType(source, R.id.g2, "field 'mMaiPut'", TextView.class);
+    target.commentInputLayout = Utils.findRequiredViewAsType(source, R.id.g0, "field 'mAmiBomLin2'", LinearLayout.class);
+    target.videoPlayer = Utils.findRequiredViewAsType(source, R.id.h9, "field 'mJzVideo'", JzvdStd.class);
+    target.mCommunityItemImg = Utils.findRequiredViewAsType(source, R.id.ip, "field 'mCommunityItemImg'", CircleImageView.class);
+    target.contentLayout = Utils.findRequiredViewAsType(source, R.id.gr, "field 'mALin'", LinearLayout.class);
+    target.amvhReturn = Utils.findRequiredViewAsType(source, R.id.h_, "field 'amvhReturn'", ImageView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.mCommunityItemName = Utils.findRequiredViewAsType(source, R.id.iq, "field 'mCommunityItemName'", TextView.class);
+    target.mAmiTitleNum = Utils.findRequiredViewAsType(source, R.id.h1, "field 'mAmiTitleNum'", TextView.class);
     // The view is looked up once and that same object is both stored in the field and given the
     // listener. Both tabs call onViewClicked2, so the target has to tell them apart by the clicked
     // view.
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.id.h3, "field 'mAmiTitleHot' and method 'onViewClicked2'");
-    target.mAmiTitleHot = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.id.h3, "field 'mAmiTitleHot'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.h3, "field 'mAmiTitleHot' and method 'onViewClicked2'");
+    target.mAmiTitleHot = Utils.castView(view, R.id.h3, "field 'mAmiTitleHot'", TextView.class);
     hotTitleView = view;
     // The anonymous listener captures target, so this view keeps the activity reachable until
     // unbind clears the listener.
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked2(v);
       }
     });
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.id.h2, "field 'mAmiTitleAll' and method 'onViewClicked2'");
-    target.mAmiTitleAll = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.id.h2, "field 'mAmiTitleAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.h2, "field 'mAmiTitleAll' and method 'onViewClicked2'");
+    target.mAmiTitleAll = Utils.castView(view, R.id.h2, "field 'mAmiTitleAll'", TextView.class);
     allTitleView = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked2(v);
       }
     });
-    target.mCommunityItemTime = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.ir, "field 'mCommunityItemTime'", TextView.class);
-    target.mAmiIsUser = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.is, "field 'mAmiIsUser'", TextView.class);
-    target.mNoneLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
+    target.mCommunityItemTime = Utils.findRequiredViewAsType(source, R.id.ir, "field 'mCommunityItemTime'", TextView.class);
+    target.mAmiIsUser = Utils.findRequiredViewAsType(source, R.id.is, "field 'mAmiIsUser'", TextView.class);
+    target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
   }
 
   @Override
@@ -103,21 +103,21 @@ public class MessagesVodeoActivity_ViewBinding<T extends MessagesVodeoActivity> 
     target.mHomeTabRvTitle = null;
     target.mAmiType0Lin = null;
     target.mAmiJubaoBtn = null;
-    target.mAmiRv = null;
-    target.mAmiRvLin = null;
-    target.mAmiSv = null;
+    target.commentList = null;
+    target.commentListLayout = null;
+    target.scrollView = null;
     target.mAmiBomBtnAddmes = null;
     target.mAmiBomNum = null;
     target.mAmiBomNumLin = null;
     target.mAmiBomAdd = null;
     target.mAmiBomPut = null;
-    target.mAmiBomLin1 = null;
+    target.bottomBarLayout = null;
     target.mMaiEdit = null;
     target.mMaiPut = null;
-    target.mAmiBomLin2 = null;
-    target.mJzVideo = null;
+    target.commentInputLayout = null;
+    target.videoPlayer = null;
     target.mCommunityItemImg = null;
-    target.mALin = null;
+    target.contentLayout = null;
     target.amvhReturn = null;
     target.mHomepageRefreshLayout = null;
     target.mCommunityItemName = null;

@@ -2,9 +2,9 @@ package cn.tornenix.communitypost.ui.comminity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.KeyEvent;
@@ -47,7 +47,7 @@ import okhttp3.Call;
  * Searches posts by keyword, loads results a page at a time, and opens each hit in the image or
  * video detail screen.
  */
-public class SearchActivity extends O0oOo0O0O0oO0OoO {
+public class SearchActivity extends BaseActivity {
 
     @BindView(R.id.kq)
     ClearEditText asEdit;
@@ -77,7 +77,7 @@ public class SearchActivity extends O0oOo0O0O0oO0OoO {
     String keyword = "";
     private int page = 1;
     private List<CommunityBean> dataList = new ArrayList<>();
-    private Oo0oOoOo0Oo0O0oO<CommunityBean, oO0o0o0Oo0o0oO0O> adapter;
+    private BaseRecyclerAdapter<CommunityBean, CommunityViewHolder> adapter;
 
 
     @Override
@@ -100,9 +100,9 @@ public class SearchActivity extends O0oOo0O0O0oO0OoO {
             }
         });
         setRvLayoutManager(aplLv);
-        adapter = new Oo0oOoOo0Oo0O0oO<CommunityBean, oO0o0o0Oo0o0oO0O>(R.layout.dv, dataList) {
+        adapter = new BaseRecyclerAdapter<CommunityBean, CommunityViewHolder>(R.layout.dv, dataList) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, CommunityBean item, int position) {
+            protected void convert(CommunityViewHolder holder, CommunityBean item, int position) {
                 // Splits the keyword into single characters, e.g. "ab" becomes ["a","b"]. The text
                 // built into buff is rendered as HTML.
                 List<String> arr = new ArrayList<>();
@@ -112,13 +112,13 @@ public class SearchActivity extends O0oOo0O0O0oO0OoO {
                 }
                 StringBuffer buff = new StringBuffer("");
                 addChild(item.getContent(),arr,buff);
-                holder.oOoO0o0O0O0oO0o0(R.id.qj, Html.fromHtml(buff.toString()));
+                holder.setText(R.id.qj, Html.fromHtml(buff.toString()));
             }
         };
         aplLv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // FilesType "1" opens the image screen, and every other value opens the video
                 // screen. The whole item goes along as JSON under "data", with nulls kept.
                 if (dataList.get(position).getFilesType().equals("1")) {

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.fragment;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import cn.tornenix.communitypost.R;
  * Fragment that keeps one inflated view across view recreation and binds it with ButterKnife on
  * each onCreateView.
  */
-public class BindingFragment extends OoOoOoO0oOo0O0oO {
+public class BindingFragment extends RecyclerFragment {
 
    Unbinder unbinder;
     private View rootView;

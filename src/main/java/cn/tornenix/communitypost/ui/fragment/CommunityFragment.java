@@ -9,7 +9,7 @@ import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAda
 import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
 import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
 import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
-import android.support.v4.view.animation.did.you.see.my.swallow.DebugLog;
+import android.support.v4.view.animation.did.you.see.my.swallow.LogUtil;
 import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -123,7 +123,7 @@ public class CommunityFragment extends RecyclerFragment {
             // on showing would then replace the filtered list, so this flag suppresses that one
             // reload.
             skipNextRefresh = true;
-            DebugLog.log("D/快驿-发送的参数: │ { 3333");
+            LogUtil.log("D/快驿-发送的参数: │ { 3333");
             pageNo = 1;
             loadData();
         }
@@ -222,7 +222,7 @@ public class CommunityFragment extends RecyclerFragment {
                 loadData();
             }
         });
-        DebugLog.log("D/快驿-发送的参数: │ { 2222"  );
+        LogUtil.log("D/快驿-发送的参数: │ { 2222"  );
 
         loadData();
         // Registered once per onCreateView and unregistered in onDestroyView. EventBus rejects
@@ -424,7 +424,7 @@ public class CommunityFragment extends RecyclerFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            DebugLog.log("D/快驿-发送的参数: │ { 1111");
+            LogUtil.log("D/快驿-发送的参数: │ { 1111");
             if (!skipNextRefresh) {
                 pageNo = 1;
                 loadData();
@@ -483,7 +483,7 @@ public class CommunityFragment extends RecyclerFragment {
                                 new ColorClickableSpan() {
                                     @Override
                                     public void onClick(View v) {
-                                        DebugLog.log("测试123-->1"  );
+                                        LogUtil.log("测试123-->1"  );
                                         Intent intent = new Intent(getActivity(), TopicListActivity.class);
                                         intent.putExtra("title", item.getTopicName());
                                         intent.putExtra("id", item.getTopicId());
@@ -497,7 +497,7 @@ public class CommunityFragment extends RecyclerFragment {
             holder.getView(R.id.iv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    DebugLog.log("测试123-->2"  );
+                    LogUtil.log("测试123-->2"  );
                     openMessage(pos);
                 }
             });
@@ -576,14 +576,14 @@ public class CommunityFragment extends RecyclerFragment {
                     // images show only the first three. Fewer than two set no image here.
                     if (strlist.size() == 2) {
                         //加载图片
-                        GlideImageLoader.displayImage(getActivity(), MyUrl.getHttpUrl(strlist.get(0)), (ImageView) holder.getView(R.id.iw));
-                        GlideImageLoader.displayImage(getActivity(), MyUrl.getHttpUrl(strlist.get(1)), (ImageView) holder.getView(R.id.ix));
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(strlist.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(strlist.get(1)), (ImageView) holder.getView(R.id.ix));
                         holder.getView(R.id.iy).setVisibility(View.INVISIBLE);
                     } else if (strlist.size() > 2) {
                         //加载图片
-                        GlideImageLoader.displayImage(getActivity(), MyUrl.getHttpUrl(strlist.get(0)), (ImageView) holder.getView(R.id.iw));
-                        GlideImageLoader.displayImage(getActivity(), MyUrl.getHttpUrl(strlist.get(1)), (ImageView) holder.getView(R.id.ix));
-                        GlideImageLoader.displayImage(getActivity(), MyUrl.getHttpUrl(strlist.get(2)), (ImageView) holder.getView(R.id.iy));
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(strlist.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(strlist.get(1)), (ImageView) holder.getView(R.id.ix));
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(strlist.get(2)), (ImageView) holder.getView(R.id.iy));
                         holder.getView(R.id.iy).setVisibility(View.VISIBLE);
                     }
                     holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
@@ -593,7 +593,7 @@ public class CommunityFragment extends RecyclerFragment {
                             Bundle mBundle = new Bundle();
                             // "num" is the index of the tapped image within the full image list
                             // that is passed as "data".
-                            mBundle.putString("data", showImages(item.getImages()));
+                            mBundle.putString("data", toJson2(item.getImages()));
                             mBundle.putString("title", "");
                             mBundle.putInt("num", 0);
                             intent.putExtras(mBundle);
@@ -605,7 +605,7 @@ public class CommunityFragment extends RecyclerFragment {
                         public void onClick(View view) {
                             Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                             Bundle mBundle = new Bundle();
-                            mBundle.putString("data", showImages(item.getImages()));
+                            mBundle.putString("data", toJson2(item.getImages()));
                             mBundle.putInt("num", 1);
                             mBundle.putString("title", "");
                             intent.putExtras(mBundle);
@@ -617,7 +617,7 @@ public class CommunityFragment extends RecyclerFragment {
                         public void onClick(View view) {
                             Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                             Bundle mBundle = new Bundle();
-                            mBundle.putString("data", showImages(item.getImages()));
+                            mBundle.putString("data", toJson2(item.getImages()));
                             mBundle.putInt("num", 2);
                             mBundle.putString("title", "");
                             intent.putExtras(mBundle);
@@ -627,14 +627,14 @@ public class CommunityFragment extends RecyclerFragment {
                     break;
                 case 1:
                     //加载单张图片
-                    GlideImageLoader.displayImage(getActivity(), MyUrl.getHttpUrl(strlist.get(0)), (ImageView) holder.getView(R.id.iw));
+                    GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(strlist.get(0)), (ImageView) holder.getView(R.id.iw));
                     holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                             Bundle mBundle = new Bundle();
                             mBundle.putInt("num", 0);
-                            mBundle.putString("data", showImages(item.getImages()));
+                            mBundle.putString("data", toJson2(item.getImages()));
                             mBundle.putString("title", "");
                             intent.putExtras(mBundle);
                             startActivity(intent);
@@ -643,7 +643,7 @@ public class CommunityFragment extends RecyclerFragment {
                     break;
                 case 2:
                     //加载视频图片
-                    GlideImageLoader.displayImage(getActivity(), MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) holder.getView(R.id.iw));
+                    GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) holder.getView(R.id.iw));
                     break;
             }
               //加载点赞

@@ -7,8 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0Oo0o0Oo0OoO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
+import android.support.v4.view.animation.did.you.see.my.swallow.ToastUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +48,7 @@ import okhttp3.myokhttp.utils.L;
  * Help page whose tabs come from the server's category list, always led by a local "最新" tab with
  * an empty id.
  */
-public class HelpFragment extends OoOoOoO0oOo0O0oO {
+public class HelpFragment extends RecyclerFragment {
 
     @BindView(R.id.ff)
     View mHoneTop;
@@ -152,11 +152,11 @@ public class HelpFragment extends OoOoOoO0oOo0O0oO {
                 // The picker is created once on first tap and reused. Its callback stores the
                 // three picks and applies them to every child page with an empty keyword.
                 if (typePicker == null) {
-                    typePicker = new oO0Oo0o0Oo0OoO0O();
-                    typePicker.oOoO0o0O0O0oO0o0(getActivity());
-                    typePicker.oOoO0o0O0O0oO0o0(new oO0Oo0o0Oo0OoO0O.oOoO0o0O0O0oO0o0() {
+                    typePicker = new ToastUtils();
+                    typePicker.setActivity(getActivity());
+                    typePicker.setListener(new ToastUtils.OnSelectedListener() {
                         @Override
-                        public void oOoO0o0O0O0oO0o0(int first, int second, int third) {
+                        public void onSelected(int first, int second, int third) {
                             pickedFirst = first;
                             pickedSecond = second;
                             pickedThird = third;
@@ -169,7 +169,7 @@ public class HelpFragment extends OoOoOoO0oOo0O0oO {
                     });
                 }
                 // Reopens with the last picks; each value is -1 until the first pick.
-                typePicker.oOoO0o0O0O0oO0o0(pickedFirst, pickedSecond, pickedThird);
+                typePicker.show(pickedFirst, pickedSecond, pickedThird);
             }
         });
         mAddHelp.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class HelpFragment extends OoOoOoO0oOo0O0oO {
 
         return rootView;
     }
-    oO0Oo0o0Oo0OoO0O typePicker;
+    ToastUtils typePicker;
 
     List<HelpTypeBean> tabBeans = new ArrayList<>();
 
@@ -256,17 +256,17 @@ public class HelpFragment extends OoOoOoO0oOo0O0oO {
 
             @Override
             public void onFile(DataBase data) {
-                HelpFragment.this.oOoO0o0O0O0oO0o0(data.getErrormsg());
+                HelpFragment.this.showToast(data.getErrormsg());
             }
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
-                HelpFragment.this.oOoO0o0O0O0oO0o0("网络异常");
+                HelpFragment.this.showToast("网络异常");
             }
 
             @Override
             public boolean onCurrency() {
-                return HelpFragment.this.oOoO0o0O0O0oO0o0();
+                return HelpFragment.this.isAttached();
             }
         });
 

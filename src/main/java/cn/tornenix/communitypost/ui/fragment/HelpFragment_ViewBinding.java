@@ -3,7 +3,7 @@ package cn.tornenix.communitypost.ui.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -26,13 +26,13 @@ public class HelpFragment_ViewBinding<T extends HelpFragment> implements Unbinde
   public HelpFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mHoneTop = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.id.ff, "field 'mHoneTop'");
-    target.mTextView = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.mf, "field 'mTextView'", TextView.class);
-    target.mHomeVp = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.hf, "field 'mHomeVp'", ViewPager.class);
-    target.mHomeTablayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.he, "field 'mHomeTablayout'", SlidingTabLayout.class);
-    target.mOpenGettype = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.mi, "field 'mOpenGettype'", ImageView.class);
-    target.mAddHelp = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.mh, "field 'mAddHelp'", TextView.class);
-    target.fhSearchLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.mg, "field 'fhSearchLin'", RelativeLayout.class);
+    target.mHoneTop = Utils.findRequiredView(source, R.id.ff, "field 'mHoneTop'");
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.mf, "field 'mTextView'", TextView.class);
+    target.mHomeVp = Utils.findRequiredViewAsType(source, R.id.hf, "field 'mHomeVp'", ViewPager.class);
+    target.mHomeTablayout = Utils.findRequiredViewAsType(source, R.id.he, "field 'mHomeTablayout'", SlidingTabLayout.class);
+    target.mOpenGettype = Utils.findRequiredViewAsType(source, R.id.mi, "field 'mOpenGettype'", ImageView.class);
+    target.mAddHelp = Utils.findRequiredViewAsType(source, R.id.mh, "field 'mAddHelp'", TextView.class);
+    target.fhSearchLin = Utils.findRequiredViewAsType(source, R.id.mg, "field 'fhSearchLin'", RelativeLayout.class);
   }
 
   @Override

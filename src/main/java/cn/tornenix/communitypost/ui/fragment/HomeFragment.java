@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 首页
  */
-public class HomeFragment extends OoOoOoO0oOo0O0oO {
+public class HomeFragment extends RecyclerFragment {
     private View rootView;
     Unbinder unbinder;
     @BindView(R.id.fh_n_btn_show)
@@ -51,7 +51,7 @@ public class HomeFragment extends OoOoOoO0oOo0O0oO {
     /**
      * Three fixed pages, in the same order as tabTitles.
      */
-    private List<OoOoOoO0oOo0O0oO> fragments;
+    private List<RecyclerFragment> fragments;
     private HomePagerAdapter pagerAdapter;
     private final String[] tabTitles = {"推荐","活动","关注"};
 
@@ -155,8 +155,8 @@ public class HomeFragment extends OoOoOoO0oOo0O0oO {
 
     public static class HomePagerAdapter extends FragmentPagerAdapter {
 
-        private List<OoOoOoO0oOo0O0oO> pageFragments;
-        public HomePagerAdapter(FragmentManager fm, List<OoOoOoO0oOo0O0oO> pageFragments) {
+        private List<RecyclerFragment> pageFragments;
+        public HomePagerAdapter(FragmentManager fm, List<RecyclerFragment> pageFragments) {
             super(fm);
             this.pageFragments=pageFragments;
         }

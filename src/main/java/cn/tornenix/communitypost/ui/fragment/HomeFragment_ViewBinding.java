@@ -3,7 +3,7 @@ package cn.tornenix.communitypost.ui.fragment;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.ViewFinder;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -23,12 +23,12 @@ public class HomeFragment_ViewBinding<T extends HomeFragment> implements Unbinde
   public HomeFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mHoneTop = ViewFinder.findRequiredView(source, R.id.ff, "field 'mHoneTop'");
-    target.mHomeTablayout = ViewFinder.findRequiredViewAsType(source, R.id.he, "field 'mHomeTablayout'", CustomTabLayout.class);
-    target.mHomeTitleSearch = ViewFinder.findRequiredViewAsType(source, R.id.mj, "field 'mHomeTitleSearch'", ImageView.class);
-    target.mHomeTitleUser = ViewFinder.findRequiredViewAsType(source, R.id.mk, "field 'mHomeTitleUser'", ImageView.class);
-    target.mHomeVp = ViewFinder.findRequiredViewAsType(source, R.id.hf, "field 'mHomeVp'", ViewPager.class);
-    target.mFhnBtnShow = ViewFinder.findRequiredViewAsType(source, R.id.ml, "field 'mFhnBtnShow'", ImageView.class);
+    target.mHoneTop = Utils.findRequiredView(source, R.id.ff, "field 'mHoneTop'");
+    target.mHomeTablayout = Utils.findRequiredViewAsType(source, R.id.he, "field 'mHomeTablayout'", CustomTabLayout.class);
+    target.mHomeTitleSearch = Utils.findRequiredViewAsType(source, R.id.mj, "field 'mHomeTitleSearch'", ImageView.class);
+    target.mHomeTitleUser = Utils.findRequiredViewAsType(source, R.id.mk, "field 'mHomeTitleUser'", ImageView.class);
+    target.mHomeVp = Utils.findRequiredViewAsType(source, R.id.hf, "field 'mHomeVp'", ViewPager.class);
+    target.mFhnBtnShow = Utils.findRequiredViewAsType(source, R.id.ml, "field 'mFhnBtnShow'", ImageView.class);
   }
 
   @Override

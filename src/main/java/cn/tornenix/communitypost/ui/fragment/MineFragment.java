@@ -181,7 +181,7 @@ public class MineFragment extends RecyclerFragment {
                 2130968738, menuItems) {
             @Override
             protected void convert(CommunityViewHolder helper, BaseBean item, int pos) {
-                helper.setImage(R.id.pt, item.getImg());
+                helper.setImageResource(R.id.pt, item.getImg());
                 helper.setText(R.id.pu, item.getMes());
                 // The last row hides its divider. Rows are recycled, so every other row must show
                 // it again.

@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0o0O0O0oO0o0;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -49,84 +49,84 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     this.target = target;
 
     View view;
-    target.mMineSv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.mine_sv, "field 'mMineSv'", NestedScrollView.class);
-    target.mRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mFmSubscribeTotal = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fm_subscribe_total, "field 'mFmSubscribeTotal'", TextView.class);
+    target.mMineSv = Utils.findRequiredViewAsType(source, R.id.mine_sv, "field 'mMineSv'", NestedScrollView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mFmSubscribeTotal = Utils.findRequiredViewAsType(source, R.id.fm_subscribe_total, "field 'mFmSubscribeTotal'", TextView.class);
     // Fans total, main_lin1 and main_lin3 all call onViewClicked2, which gets the clicked View so
     // one handler can branch on the id.
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.fm_fans_total, "field 'mFmFansTotal' and method 'onViewClicked2'");
-    target.mFmFansTotal = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.fm_fans_total, "field 'mFmFansTotal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.fm_fans_total, "field 'mFmFansTotal' and method 'onViewClicked2'");
+    target.mFmFansTotal = Utils.castView(view, R.id.fm_fans_total, "field 'mFmFansTotal'", TextView.class);
     viewFmFansTotal = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked2(v);
       }
     });
-    target.mFmIntegralTotal = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fm_integral_total, "field 'mFmIntegralTotal'", TextView.class);
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.main_lin1, "field 'mMainLin1' and method 'onViewClicked2'");
-    target.mMainLin1 = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.main_lin1, "field 'mMainLin1'", LinearLayout.class);
+    target.mFmIntegralTotal = Utils.findRequiredViewAsType(source, R.id.fm_integral_total, "field 'mFmIntegralTotal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.main_lin1, "field 'mMainLin1' and method 'onViewClicked2'");
+    target.mMainLin1 = Utils.castView(view, R.id.main_lin1, "field 'mMainLin1'", LinearLayout.class);
     viewMainLin1 = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked2(v);
       }
     });
-    target.mMainLin2 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.main_lin2, "field 'mMainLin2'", LinearLayout.class);
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.main_lin3, "field 'mMainLin3' and method 'onViewClicked2'");
-    target.mMainLin3 = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.main_lin3, "field 'mMainLin3'", LinearLayout.class);
+    target.mMainLin2 = Utils.findRequiredViewAsType(source, R.id.main_lin2, "field 'mMainLin2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.main_lin3, "field 'mMainLin3' and method 'onViewClicked2'");
+    target.mMainLin3 = Utils.castView(view, R.id.main_lin3, "field 'mMainLin3'", LinearLayout.class);
     viewMainLin3 = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked2(v);
       }
     });
     // These two calls pass no class argument, unlike the neighbouring lookups.
-    target.mMineTitleBglin = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.mine_title_bglin, "field 'mMineTitleBglin'");
-    target.mMintTitltView = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.mint_titlt_view, "field 'mMintTitltView'");
+    target.mMineTitleBglin = Utils.findRequiredView(source, R.id.mine_title_bglin, "field 'mMineTitleBglin'");
+    target.mMintTitltView = Utils.findRequiredView(source, R.id.mint_titlt_view, "field 'mMintTitltView'");
     // Name, state, avatar and setup button all call onViewClicked() with no argument, so the call
     // itself does not say which of the four was tapped.
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.mine_name, "field 'mMineName' and method 'onViewClicked'");
-    target.mMineName = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.mine_name, "field 'mMineName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mine_name, "field 'mMineName' and method 'onViewClicked'");
+    target.mMineName = Utils.castView(view, R.id.mine_name, "field 'mMineName'", TextView.class);
     viewMineName = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.mine_state, "field 'mMineState' and method 'onViewClicked'");
-    target.mMineState = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.mine_state, "field 'mMineState'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mine_state, "field 'mMineState' and method 'onViewClicked'");
+    target.mMineState = Utils.castView(view, R.id.mine_state, "field 'mMineState'", TextView.class);
     viewMineState = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.mMineTitleWlin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.mine_title_wlin, "field 'mMineTitleWlin'", LinearLayout.class);
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.mine_img, "field 'mMineImg' and method 'onViewClicked'");
-    target.mMineImg = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.mine_img, "field 'mMineImg'", CircleImageView.class);
+    target.mMineTitleWlin = Utils.findRequiredViewAsType(source, R.id.mine_title_wlin, "field 'mMineTitleWlin'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.mine_img, "field 'mMineImg' and method 'onViewClicked'");
+    target.mMineImg = Utils.castView(view, R.id.mine_img, "field 'mMineImg'", CircleImageView.class);
     viewMineImg = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.maine_setup_btn, "field 'mMaineSetupBtn' and method 'onViewClicked'");
-    target.mMaineSetupBtn = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.maine_setup_btn, "field 'mMaineSetupBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.maine_setup_btn, "field 'mMaineSetupBtn' and method 'onViewClicked'");
+    target.mMaineSetupBtn = Utils.castView(view, R.id.maine_setup_btn, "field 'mMaineSetupBtn'", ImageView.class);
     viewMaineSetupBtn = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.mMineTitleLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.mine_title_lin, "field 'mMineTitleLin'", RelativeLayout.class);
-    target.mMianLv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.mian_lv, "field 'mMianLv'", RecyclerView.class);
+    target.mMineTitleLin = Utils.findRequiredViewAsType(source, R.id.mine_title_lin, "field 'mMineTitleLin'", RelativeLayout.class);
+    target.mMianLv = Utils.findRequiredViewAsType(source, R.id.mian_lv, "field 'mMianLv'", RecyclerView.class);
   }
 
   @Override

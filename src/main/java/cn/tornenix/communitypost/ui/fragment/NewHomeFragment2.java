@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.util.DisplayMetrics;
@@ -57,7 +57,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
+public class NewHomeFragment2 extends RecyclerFragment  {
 
 
     private View rootView;
@@ -90,9 +90,9 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
     private int itemSpacing = 0;               // 卡片间距 (px)
 
     private List<HomeTab1Bean> rightColumnItems = new ArrayList<>();
-    private Oo0oOoOo0Oo0O0oO<HomeTab1Bean, oO0o0o0Oo0o0oO0O> rightColumnAdapter;
+    private BaseRecyclerAdapter<HomeTab1Bean, CommunityViewHolder> rightColumnAdapter;
     private List<HomeTab1Bean> leftColumnItems = new ArrayList<>();
-    private Oo0oOoOo0Oo0O0oO<HomeTab1Bean, oO0o0o0Oo0o0oO0O> leftColumnAdapter;
+    private BaseRecyclerAdapter<HomeTab1Bean, CommunityViewHolder> leftColumnAdapter;
 
     List<AdvertBean> adverts=new ArrayList<>();
     private View topContainer;
@@ -133,7 +133,7 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
         unbinder = ButterKnife.bind(this, rootView);
 
         // Gap between cards, 10dp converted to px, added to a column's height for every card.
-        itemSpacing=DensityUtils.dpToPx(getActivity(),10);
+        itemSpacing=DensityUtils.dp2px(getActivity(),10);
         // 计算卡片设计时的尺寸
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
@@ -150,7 +150,7 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
         if (MainActivity.hasNotch){
             ViewGroup.LayoutParams layoutParams=bannerArea.getLayoutParams();
             // For example, at density 3 with a 72 px status bar, this gives 858 - 72 = 786 px.
-            layoutParams.height=DensityUtils.dpToPx(getActivity(),286)-MainActivity.statusBarHeight;
+            layoutParams.height=DensityUtils.dp2px(getActivity(),286)-MainActivity.statusBarHeight;
             bannerArea.setLayoutParams(layoutParams);
 
             layoutParams=topContainer.getLayoutParams();
@@ -208,28 +208,28 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
             }
         });
 
-        oOoO0o0O0O0oO0o0(mFhnRv1);
-        oOoO0o0O0O0oO0o0(mFhnRv2);
+        setVerticalLayout(mFhnRv1);
+        setVerticalLayout(mFhnRv2);
 
         // Binds one left-column card. Image and text-block heights come from H2 and H3, which were
         // precomputed when the page was split into columns.
-        leftColumnAdapter = new Oo0oOoOo0Oo0O0oO<HomeTab1Bean, oO0o0o0Oo0o0oO0O>(R.layout.ds, leftColumnItems) {
+        leftColumnAdapter = new BaseRecyclerAdapter<HomeTab1Bean, CommunityViewHolder>(R.layout.ds, leftColumnItems) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, final HomeTab1Bean item, int position) {
+            protected void convert(CommunityViewHolder holder, final HomeTab1Bean item, int position) {
 
                 // Only the first card of each column shows q5.
                 if (position==0){
-                    holder.oO0O0OoO0oOoO0O0(R.id.q5).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.q5).setVisibility(View.VISIBLE);
                 }else{
-                    holder.oO0O0OoO0oOoO0O0(R.id.q5).setVisibility(View.GONE);
+                    holder.getView(R.id.q5).setVisibility(View.GONE);
                 }
                 // 缩放图片的高度
-                ViewGroup.LayoutParams layoutParams=holder.oO0O0OoO0oOoO0O0(R.id.q8).getLayoutParams();
-                ViewGroup.LayoutParams layoutParams2=holder.oO0O0OoO0oOoO0O0(R.id.q7).getLayoutParams();
+                ViewGroup.LayoutParams layoutParams=holder.getView(R.id.q8).getLayoutParams();
+                ViewGroup.LayoutParams layoutParams2=holder.getView(R.id.q7).getLayoutParams();
                 layoutParams.height=item.getH2();
                 layoutParams2.height=item.getH2();
-                holder.oO0O0OoO0oOoO0O0(R.id.q8).setLayoutParams(layoutParams);
-                holder.oO0O0OoO0oOoO0O0(R.id.q7).setLayoutParams(layoutParams2);
+                holder.getView(R.id.q8).setLayoutParams(layoutParams);
+                holder.getView(R.id.q7).setLayoutParams(layoutParams2);
                 Glide
                         .with( getActivity() )
                         .load(MyUrl.getHttpUrl(item.getPreviewImage()))
@@ -238,43 +238,43 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
                         .thumbnail( 0.1f )
                         .placeholder(R.drawable.jr)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT) //仅仅缓存最终的图片（压缩后、转换后等）
-                        .into( (ImageView)holder.oO0O0OoO0oOoO0O0(R.id.qb) );
-                holder.oOoO0o0O0O0oO0o0(R.id.qa,item.getContent());
-                holder.oOoO0o0O0O0oO0o0(R.id.qc,""+item.getPointTotal());
+                        .into( (ImageView)holder.getView(R.id.qb) );
+                holder.setText(R.id.qa,item.getContent());
+                holder.setText(R.id.qc,""+item.getPointTotal());
                 // Files type 2 shows q9 and always shows the preview image in q8. Other types show
                 // the first entry of getImages and hide q8 when that list is empty.
                 if (item.getFilesType()==2){
-                    holder.oO0O0OoO0oOoO0O0(R.id.q9).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.q9).setVisibility(View.VISIBLE);
                 }else{
-                    holder.oO0O0OoO0oOoO0O0(R.id.q9).setVisibility(View.GONE);
+                    holder.getView(R.id.q9).setVisibility(View.GONE);
                 }
-                ViewGroup.LayoutParams layoutParams1=holder.oO0O0OoO0oOoO0O0(R.id.q_).getLayoutParams();
+                ViewGroup.LayoutParams layoutParams1=holder.getView(R.id.q_).getLayoutParams();
                 layoutParams1.height=item.getH3();
-                holder.oO0O0OoO0oOoO0O0(R.id.q_).setLayoutParams(layoutParams1);
+                holder.getView(R.id.q_).setLayoutParams(layoutParams1);
                 // The left column uses the bs background and the right column uses bt. Apart from
                 // the thumbnail request, that is the only difference between the two adapters.
-                holder.oO0O0OoO0oOoO0O0(R.id.q_).setBackgroundResource(R.drawable.bs);
+                holder.getView(R.id.q_).setBackgroundResource(R.drawable.bs);
                 String url="";
                 if (item.getFilesType()==2){
-                    holder.oO0O0OoO0oOoO0O0(R.id.q8).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.q8).setVisibility(View.VISIBLE);
                     url=MyUrl.getHttpUrl(item.getPreviewImage());
                 }else{
                     List<String> strings=item.getImages();
                     if (strings.size()>0){
-                        holder.oO0O0OoO0oOoO0O0(R.id.q8).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.q8).setVisibility(View.VISIBLE);
                         url=MyUrl.getHttpUrl(strings.get(0));
                     }else{
-                        holder.oO0O0OoO0oOoO0O0(R.id.q8).setVisibility(View.GONE);
+                        holder.getView(R.id.q8).setVisibility(View.GONE);
                     }
                 }
                 Glide.with( getActivity() ).load(url).crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT) //仅仅缓存最终的图片（压缩后、转换后等）
-                        .into( (ImageView)holder.oO0O0OoO0oOoO0O0(R.id.q8) );
+                        .into( (ImageView)holder.getView(R.id.q8) );
             }
         };
-        leftColumnAdapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        leftColumnAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // The position is an index into this column's own list, not into the combined
                 // feed.
                 articleNavigator.onItemChosen( leftColumnItems.get(position).getType(),
@@ -283,22 +283,22 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
         });
         mFhnRv1.setAdapter(leftColumnAdapter);
         // Mirrors the left-column adapter for the right column.
-        rightColumnAdapter = new Oo0oOoOo0Oo0O0oO<HomeTab1Bean, oO0o0o0Oo0o0oO0O>(R.layout.ds, rightColumnItems) {
+        rightColumnAdapter = new BaseRecyclerAdapter<HomeTab1Bean, CommunityViewHolder>(R.layout.ds, rightColumnItems) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, final HomeTab1Bean item, int position) {
+            protected void convert(CommunityViewHolder holder, final HomeTab1Bean item, int position) {
 
                 if (position==0){
-                    holder.oO0O0OoO0oOoO0O0(R.id.q5).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.q5).setVisibility(View.VISIBLE);
                 }else{
-                    holder.oO0O0OoO0oOoO0O0(R.id.q5).setVisibility(View.GONE);
+                    holder.getView(R.id.q5).setVisibility(View.GONE);
                 }
                 // 缩放图片的高度
-                ViewGroup.LayoutParams layoutParams=holder.oO0O0OoO0oOoO0O0(R.id.q8).getLayoutParams();
-                ViewGroup.LayoutParams layoutParams2=holder.oO0O0OoO0oOoO0O0(R.id.q7).getLayoutParams();
+                ViewGroup.LayoutParams layoutParams=holder.getView(R.id.q8).getLayoutParams();
+                ViewGroup.LayoutParams layoutParams2=holder.getView(R.id.q7).getLayoutParams();
                 layoutParams.height=item.getH2();
                 layoutParams2.height=item.getH2();
-                holder.oO0O0OoO0oOoO0O0(R.id.q8).setLayoutParams(layoutParams);
-                holder.oO0O0OoO0oOoO0O0(R.id.q7).setLayoutParams(layoutParams2);
+                holder.getView(R.id.q8).setLayoutParams(layoutParams);
+                holder.getView(R.id.q7).setLayoutParams(layoutParams2);
                 Glide
                         .with( getActivity() )
                         .load(MyUrl.getHttpUrl(item.getPreviewImage()))
@@ -306,39 +306,39 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
                         .crossFade()
                         .placeholder(R.drawable.jr)
                         .diskCacheStrategy(DiskCacheStrategy.RESULT) //仅仅缓存最终的图片（压缩后、转换后等）
-                        .into( (ImageView)holder.oO0O0OoO0oOoO0O0(R.id.qb) );
-                holder.oOoO0o0O0O0oO0o0(R.id.qa,item.getContent());
-                holder.oOoO0o0O0O0oO0o0(R.id.qc,""+item.getPointTotal());
+                        .into( (ImageView)holder.getView(R.id.qb) );
+                holder.setText(R.id.qa,item.getContent());
+                holder.setText(R.id.qc,""+item.getPointTotal());
                 if (item.getFilesType()==2){
-                    holder.oO0O0OoO0oOoO0O0(R.id.q9).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.q9).setVisibility(View.VISIBLE);
                 }else{
-                    holder.oO0O0OoO0oOoO0O0(R.id.q9).setVisibility(View.GONE);
+                    holder.getView(R.id.q9).setVisibility(View.GONE);
                 }
-                ViewGroup.LayoutParams layoutParams1=holder.oO0O0OoO0oOoO0O0(R.id.q_).getLayoutParams();
+                ViewGroup.LayoutParams layoutParams1=holder.getView(R.id.q_).getLayoutParams();
                 layoutParams1.height=item.getH3();
-                holder.oO0O0OoO0oOoO0O0(R.id.q_).setLayoutParams(layoutParams1);
-                holder.oO0O0OoO0oOoO0O0(R.id.q_).setBackgroundResource(R.drawable.bt);
+                holder.getView(R.id.q_).setLayoutParams(layoutParams1);
+                holder.getView(R.id.q_).setBackgroundResource(R.drawable.bt);
                 String url="";
                 if (item.getFilesType()==2){
-                    holder.oO0O0OoO0oOoO0O0(R.id.q8).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.q8).setVisibility(View.VISIBLE);
                     url=MyUrl.getHttpUrl(item.getPreviewImage());
                 }else{
                     List<String> strings=item.getImages();
                     if (strings.size()>0){
-                        holder.oO0O0OoO0oOoO0O0(R.id.q8).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.q8).setVisibility(View.VISIBLE);
                         url=MyUrl.getHttpUrl(strings.get(0));
                     }else{
-                        holder.oO0O0OoO0oOoO0O0(R.id.q8).setVisibility(View.GONE);
+                        holder.getView(R.id.q8).setVisibility(View.GONE);
                     }
                 }
                 Glide.with( getActivity() ).load(url).crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.RESULT) //仅仅缓存最终的图片（压缩后、转换后等）
-                        .into( (ImageView)holder.oO0O0OoO0oOoO0O0(R.id.q8) );
+                        .into( (ImageView)holder.getView(R.id.q8) );
             }
         };
-        rightColumnAdapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        rightColumnAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // The position is an index into the right column's list.
                 articleNavigator.onItemChosen( rightColumnItems.get(position).getType(),
                         rightColumnItems.get(position).getCataLogId(),rightColumnItems.get(position).getCataLogName(),rightColumnItems.get(position).getFromId( ) );
@@ -393,16 +393,16 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
                     final HomeTab1Bean text=new GsonBuilder().serializeNulls().create().fromJson(jsonArray.get(i), HomeTab1Bean.class);
                     // The image height is scaled to the card width in px, so the adapters can
                     // apply a fixed height without measuring anything at bind time.
-                    int height1=scaledImageHeight(text.getImageHeight(),text.getImageWidth(),DensityUtils.dpToPx(getActivity(),itemWidthDp));
+                    int height1=scaledImageHeight(text.getImageHeight(),text.getImageWidth(),DensityUtils.dp2px(getActivity(),itemWidthDp));
                     text.setH2(height1);
                     // mFhnText is used only to count lines. A text that wraps onto more than one
                     // line gets an 84dp text block, and otherwise the block is 70dp.
                     mFhnText.setText(text.getContent());
                     int height2=0;
                     if (mFhnText.getLayout().getLineCount()>1){
-                        height2=DensityUtils.dpToPx(getActivity(),84);
+                        height2=DensityUtils.dp2px(getActivity(),84);
                     }else{
-                        height2=DensityUtils.dpToPx(getActivity(),70);
+                        height2=DensityUtils.dp2px(getActivity(),70);
                     }
                     text.setH3(height2);
                     // Each new card goes to whichever column is currently shorter, and ties go to
@@ -444,7 +444,7 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
 
             @Override
             public void onFile(DataBase dataBase) {
-                oOoO0o0O0O0oO0o0(""+dataBase.getErrormsg());
+                showToast(""+dataBase.getErrormsg());
                 if (mHomepageRefreshLayout!=null){
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -453,7 +453,7 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
 
             @Override
             public void onErrors(Call call, Exception e, int i) {
-                oOoO0o0O0O0oO0o0("网络异常");
+                showToast("网络异常");
                 if (mHomepageRefreshLayout!=null){
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -462,7 +462,7 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
 
             @Override
             public boolean onCurrency() {
-                return oOoO0o0O0O0oO0o0();
+                return isAttached();
             }
         });
     }
@@ -519,19 +519,19 @@ public class NewHomeFragment2 extends OoOoOoO0oOo0O0oO  {
 
             @Override
             public void onFile(DataBase dataBase) {
-                oOoO0o0O0O0oO0o0(""+dataBase.getErrormsg());
+                showToast(""+dataBase.getErrormsg());
                 setupBanner(adverts);
             }
 
             @Override
             public void onErrors(Call call, Exception e, int i) {
-                oOoO0o0O0O0oO0o0("网络异常");
+                showToast("网络异常");
                 setupBanner(adverts);
             }
 
             @Override
             public boolean onCurrency() {
-                return oOoO0o0O0O0oO0o0();
+                return isAttached();
             }
         });
     }

@@ -140,7 +140,7 @@ private View statusBarView;
         }
         unbinder = ButterKnife.bind(this, rootView);
 
-        itemSpacing = DensityUtils.dip2px(getActivity(), 10);
+        itemSpacing = DensityUtils.dp2px(getActivity(), 10);
 
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
@@ -157,7 +157,7 @@ private View statusBarView;
         // height, so the two together still take 286 dp.
         if (MainActivity.hasNotch) {
             ViewGroup.LayoutParams params1 = bannerContainer.getLayoutParams();
-            params1.height = DensityUtils.dip2px(getActivity(), 286) - MainActivity.statusBarHeight;
+            params1.height = DensityUtils.dp2px(getActivity(), 286) - MainActivity.statusBarHeight;
             bannerContainer.setLayoutParams(params1);
             ViewGroup.LayoutParams params2 = statusBarView.getLayoutParams();
             params2.height = MainActivity.statusBarHeight;
@@ -389,7 +389,7 @@ private View statusBarView;
                     HomeTab1Bean j = gson.fromJson(data.get(i), HomeTab1Bean.class);
 
 
-                    int newImageHeight = computeScaledHeight(j.getImageHeight(), j.getImageWidth(), DensityUtils.dip2px(getActivity(), itemWidthDp));
+                    int newImageHeight = computeScaledHeight(j.getImageHeight(), j.getImageWidth(), DensityUtils.dp2px(getActivity(), itemWidthDp));
 
                     j.setH2(newImageHeight);
 
@@ -398,8 +398,8 @@ private View statusBarView;
                     mFhnText.setText(j.getContent());
                     int textLine = mFhnText.getLayout().getLineCount();
                     int h3 = textLine > 1 ?
-                            DensityUtils.dip2px(getActivity(), 84) :
-                            DensityUtils.dip2px(getActivity(), 70);
+                            DensityUtils.dp2px(getActivity(), 84) :
+                            DensityUtils.dp2px(getActivity(), 70);
                     j.setH3(h3);
 
                     j.setH(newImageHeight + h3 + itemSpacing);

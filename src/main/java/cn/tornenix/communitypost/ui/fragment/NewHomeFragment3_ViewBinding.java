@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.fragment;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,13 +27,13 @@ public class NewHomeFragment3_ViewBinding<T extends NewHomeFragment3> implements
   public NewHomeFragment3_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.banner = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.banner, "field 'banner'", Banner.class);
-    target.mFhSearchLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fh_search_lin, "field 'mFhSearchLin'", LinearLayout.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.mFhSearchLin = Utils.findRequiredViewAsType(source, R.id.fh_search_lin, "field 'mFhSearchLin'", LinearLayout.class);
     // A single list bound from fhn_rv. NewHomeFragment2 uses fhn_rv1 and fhn_rv2 instead.
-    target.mFhnRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fhn_rv, "field 'mFhnRv'", RecyclerView.class);
-    target.mFhnBtnShow = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fhn_btn_show, "field 'mFhnBtnShow'", ImageView.class);
-    target.mHomepageRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.homepage_refresh_layout, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-    target.mFhnText = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fhn_text, "field 'mFhnText'", TextView.class);
+    target.mFhnRv = Utils.findRequiredViewAsType(source, R.id.fhn_rv, "field 'mFhnRv'", RecyclerView.class);
+    target.mFhnBtnShow = Utils.findRequiredViewAsType(source, R.id.fhn_btn_show, "field 'mFhnBtnShow'", ImageView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.homepage_refresh_layout, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.mFhnText = Utils.findRequiredViewAsType(source, R.id.fhn_text, "field 'mFhnText'", TextView.class);
   }
 
   @Override

@@ -9,15 +9,15 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.NavigationView;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOoO0oOoO0oOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0O0oO0o0O0o0O0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoO0O0Oo0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoOoOoOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0O0OoO0o0O0o;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.LocationHelper;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.LoadingDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.PhotoPicker;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions.PermissionCallbacks {
+public class AddHelpActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     /**
      * This is the limit on photo items and the size of the picker allowance.
      */
@@ -90,8 +90,8 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
         loadHelpTypes(false);
         // Both spacer views are sized to the status bar height so content is not drawn under the
         // transparent bar.
-        if (StatusBarUtils.isSupportStatusBar(this, null)) {
-            StatusBarUtils.setStatusBarTransparent(this);
+        if (StatusBarUtils.isSupportTranslucent(this, null)) {
+            StatusBarUtils.setTranslucentStatus(this);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mHoneTop.getLayoutParams();
             params.height = StatusBarUtils.getStatusBarHeight(this);
             mHoneTop.setLayoutParams(params);
@@ -148,20 +148,20 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
             }
         });
         setRvLayoutManager(mBusinessRRv);
-        typeAdapter = new Oo0oOoOo0Oo0O0oO<HelpTypeBean, oO0o0o0Oo0o0oO0O>(R.layout.cw, helpTypes) {
+        typeAdapter = new BaseRecyclerAdapter<HelpTypeBean, CommunityViewHolder>(R.layout.cw, helpTypes) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O viewHolder, HelpTypeBean item, int position) {
+            protected void convert(CommunityViewHolder viewHolder, HelpTypeBean item, int position) {
                 if (selectedTypeId.equals(item.getId())) {
-                    viewHolder.oO0O0OoO0oOoO0O0(R.id.o6, "#F08200");
+                    viewHolder.setTextColor(R.id.o6, "#F08200");
                 } else {
-                    viewHolder.oO0O0OoO0oOoO0O0(R.id.o6, "#666666");
+                    viewHolder.setTextColor(R.id.o6, "#666666");
                 }
-                viewHolder.oOoO0o0O0O0oO0o0(R.id.o6, (CharSequence) item.getName());
+                viewHolder.setText(R.id.o6, (CharSequence) item.getName());
             }
         };
-        typeAdapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        typeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // selectedTypeId drives the highlight, while helpId is what publishHelp sends, so
                 // both are set together.
                 selectedTypeId = helpTypes.get(position).getId();
@@ -174,29 +174,29 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
         });
         mBusinessRRv.setAdapter(typeAdapter);
         refreshDisplayList();
-        photoAdapter = new oO0o0O0OoO0O0Oo0<BaseBean>(this, displayList, R.layout.cx) {
+        photoAdapter = new CommentReplyAdapter<BaseBean>(this, displayList, R.layout.cx) {
             @Override
-            public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO holder, final BaseBean item, final int position) {
+            public void convert(CommentViewHolder holder, final BaseBean item, final int position) {
                 // img below 0 is the add tile, with no delete badge. 0 is a photo loaded from a
                 // local path. Anything else is a video with its play marker.
                 if (item.getImg() < 0) {
-                    holder.oOoO0o0O0O0oO0o0(R.id.o_).setVisibility(View.GONE);
-                    holder.oOoO0o0O0O0oO0o0(R.id.o9).setVisibility(View.GONE);
+                    holder.getView(R.id.o_).setVisibility(View.GONE);
+                    holder.getView(R.id.o9).setVisibility(View.GONE);
 
                     Glide.with(AddHelpActivity.this)
                             .load(R.drawable.ir)
                             .crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT)
-                            .into((ImageView) holder.oOoO0o0O0O0oO0o0(R.id.o8));
+                            .into((ImageView) holder.getView(R.id.o8));
                 } else if (item.getImg() == 0) {
-                    holder.oOoO0o0O0O0oO0o0(R.id.o_).setVisibility(View.VISIBLE);
-                    holder.oOoO0o0O0O0oO0o0(R.id.o9).setVisibility(View.GONE);
+                    holder.getView(R.id.o_).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.o9).setVisibility(View.GONE);
                     Glide.with(AddHelpActivity.this)
                             .load(new File(item.getMes()))
                             .crossFade().diskCacheStrategy(DiskCacheStrategy.NONE)
-                            .into((ImageView) holder.oOoO0o0O0O0oO0o0(R.id.o8));
+                            .into((ImageView) holder.getView(R.id.o8));
                 } else {
-                    holder.oOoO0o0O0O0oO0o0(R.id.o_).setVisibility(View.VISIBLE);
-                    holder.oOoO0o0O0O0oO0o0(R.id.o9).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.o_).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.o9).setVisibility(View.VISIBLE);
 
                     // A video thumbnail is taken from the stored path first, then from the Uri,
                     // and last from a frame decoded from the video file.
@@ -204,25 +204,25 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
                         Glide.with(AddHelpActivity.this)
                                 .load(new File(item.getMes()))
                                 .crossFade().diskCacheStrategy(DiskCacheStrategy.NONE)
-                                .into((ImageView) holder.oOoO0o0O0O0oO0o0(R.id.o8));
+                                .into((ImageView) holder.getView(R.id.o8));
                     } else {
                         if (item.getUri() != null) {
                             L.e("Y日Y日啊合适的话");
                             Glide.with(AddHelpActivity.this)
                                     .load(item.getUri())
                                     .crossFade().diskCacheStrategy(DiskCacheStrategy.NONE)
-                                    .into((ImageView) holder.oOoO0o0O0O0oO0o0(R.id.o8));
+                                    .into((ImageView) holder.getView(R.id.o8));
                         } else {
                             MediaMetadataRetriever media = new MediaMetadataRetriever();
                             media.setDataSource(item.getTitle());
                             Bitmap bitmap = media.getFrameAtTime();
-                            ((ImageView) holder.oOoO0o0O0O0oO0o0(R.id.o8)).setImageBitmap(bitmap);
+                            ((ImageView) holder.getView(R.id.o8)).setImageBitmap(bitmap);
                         }
                     }
 
 
                 }
-                holder.oOoO0o0O0O0oO0o0(R.id.o7).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.o7).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (EasyPermissions.hasPermissions(AddHelpActivity.this, cameraPermissions)) {
@@ -232,7 +232,7 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
                         }
                     }
                 });
-                holder.oOoO0o0O0O0oO0o0(R.id.o_).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.o_).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The item is removed from photoList, and displayList is then rebuilt from
@@ -290,9 +290,9 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
     private void locateUser() {
         mAacAddress.setText(locatingText);
         // On success the text is district, street and street number joined. On failure it is "未知".
-        O0oOoO0oOoO0oOoO.oOoO0o0O0O0oO0o0(new O0oOoO0oOoO0oOoO.oO0O0OoO0oOoO0O0() {
+        LocationHelper.requestLocation(new LocationHelper.LocationCallback() {
             @Override
-            public void oOoO0o0O0O0oO0o0(BDLocation location) {
+            public void onReceiveLocation(BDLocation location) {
                 L.e(location + " DDDDDD");
                 String xian = location.getDistrict();
                 String cun = location.getStreet();
@@ -301,7 +301,7 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
             }
 
             @Override
-            public void oOoO0o0O0O0oO0o0(int code) {
+            public void onError(int code) {
                 mAacAddress.setText("未知");
             }
         });
@@ -371,12 +371,12 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
     List<HelpTypeBean> helpTypes = new ArrayList<>();
     List<BaseBean> photoList = new ArrayList<>();
     List<BaseBean> displayList = new ArrayList<>();
-    oO0o0O0OoO0O0Oo0<BaseBean> photoAdapter;
-    oOoO0O0OoO0o0O0o imagePicker;
+    CommentReplyAdapter<BaseBean> photoAdapter;
+    PhotoPicker imagePicker;
     BaseBean addButtonBean = new BaseBean("", -1);
-    oO0O0oO0o0O0o0O0 progressDialog;
+    LoadingDialog progressDialog;
 
-    Oo0oOoOo0Oo0O0oO<HelpTypeBean, oO0o0o0Oo0o0oO0O> typeAdapter;
+    BaseRecyclerAdapter<HelpTypeBean, CommunityViewHolder> typeAdapter;
 
     private void publishHelp() {
         // A help type must be chosen and the content must not be blank before anything is sent.
@@ -425,11 +425,11 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
 
     private void uploadFilesAndPublish(final Map<String, String> map) {
         if (progressDialog != null) {
-            progressDialog.oOoO0o0O0O0oO0o0();
+            progressDialog.dismiss();
         }
         // Any earlier dialog is dismissed before a new one is made. postHelp dismisses this same
         // field, including when it is called directly without uploads.
-        progressDialog = new oO0O0oO0o0O0o0O0(this, "请稍后...");
+        progressDialog = new LoadingDialog(this, "请稍后...");
         if (photoList.size() > 0) {
             List<File> fileList = new ArrayList<>();
             for (int i = 0; i < photoList.size(); i++) {
@@ -475,12 +475,12 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
                     } else {
                         show(db.getErrormsg());
                     }
-                    progressDialog.oOoO0o0O0O0oO0o0();
+                    progressDialog.dismiss();
                 }
 
                 @Override
                 public void onErrors(Call call, Exception e, int id) {
-                    progressDialog.oOoO0o0O0O0oO0o0();
+                    progressDialog.dismiss();
                     show("网络异常");
                 }
 
@@ -499,12 +499,12 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
 
             @Override
             public void onSuccess(DataBase db) {
-                progressDialog.oOoO0o0O0O0oO0o0();
+                progressDialog.dismiss();
                 show("发布成功");
                 // Event code 7 is posted twice, first with an empty id and then with the chosen
                 // type id.
-                EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(7, "", null));
-                EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(7, helpId, null));
+                EventBus.getDefault().post(new EventMessage(7, "", null));
+                EventBus.getDefault().post(new EventMessage(7, helpId, null));
                 finish();
             }
 
@@ -516,12 +516,12 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
                     show(db.getErrormsg());
                 }
                 show(db.getErrormsg() + "");
-                progressDialog.oOoO0o0O0O0oO0o0();
+                progressDialog.dismiss();
             }
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
-                progressDialog.oOoO0o0O0O0oO0o0();
+                progressDialog.dismiss();
                 show("网络异常");
             }
 
@@ -577,7 +577,7 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
                         if (paths.get(i).endsWith("mpeg") || paths.get(i).endsWith("mpg") || paths.get(i).endsWith("mp4") || paths.get(i).endsWith("m4v") || paths.get(i).endsWith("mov") || paths.get(i).endsWith("3gp") || paths.get(i).endsWith("3gpp") || paths.get(i).endsWith("3g2") || paths.get(i).endsWith("3gpp2") || paths.get(i).endsWith("mkv") || paths.get(i).endsWith("webm") || paths.get(i).endsWith("ts") || paths.get(i).endsWith("avi")) { //判断是否是视频
                             String videoUrl = paths.get(i);
                             photoList.clear();
-                            photoList.add(new BaseBean(oOoO0O0OoO0o0O0o.O0oOoO0O0O0o0oO0, videoUrl, 1, ""));
+                            photoList.add(new BaseBean(PhotoPicker.DEFAULT_PATH, videoUrl, 1, ""));
                             break;
                         }
                         try {
@@ -616,11 +616,11 @@ public class AddHelpActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions
             show("最多上传1个视频");
         } else {
             if (imagePicker == null) {
-                imagePicker = new oOoO0O0OoO0o0O0o();
+                imagePicker = new PhotoPicker();
             }
             // The picker may return only the free slots. For example, with 2 photos held, up to 4
             // more can be picked.
-            imagePicker.oOoO0o0O0O0oO0o0(this, MAX_PICTURE_COUNT - photoList.size());
+            imagePicker.pick(this, MAX_PICTURE_COUNT - photoList.size());
         }
     }
 

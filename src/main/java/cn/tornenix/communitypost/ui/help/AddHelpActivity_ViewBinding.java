@@ -3,7 +3,7 @@ package cn.tornenix.communitypost.ui.help;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.design.widget.NavigationView;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,23 +28,23 @@ public class AddHelpActivity_ViewBinding<T extends AddHelpActivity> implements U
   public AddHelpActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mAacAddTitle = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fl, "field 'mAacAddTitle'", TextView.class);
-    target.mAoEdit = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fn, "field 'mAoEdit'", EditText.class);
-    target.mAoEditNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fo, "field 'mAoEditNum'", TextView.class);
+    target.mAacAddTitle = Utils.findRequiredViewAsType(source, R.id.fl, "field 'mAacAddTitle'", TextView.class);
+    target.mAoEdit = Utils.findRequiredViewAsType(source, R.id.fn, "field 'mAoEdit'", EditText.class);
+    target.mAoEditNum = Utils.findRequiredViewAsType(source, R.id.fo, "field 'mAoEditNum'", TextView.class);
     // Unlike most fields here, this one is bound without a class argument.
-    target.mBusinessView2 = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.id_2.fs, "field 'mBusinessView2'");
-    target.mBusinessRRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.ft, "field 'mBusinessRRv'", RecyclerView.class);
-    target.mMainNav = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fr, "field 'mMainNav'", NavigationView.class);
-    target.mBusinessDl = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fe, "field 'mBusinessDl'", DrawerLayout.class);
-    target.mTitleLeft = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fh, "field 'mTitleLeft'", LinearLayout.class);
-    target.mTitleRight = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fj, "field 'mTitleRight'", TextView.class);
-    target.mBaseTitleBg = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fg, "field 'mBaseTitleBg'", RelativeLayout.class);
+    target.mBusinessView2 = Utils.findRequiredView(source, R.id.fs, "field 'mBusinessView2'");
+    target.mBusinessRRv = Utils.findRequiredViewAsType(source, R.id.ft, "field 'mBusinessRRv'", RecyclerView.class);
+    target.mMainNav = Utils.findRequiredViewAsType(source, R.id.fr, "field 'mMainNav'", NavigationView.class);
+    target.mBusinessDl = Utils.findRequiredViewAsType(source, R.id.fe, "field 'mBusinessDl'", DrawerLayout.class);
+    target.mTitleLeft = Utils.findRequiredViewAsType(source, R.id.fh, "field 'mTitleLeft'", LinearLayout.class);
+    target.mTitleRight = Utils.findRequiredViewAsType(source, R.id.fj, "field 'mTitleRight'", TextView.class);
+    target.mBaseTitleBg = Utils.findRequiredViewAsType(source, R.id.fg, "field 'mBaseTitleBg'", RelativeLayout.class);
     // Like mBusinessView2, this field is bound without a class argument.
-    target.mHoneTop = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.id_2.ff, "field 'mHoneTop'");
-    target.mAacGv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fp, "field 'mAacGv'", ImageGridView.class);
-    target.mAacAddress = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fq, "field 'mAacAddress'", TextView.class);
-    target.mAahBtn1 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fu, "field 'mAahBtn1'", TextView.class);
-    target.mAahBtn2 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fv, "field 'mAahBtn2'", TextView.class);
+    target.mHoneTop = Utils.findRequiredView(source, R.id.ff, "field 'mHoneTop'");
+    target.mAacGv = Utils.findRequiredViewAsType(source, R.id.fp, "field 'mAacGv'", ImageGridView.class);
+    target.mAacAddress = Utils.findRequiredViewAsType(source, R.id.fq, "field 'mAacAddress'", TextView.class);
+    target.mAahBtn1 = Utils.findRequiredViewAsType(source, R.id.fu, "field 'mAahBtn1'", TextView.class);
+    target.mAahBtn2 = Utils.findRequiredViewAsType(source, R.id.fv, "field 'mAahBtn2'", TextView.class);
   }
 
   @Override

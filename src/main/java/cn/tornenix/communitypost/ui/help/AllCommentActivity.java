@@ -10,15 +10,15 @@ import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.util.ArraySet;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0O0oO0o0O0o0O0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoO0O0Oo0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoOoOoOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0O0OoO0o0O0o;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOoO0Oo0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.LoadingDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.PhotoPicker;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
+import android.support.v4.view.animation.did.you.see.my.swallow.ConfirmDialog2;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -78,7 +78,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions.PermissionCallbacks {
+public class AllCommentActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     /**
      * Sent as "pagesize" with each page request.
      */
@@ -126,7 +126,7 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
         mAplLv.smoothScrollToPosition(0);
     }
 
-    private Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O> commentAdapter;
+    private BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder> commentAdapter;
     private String fromId = "";
     private String type = "";
     private int page = 1;
@@ -160,25 +160,25 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
         type = getIntent().getExtras().getString("type", "");
         filesType = getIntent().getExtras().getInt("FilesType", 0);
 
-        commentAdapter = new Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O>(R.layout.dm, comments) {
+        commentAdapter = new BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder>(R.layout.dm, comments) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, CreateCommentBean item, int position) {
+            protected void convert(CommunityViewHolder holder, CreateCommentBean item, int position) {
                 if (item.getChilds().size() == 0) {
-                    holder.oO0O0OoO0oOoO0O0(R.id.pn).setVisibility(View.GONE);
+                    holder.getView(R.id.pn).setVisibility(View.GONE);
                 } else {
-                    holder.oO0O0OoO0oOoO0O0(R.id.pn).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.pn).setVisibility(View.VISIBLE);
                     // Expansion is keyed by comment id, not by row, so rebinding a recycled row
                     // keeps its state. Collapsed rows show getChilds2 and expanded rows show the
                     // full getChilds list.
                     boolean isExpanded = expandedIds.contains(item.getId());
 
-                    holder.OoOoOoO0oOo0O0oO(R.id.po).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(AllCommentActivity.this,
+                    holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(AllCommentActivity.this,
                             isExpanded ? item.getChilds() : item.getChilds2(), R.layout.dt) {
                         @Override
-                        public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO holder, CreateCommentBean s, int position) {
+                        public void convert(CommentViewHolder holder, CreateCommentBean s, int position) {
                             String name = s.getNickName() + "：";
-                            holder.oOoO0o0O0O0oO0o0(R.id.qe, TopicLinkUtils.linkifyRange(name + s.getContent(), 0, name.length(),
-                                    (TextView) holder.oOoO0o0O0O0oO0o0(R.id.qe), new ColorClickableSpan("#4C90E5") {
+                            holder.setText(R.id.qe, TopicLinkUtils.linkifyRange(name + s.getContent(), 0, name.length(),
+                                    (TextView) holder.getView(R.id.qe), new ColorClickableSpan("#4C90E5") {
                                         @Override
                                         public void onClick(View widget) {
 
@@ -190,25 +190,25 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                     // The "view all N" link shows only when there are more than 5 children and the
                     // row is collapsed. Its text is set either way.
                     if (item.getChilds().size() > 5 && !isExpanded) {
-                        holder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.pp).setVisibility(View.VISIBLE);
                     } else {
-                        holder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.GONE);
+                        holder.getView(R.id.pp).setVisibility(View.GONE);
                     }
-                    holder.oOoO0o0O0O0oO0o0(R.id.pp, "查看全部" + item.getChilds().size() + "条评论");
-                    holder.oO0O0OoO0oOoO0O0(R.id.pp).setOnClickListener(new View.OnClickListener() {
+                    holder.setText(R.id.pp, "查看全部" + item.getChilds().size() + "条评论");
+                    holder.getView(R.id.pp).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Recording the id makes later rebinds, such as after a scroll, keep
                             // the full list. The child list is swapped in place here without
                             // rebinding the whole row.
                             expandedIds.add(item.getId());
-                            holder.OoOoOoO0oOo0O0oO(R.id.po).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(AllCommentActivity.this,
+                            holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(AllCommentActivity.this,
                                     item.getChilds(), R.layout.dt) {
                                 @Override
-                                public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO holder, CreateCommentBean s, int position) {
+                                public void convert(CommentViewHolder holder, CreateCommentBean s, int position) {
                                     String name = s.getNickName() + "：";
-                                    holder.oOoO0o0O0O0oO0o0(R.id.qe, TopicLinkUtils.linkifyRange(name + s.getContent(), 0, name.length(),
-                                            (TextView) holder.oOoO0o0O0O0oO0o0(R.id.qe), new ColorClickableSpan("#4C90E5") {
+                                    holder.setText(R.id.qe, TopicLinkUtils.linkifyRange(name + s.getContent(), 0, name.length(),
+                                            (TextView) holder.getView(R.id.qe), new ColorClickableSpan("#4C90E5") {
                                                 @Override
                                                 public void onClick(View widget) {
 
@@ -216,31 +216,31 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                                             }));
                                 }
                             });
-                            holder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.GONE);
+                            holder.getView(R.id.pp).setVisibility(View.GONE);
                         }
                     });
                 }
                 if (item.getFileTotal() > 0) {
-                    holder.oO0O0OoO0oOoO0O0(R.id.pq).setVisibility(View.VISIBLE);
-                    holder.o0oO0OoOoOoO0Oo0(R.id.pq).setAdapter(new oO0o0O0OoO0O0Oo0<String>(AllCommentActivity.this,
+                    holder.getView(R.id.pq).setVisibility(View.VISIBLE);
+                    holder.getGridView(R.id.pq).setAdapter(new CommentReplyAdapter<String>(AllCommentActivity.this,
                             item.getImages(), R.layout.d8) {
                         @Override
-                        public void oOoO0o0O0O0oO0o0(final oO0o0O0OoOoOoOoO holder, final String url, final int position) {
+                        public void convert(final CommentViewHolder holder, final String url, final int position) {
                             // For images (filesType 1) each cell loads its own URL. For any other
                             // type every cell loads the single preview image. Type 2 also shows
                             // the play overlay and opens the video screen.
-                            Glide.with(this.oO0O0OoO0oOoO0O0)
+                            Glide.with(this.mContext)
                                     .load(MyUrl.getHttpUrl(item.getFilesType() == 1 ?
                                             url : item.getPreviewImage()))
                                     .crossFade()
                                     .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                                    .into((ImageView) holder.oOoO0o0O0O0oO0o0(R.id.o8));
+                                    .into((ImageView) holder.getView(R.id.o8));
                             if (item.getFilesType() == 2) {
-                                holder.oOoO0o0O0O0oO0o0(R.id.o9).setVisibility(View.VISIBLE);
+                                holder.getView(R.id.o9).setVisibility(View.VISIBLE);
                             } else {
-                                holder.oOoO0o0O0O0oO0o0(R.id.o9).setVisibility(View.GONE);
+                                holder.getView(R.id.o9).setVisibility(View.GONE);
                             }
-                            holder.oOoO0o0O0O0oO0o0(R.id.o7).setOnClickListener(new View.OnClickListener() {
+                            holder.getView(R.id.o7).setOnClickListener(new View.OnClickListener() {
 
                                 @Override
                                 public void onClick(View v) {
@@ -268,10 +268,10 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                         }
                     });
                 } else {
-                    holder.oO0O0OoO0oOoO0O0(R.id.pq).setVisibility(View.GONE);
+                    holder.getView(R.id.pq).setVisibility(View.GONE);
                 }
-                GlideImageLoader.displayImage(AllCommentActivity.this, R.drawable.jr, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ox));
-                holder.oO0O0OoO0oOoO0O0(R.id.ox).setOnClickListener(new View.OnClickListener() {
+                GlideImageLoader.displayImage(AllCommentActivity.this, R.drawable.jr, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.getView(R.id.ox));
+                holder.getView(R.id.ox).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!item.isAnonymous()) {
@@ -279,9 +279,9 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                         }
                     }
                 });
-                holder.oOoO0o0O0O0oO0o0(R.id.oy, item.getNickName());
-                holder.oOoO0o0O0O0oO0o0(R.id.pm, item.getContent());
-                holder.oO0O0OoO0oOoO0O0(R.id.pm).setOnClickListener(new View.OnClickListener() {
+                holder.setText(R.id.oy, item.getNickName());
+                holder.setText(R.id.pm, item.getContent());
+                holder.getView(R.id.pm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (MineFragment.checkLogin(AllCommentActivity.this, true)) {
@@ -301,20 +301,20 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                         }
                     }
                 });
-                holder.oOoO0o0O0O0oO0o0(R.id.pk, TimeFormatter.format(item.getCreateTime()));
-                holder.oOoO0o0O0O0oO0o0(R.id.pl, item.getPointTotal());
+                holder.setText(R.id.pk, TimeFormatter.format(item.getCreateTime()));
+                holder.setText(R.id.pl, item.getPointTotal());
                 if (item.isIsPoint()) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
                 } else {
                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.pl).setTextColor(Color.parseColor("#666666"));
                 }
-                holder.oO0O0OoO0oOoO0O0(R.id.pl).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.pl).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Type 5 is sent as the "type" field of the point request and reused in
@@ -327,19 +327,19 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                                 // icon and colour are redrawn.
                                 item.setIsPoint((Boolean) result);
                                 item.addPointTotal((Boolean) result);
-                                holder.oOoO0o0O0O0oO0o0(R.id.pl, item.getPointTotal());
+                                holder.setText(R.id.pl, item.getPointTotal());
                                 if (item.isIsPoint()) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
+                                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
                                 } else {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#666666"));
+                                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.pl).setTextColor(Color.parseColor("#666666"));
                                 }
-                                EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(5, item.getId(), item.isIsPoint()));
+                                EventBus.getDefault().post(new EventMessage(5, item.getId(), item.isIsPoint()));
                             }
                         });
                     }
@@ -436,15 +436,15 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                 }
             }
         });
-        commentAdapter.setOnItemLongClickListener(new Oo0oOoOo0Oo0O0oO.oOo0o0O0OoO0O0Oo() {
+        commentAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public boolean oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, final int position) {
+            public boolean onItemLongClick(BaseRecyclerAdapter adapter, View view, final int position) {
                 boolean achieve = false;
                 // The menu is offered only when isMe is true and isBest is false. Returning false
                 // otherwise leaves the long press unhandled.
                 if (isMe && !isBest) {
-                    oOoO0oOoO0Oo0OoO.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(AllCommentActivity.this)
-                            .oOoO0o0O0O0oO0o0("设为神助攻",
+                    ConfirmDialog2.getInstance().setActivity(AllCommentActivity.this)
+                            .show("设为神助攻",
                                     new ResultCallback() {
                                         @Override
                                         public void onResult(final Object result) {
@@ -471,8 +471,8 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                     show("设置成功");
                     // Events 6 and 7 are posted for other screens to react to. Their payloads are
                     // null.
-                    EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(6, null, null));
-                    EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(7, null, null));
+                    EventBus.getDefault().post(new EventMessage(6, null, null));
+                    EventBus.getDefault().post(new EventMessage(7, null, null));
                 }
 
                 @Override
@@ -495,7 +495,7 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
 
 
     //-----------------写评论-------------------------------
-    private Oo0oOoOo0Oo0O0oO<HelpImgTypeBean, oO0o0o0Oo0o0oO0O> imageAdapter;
+    private BaseRecyclerAdapter<HelpImgTypeBean, CommunityViewHolder> imageAdapter;
     /**
      * All of these must be granted before the picker opens, see onPermissionsGranted.
      */
@@ -525,7 +525,7 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
-    oOoO0O0OoO0o0O0o photoPicker;
+    PhotoPicker photoPicker;
 
 
     private void pickImage() {
@@ -539,7 +539,7 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
             // The picker is created once. Dismissing it always reopens the input bar and the
             // keyboard.
             if (photoPicker == null) {
-                photoPicker = new oOoO0O0OoO0o0O0o(new DialogInterface.OnDismissListener() {
+                photoPicker = new PhotoPicker(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         mAmiBomLin1.setVisibility(View.GONE);
@@ -552,7 +552,7 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                     }
                 });
             }
-            photoPicker.oOoO0o0O0O0oO0o0(this, 6 - selectedMedia.size());
+            photoPicker.pick(this, 6 - selectedMedia.size());
         }
     }
 
@@ -563,30 +563,30 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
             LinearLayoutManager layoutManagers = new LinearLayoutManager(this);
             layoutManagers.setOrientation(LinearLayoutManager.HORIZONTAL);
             amihPuImgRv.setLayoutManager(layoutManagers);
-            imageAdapter = new Oo0oOoOo0Oo0O0oO<HelpImgTypeBean, oO0o0o0Oo0o0oO0O>(R.layout.d9, selectedMedia) {
+            imageAdapter = new BaseRecyclerAdapter<HelpImgTypeBean, CommunityViewHolder>(R.layout.d9, selectedMedia) {
                 @Override
-                protected void oOoO0o0O0O0oO0o0(final oO0o0o0Oo0o0oO0O holder, final HelpImgTypeBean item, final int position) {
+                protected void convert(final CommunityViewHolder holder, final HelpImgTypeBean item, final int position) {
                     if (item.isImage()) {
-                        Glide.with(AllCommentActivity.this).load(item.getPhoto()).diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) holder.oO0O0OoO0oOoO0O0(R.id.o8));
-                        holder.oO0O0OoO0oOoO0O0(R.id.o9).setVisibility(View.GONE);
+                        Glide.with(AllCommentActivity.this).load(item.getPhoto()).diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) holder.getView(R.id.o8));
+                        holder.getView(R.id.o9).setVisibility(View.GONE);
                     } else {
                         // For a video thumbnail the photo is tried first, then the URI, and only
                         // then the first frame read from the file.
                         if (item.getPhoto() == null) {
                             if (item.getUri() != null) {
-                                Glide.with(AllCommentActivity.this).load(item.getUri()).crossFade().diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) holder.oO0O0OoO0oOoO0O0(R.id.o8));
+                                Glide.with(AllCommentActivity.this).load(item.getUri()).crossFade().diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) holder.getView(R.id.o8));
                             } else {
                                 MediaMetadataRetriever media = new MediaMetadataRetriever();   //创建MediaMetadataRetriever对象
                                 media.setDataSource(item.getFile().toString());
-                                ((ImageView) holder.oO0O0OoO0oOoO0O0(R.id.o8)).setImageBitmap(media.getFrameAtTime());   //获得视频第一帧的Bitmap对象
+                                ((ImageView) holder.getView(R.id.o8)).setImageBitmap(media.getFrameAtTime());   //获得视频第一帧的Bitmap对象
                             }
                         } else {
-                            Glide.with(AllCommentActivity.this).load(item.getPhoto()).diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) holder.oO0O0OoO0oOoO0O0(R.id.o8));
-                            holder.oO0O0OoO0oOoO0O0(R.id.o9).setVisibility(View.GONE);
+                            Glide.with(AllCommentActivity.this).load(item.getPhoto()).diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) holder.getView(R.id.o8));
+                            holder.getView(R.id.o9).setVisibility(View.GONE);
                         }
-                        holder.oO0O0OoO0oOoO0O0(R.id.o9).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.o9).setVisibility(View.VISIBLE);
                     }
-                    holder.oO0O0OoO0oOoO0O0(R.id.o_).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.o_).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The item is removed by identity. Once the list is empty, the strip
@@ -690,7 +690,7 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                                 selectedMedia.clear();
                                 // Gallery videos get the picker's shared preview value instead of
                                 // a per-file preview.
-                                selectedMedia.add(new HelpImgTypeBean(false, new File(image), oOoO0O0OoO0o0O0o.O0oOoO0O0O0o0oO0));
+                                selectedMedia.add(new HelpImgTypeBean(false, new File(image), PhotoPicker.outputFile));
                                 break;
                             } else {
                                 try {
@@ -817,10 +817,10 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
             // Any earlier dialog is dismissed before the field is replaced, so it is not left on
             // screen.
             if (loadingDialog != null) {
-                loadingDialog.oOoO0o0O0O0oO0o0();
+                loadingDialog.dismiss();
             }
             final Map<String, String> map = new HashMap<>();
-            loadingDialog = new oO0O0oO0o0O0o0O0(this, "请稍后...");
+            loadingDialog = new LoadingDialog(this, "请稍后...");
             List<File> files = new ArrayList<>();
             // Only the last item sets "filestype". Because a video always stands alone, every item
             // in one upload has the same type: "1" for images, "2" for a video.
@@ -859,12 +859,12 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                     // filestype, filetotal, attachmentkey and fileurl, and postComment adds the
                     // text fields.
                     postComment(content, map);
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                 }
 
                 @Override
                 public void onFile(DataBase dataBase) {
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                     // Error code 50000 is shown with the long toast. All other errors use the
                     // short one.
                     if (dataBase.getErrorcode() == 50000)
@@ -875,7 +875,7 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
 
                 @Override
                 public void onErrors(Call call, Exception e, int id) {
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                     show("网络异常");
                 }
 
@@ -888,7 +888,7 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
 
     }
 
-    private oO0O0oO0o0O0o0O0 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     private void postComment(final String content, Map<String, String> map) {
         map.put("content", "" + content);
@@ -912,7 +912,7 @@ public class AllCommentActivity extends O0oOo0O0O0oO0OoO implements EasyPermissi
                 mHomepageRefreshLayout.setNoMoreData(false);
                 // Event 6 is posted after every successful comment, the same as after setting a
                 // best comment.
-                EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(6, null, null));
+                EventBus.getDefault().post(new EventMessage(6, null, null));
                 loadComments();
                 if (selectedMedia.size() > 0) {
                     selectedMedia.clear();

@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.help;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0o0O0O0oO0o0;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -34,37 +34,37 @@ public class AllCommentActivity_ViewBinding<T extends AllCommentActivity> implem
     public AllCommentActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mAplLv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fx, "field 'mAplLv'", RecyclerView.class);
-        target.mHomepageRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-        target.mAmiBomBtnAddmes = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fz, "field 'mAmiBomBtnAddmes'", TextView.class);
-        target.mAmiBomLin1 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.fy, "field 'mAmiBomLin1'", LinearLayout.class);
-        target.mMaiEdit = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.g1, "field 'mMaiEdit'", EditText.class);
-        target.mMaiPut = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.g2, "field 'mMaiPut'", TextView.class);
-        target.mAmiBomLin2 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.g0, "field 'mAmiBomLin2'", LinearLayout.class);
+        target.mAplLv = Utils.findRequiredViewAsType(source, R.id.fx, "field 'mAplLv'", RecyclerView.class);
+        target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+        target.mAmiBomBtnAddmes = Utils.findRequiredViewAsType(source, R.id.fz, "field 'mAmiBomBtnAddmes'", TextView.class);
+        target.mAmiBomLin1 = Utils.findRequiredViewAsType(source, R.id.fy, "field 'mAmiBomLin1'", LinearLayout.class);
+        target.mMaiEdit = Utils.findRequiredViewAsType(source, R.id.g1, "field 'mMaiEdit'", EditText.class);
+        target.mMaiPut = Utils.findRequiredViewAsType(source, R.id.g2, "field 'mMaiPut'", TextView.class);
+        target.mAmiBomLin2 = Utils.findRequiredViewAsType(source, R.id.g0, "field 'mAmiBomLin2'", LinearLayout.class);
         View view;
         // The view is fetched once and used both as the field and as the click source.
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.id_2.g5, "field 'amihGetPhoto' and method 'onViewClicked'");
-        target.amihGetPhoto = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.id_2.g5, "field 'amihGetPhoto'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.g5, "field 'amihGetPhoto' and method 'onViewClicked'");
+        target.amihGetPhoto = Utils.castView(view, R.id.g5, "field 'amihGetPhoto'", ImageView.class);
         photoClickView = view;
         // Photo and video clicks share onViewClicked, so it must tell them apart by the view
         // passed in.
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.id_2.g6, "field 'amihGetVideo' and method 'onViewClicked'");
-        target.amihGetVideo = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.id_2.g6, "field 'amihGetVideo'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.g6, "field 'amihGetVideo' and method 'onViewClicked'");
+        target.amihGetVideo = Utils.castView(view, R.id.g6, "field 'amihGetVideo'", ImageView.class);
         videoClickView = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        target.bomLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.g4, "field 'bomLin'", LinearLayout.class);
-        target.amihPuImgRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id_2.g3, "field 'amihPuImgRv'", RecyclerView.class);
+        target.bomLin = Utils.findRequiredViewAsType(source, R.id.g4, "field 'bomLin'", LinearLayout.class);
+        target.amihPuImgRv = Utils.findRequiredViewAsType(source, R.id.g3, "field 'amihPuImgRv'", RecyclerView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.view.animation.did.you.see.my.swallow.BlockReasonDialog;
 import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
-import android.support.v4.view.animation.did.you.see.my.swallow.HelpViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.ItemViewHolder;
 import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -245,7 +245,7 @@ public class HelpChildFragment extends RecyclerFragment {
         if (event.getType() == 7) {
             // Every child fragment receives type 7. Only the one whose catalogId equals the event
             // content reloads from page 1, with no start id.
-            if (event.getContent().equals(catalogId)) {//只刷新自己的
+            if (event.getId().equals(catalogId)) {//只刷新自己的
                 pageNo = 1;
                 fromId = "";
                 loadData();
@@ -414,9 +414,9 @@ public class HelpChildFragment extends RecyclerFragment {
      * Each HelpChildBean's item type picks one of the three layouts registered below. convertItem
      * switches on the same three values.
      */
-    private class HelpChildAdapter extends BaseMultiItemQuickAdapter<HelpChildBean, HelpViewHolder> {
+    private class HelpChildAdapter extends BaseMultiItemQuickAdapter<HelpChildBean, ItemViewHolder> {
         @Override
-        protected void convert(HelpViewHolder helpViewHolder, HelpChildBean helpChildBean) {
+        protected void convert(ItemViewHolder helpViewHolder, HelpChildBean helpChildBean) {
             convertItem(helpViewHolder, helpChildBean);//多布局适配
         }
 
@@ -433,7 +433,7 @@ public class HelpChildFragment extends RecyclerFragment {
          * Holders are recycled, so every listener is rebound here on each bind and captures the
          * item currently shown.
          */
-        protected void convertItem(HelpViewHolder holder, HelpChildBean item) {
+        protected void convertItem(ItemViewHolder holder, HelpChildBean item) {
 
 
             GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(item.getHeadImage()),
@@ -449,7 +449,7 @@ public class HelpChildFragment extends RecyclerFragment {
             });
 
             holder.setText(R.id.iq, item.getNickName());//设置用户昵称
-            holder.setText(R.id.ir, TimeFormatter.formatTime(item.getCreateTime()));//设置发布时间
+            holder.setText(R.id.ir, TimeFormatter.format(item.getCreateTime()));//设置发布时间
             holder.setText(R.id.it, item.getLocation());
             holder.setText(R.id.iv, item.getContent());//设置内容
             holder.setText(R.id.o0, item.getCommentTotal());//评论总数

@@ -17,9 +17,9 @@ import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdap
 import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
 import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v4.view.animation.did.you.see.my.swallow.ConfirmDialog2;
-import android.support.v4.view.animation.did.you.see.my.swallow.DebugLog;
+import android.support.v4.view.animation.did.you.see.my.swallow.LogUtil;
 import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
-import android.support.v4.view.animation.did.you.see.my.swallow.GuideDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.BestCommentDialog;
 import android.support.v4.view.animation.did.you.see.my.swallow.LoadingDialog;
 import android.support.v4.view.animation.did.you.see.my.swallow.PhotoPicker;
 import android.support.v4.view.animation.did.you.see.my.swallow.ReportDialog;
@@ -310,7 +310,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
 
                     // Collapsed rows bind getChilds2() and expanded rows bind the full
                     // getChilds(). Both lists come from the same comment.
-                    holder.getRecyclerView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesImagesActivity.this, expanded ? s.getChilds() : s.getChilds2(), R.layout.dt) {
+                    holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesImagesActivity.this, expanded ? s.getChilds() : s.getChilds2(), R.layout.dt) {
                         @Override
                         public void convert(CommentViewHolder holder, CreateCommentBean bean, int position) {
                             String replyName = bean.getNickName() + "：";
@@ -338,7 +338,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                             // Records the expansion before swapping in the full list, so a later
                             // rebind of this row stays expanded.
                             expandedCommentIds.add(s.getId());
-                            holder.getRecyclerView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesImagesActivity.this, s.getChilds(), R.layout.dt) {
+                            holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesImagesActivity.this, s.getChilds(), R.layout.dt) {
                                 @Override
                                 public void convert(CommentViewHolder holder, CreateCommentBean bean, int position) {
                                     String replyName = bean.getNickName() + "：";
@@ -360,7 +360,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                     // Comment attachments use FilesType: 1 shows each URL as an image. Any other
                     // value shows getPreviewImage() for every entry. Only 2 adds the o9 overlay
                     // and opens the video player on tap.
-                    holder.findRecyclerView(R.id.pq).setAdapter(new CommentReplyAdapter<String>(MessagesImagesActivity.this, s.getImages(), R.layout.d8) {
+                    holder.getGridView(R.id.pq).setAdapter(new CommentReplyAdapter<String>(MessagesImagesActivity.this, s.getImages(), R.layout.d8) {
                         @Override
                         public void convert(CommentViewHolder holder, String url, int position) {
                             Glide.with(mContext).load(MyUrl.getHttpUrl(s.getFilesType() == 1 ? url : s.getPreviewImage())).crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).into((ImageView) holder.getView(R.id.o8));
@@ -484,7 +484,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                 // Only the owner can pick a best comment, and only while none is set yet. The
                 // position is taken at long-press time and read again when the dialog confirms.
                 if (isMe && !helpBean.isBest()) {
-                    ConfirmDialog2.getInstance().with(MessagesImagesActivity.this).show("设为神助攻", new ResultCallback() {
+                    ConfirmDialog2.getInstance().setActivity(MessagesImagesActivity.this).show("设为神助攻", new ResultCallback() {
                         @Override
                         public void onResult(Object result) {
                             setBestComment(helpBean.getId(), comments.get(position).getId());
@@ -590,9 +590,9 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                 if (!MineFragment.checkLogin(MessagesImagesActivity.this, true)) return;
                 if (helpBean == null) return;
 
-                SharePopupManager.getInstance().with(MessagesImagesActivity.this).setListener(new SharePopupManager.ShareListener() {
+                SharePopupManager.getInstance().setActivity(MessagesImagesActivity.this).setListener(new SharePopupManager.ShareListener() {
                     @Override
-                    public void onShareType(int type) {
+                    public void onSelect(int type) {
                         // Share type 0 uses WeChat scene 1, type 1 uses scene 0, and any other
                         // type goes to Weibo. When MainActivity.sFeatureEnabled is off, WeChat
                         // gets plain text instead of a web page.
@@ -786,7 +786,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                         // there is one. Otherwise a frame is read from the local file.
                         if (bean.getPhoto() == null) {
                             if (videoUri != null) {
-                                DebugLog.log("asdasdasdasdadasdasd啊啊啊啊");
+                                LogUtil.log("asdasdasdasdadasdasd啊啊啊啊");
                                 Glide.with(MessagesImagesActivity.this).load(videoUri).crossFade().diskCacheStrategy(DiskCacheStrategy.NONE).into((ImageView) holder.getView(R.id.o8));
                             } else {
                                 Bitmap bitmap = null;
@@ -1167,7 +1167,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                 // refresh calls this method again.
                 if (isMe && !helpBean.isBest() && !guideShown) {
                     guideShown = true;
-                    GuideDialog.getInstance().with(MessagesImagesActivity.this).show(1);
+                    BestCommentDialog.getInstance().setActivity(MessagesImagesActivity.this).show(1);
                 }
                 loadComments();
             }

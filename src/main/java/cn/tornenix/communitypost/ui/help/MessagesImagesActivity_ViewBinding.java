@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.help;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0o0O0O0oO0o0;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -59,127 +59,127 @@ public class MessagesImagesActivity_ViewBinding<T extends MessagesImagesActivity
     this.target = target;
 
     View view;
-    target.mCommunityItemImg = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ip, "field 'mCommunityItemImg'", CircleImageView.class);
-    target.mCommunityItemName = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.iq, "field 'mCommunityItemName'", TextView.class);
-    target.mCommunityItemTime = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ir, "field 'mCommunityItemTime'", TextView.class);
-    target.mCommunityItemAddress = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.it, "field 'mCommunityItemAddress'", TextView.class);
-    target.mHomeTabRvTitle = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.iv, "field 'mHomeTabRvTitle'", TextView.class);
+    target.mCommunityItemImg = Utils.findRequiredViewAsType(source, R.id.ip, "field 'mCommunityItemImg'", CircleImageView.class);
+    target.mCommunityItemName = Utils.findRequiredViewAsType(source, R.id.iq, "field 'mCommunityItemName'", TextView.class);
+    target.mCommunityItemTime = Utils.findRequiredViewAsType(source, R.id.ir, "field 'mCommunityItemTime'", TextView.class);
+    target.mCommunityItemAddress = Utils.findRequiredViewAsType(source, R.id.it, "field 'mCommunityItemAddress'", TextView.class);
+    target.mHomeTabRvTitle = Utils.findRequiredViewAsType(source, R.id.iv, "field 'mHomeTabRvTitle'", TextView.class);
     // The view looked up here stays in view so that the same instance is assigned to the field,
     // saved for unbind and given the click listener.
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.iw, "field 'mHomeTabRvImg1' and method 'onViewClicked'");
-    target.mHomeTabRvImg1 = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.iw, "field 'mHomeTabRvImg1'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.iw, "field 'mHomeTabRvImg1' and method 'onViewClicked'");
+    target.mHomeTabRvImg1 = Utils.castView(view, R.id.iw, "field 'mHomeTabRvImg1'", RoundImageView.class);
     viewHomeTabRvImg1 = view;
     // Every image tile forwards its click to the one onViewClicked method and passes the clicked
     // view. That handler has to tell the tiles apart by v.
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.ix, "field 'mHomeTabRvImg2' and method 'onViewClicked'");
-    target.mHomeTabRvImg2 = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.ix, "field 'mHomeTabRvImg2'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.ix, "field 'mHomeTabRvImg2' and method 'onViewClicked'");
+    target.mHomeTabRvImg2 = Utils.castView(view, R.id.ix, "field 'mHomeTabRvImg2'", RoundImageView.class);
     viewHomeTabRvImg2 = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.iy, "field 'mHomeTabRvImg3' and method 'onViewClicked'");
-    target.mHomeTabRvImg3 = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.iy, "field 'mHomeTabRvImg3'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.iy, "field 'mHomeTabRvImg3' and method 'onViewClicked'");
+    target.mHomeTabRvImg3 = Utils.castView(view, R.id.iy, "field 'mHomeTabRvImg3'", RoundImageView.class);
     viewHomeTabRvImg3 = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mAmiType0Lin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.iu, "field 'mAmiType0Lin'", LinearLayout.class);
-    target.mHomeTabRvTitle2 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.j4, "field 'mHomeTabRvTitle2'", TextView.class);
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.j5, "field 'mHomeTabRvImg12' and method 'onViewClicked'");
-    target.mHomeTabRvImg12 = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.j5, "field 'mHomeTabRvImg12'", RoundImageView.class);
+    target.mAmiType0Lin = Utils.findRequiredViewAsType(source, R.id.iu, "field 'mAmiType0Lin'", LinearLayout.class);
+    target.mHomeTabRvTitle2 = Utils.findRequiredViewAsType(source, R.id.j4, "field 'mHomeTabRvTitle2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.j5, "field 'mHomeTabRvImg12' and method 'onViewClicked'");
+    target.mHomeTabRvImg12 = Utils.castView(view, R.id.j5, "field 'mHomeTabRvImg12'", RoundImageView.class);
     viewHomeTabRvImg12 = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mAmiType1Lin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.j3, "field 'mAmiType1Lin'", LinearLayout.class);
-    target.mAmiJubaoBtn = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.j6, "field 'mAmiJubaoBtn'", TextView.class);
-    target.mAmiRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h4, "field 'mAmiRv'", RecyclerView.class);
-    target.mAmiSv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.gs, "field 'mAmiSv'", NestedScrollView.class);
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.j0, "field 'mHomeTabRvImg4' and method 'onViewClicked'");
-    target.mHomeTabRvImg4 = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.j0, "field 'mHomeTabRvImg4'", RoundImageView.class);
+    target.mAmiType1Lin = Utils.findRequiredViewAsType(source, R.id.j3, "field 'mAmiType1Lin'", LinearLayout.class);
+    target.mAmiJubaoBtn = Utils.findRequiredViewAsType(source, R.id.j6, "field 'mAmiJubaoBtn'", TextView.class);
+    target.mAmiRv = Utils.findRequiredViewAsType(source, R.id.h4, "field 'mAmiRv'", RecyclerView.class);
+    target.mAmiSv = Utils.findRequiredViewAsType(source, R.id.gs, "field 'mAmiSv'", NestedScrollView.class);
+    view = Utils.findRequiredView(source, R.id.j0, "field 'mHomeTabRvImg4' and method 'onViewClicked'");
+    target.mHomeTabRvImg4 = Utils.castView(view, R.id.j0, "field 'mHomeTabRvImg4'", RoundImageView.class);
     viewHomeTabRvImg4 = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.j1, "field 'mHomeTabRvImg5' and method 'onViewClicked'");
-    target.mHomeTabRvImg5 = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.j1, "field 'mHomeTabRvImg5'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.j1, "field 'mHomeTabRvImg5' and method 'onViewClicked'");
+    target.mHomeTabRvImg5 = Utils.castView(view, R.id.j1, "field 'mHomeTabRvImg5'", RoundImageView.class);
     viewHomeTabRvImg5 = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.j2, "field 'mHomeTabRvImg6' and method 'onViewClicked'");
-    target.mHomeTabRvImg6 = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.j2, "field 'mHomeTabRvImg6'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.j2, "field 'mHomeTabRvImg6' and method 'onViewClicked'");
+    target.mHomeTabRvImg6 = Utils.castView(view, R.id.j2, "field 'mHomeTabRvImg6'", RoundImageView.class);
     viewHomeTabRvImg6 = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.mAmiType2Lin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.iz, "field 'mAmiType2Lin'", LinearLayout.class);
-    target.mAmiBomBtnAddmes = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fz, "field 'mAmiBomBtnAddmes'", TextView.class);
-    target.mAmiBomNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h6, "field 'mAmiBomNum'", TextView.class);
-    target.mAmiBomNumLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h5, "field 'mAmiBomNumLin'", RelativeLayout.class);
-    target.mAmiBomAdd = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h7, "field 'mAmiBomAdd'", ImageView.class);
-    target.mAmiBomPut = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h8, "field 'mAmiBomPut'", ImageView.class);
-    target.mAmiBomLin1 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fy, "field 'mAmiBomLin1'", LinearLayout.class);
-    target.mMaiEdit = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g1, "field 'mMaiEdit'", EditText.class);
-    target.mMaiPut = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g2, "field 'mMaiPut'", TextView.class);
-    target.mAmiBomLin2 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g0, "field 'mAmiBomLin2'", LinearLayout.class);
-    target.mAmiRvLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h0, "field 'mAmiRvLin'", LinearLayout.class);
-    target.mCommunityItemType = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.j7, "field 'mCommunityItemType'", TextView.class);
-    target.mCommunityItemState = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.j8, "field 'mCommunityItemState'", TextView.class);
-    target.mALin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.gr, "field 'mALin'", LinearLayout.class);
-    target.mAmiBomPhone = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.j9, "field 'mAmiBomPhone'", ImageView.class);
-    target.mHomepageRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-    target.amihPuImgRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g3, "field 'amihPuImgRv'", RecyclerView.class);
-    target.mAmihGetPhoto = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g5, "field 'mAmihGetPhoto'", ImageView.class);
-    target.mAmihGetVideo = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g6, "field 'mAmihGetVideo'", ImageView.class);
-    target.bomLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g4, "field 'bomLin'", LinearLayout.class);
-    target.mAmiTitleNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h1, "field 'mAmiTitleNum'", TextView.class);
+    target.mAmiType2Lin = Utils.findRequiredViewAsType(source, R.id.iz, "field 'mAmiType2Lin'", LinearLayout.class);
+    target.mAmiBomBtnAddmes = Utils.findRequiredViewAsType(source, R.id.fz, "field 'mAmiBomBtnAddmes'", TextView.class);
+    target.mAmiBomNum = Utils.findRequiredViewAsType(source, R.id.h6, "field 'mAmiBomNum'", TextView.class);
+    target.mAmiBomNumLin = Utils.findRequiredViewAsType(source, R.id.h5, "field 'mAmiBomNumLin'", RelativeLayout.class);
+    target.mAmiBomAdd = Utils.findRequiredViewAsType(source, R.id.h7, "field 'mAmiBomAdd'", ImageView.class);
+    target.mAmiBomPut = Utils.findRequiredViewAsType(source, R.id.h8, "field 'mAmiBomPut'", ImageView.class);
+    target.mAmiBomLin1 = Utils.findRequiredViewAsType(source, R.id.fy, "field 'mAmiBomLin1'", LinearLayout.class);
+    target.mMaiEdit = Utils.findRequiredViewAsType(source, R.id.g1, "field 'mMaiEdit'", EditText.class);
+    target.mMaiPut = Utils.findRequiredViewAsType(source, R.id.g2, "field 'mMaiPut'", TextView.class);
+    target.mAmiBomLin2 = Utils.findRequiredViewAsType(source, R.id.g0, "field 'mAmiBomLin2'", LinearLayout.class);
+    target.mAmiRvLin = Utils.findRequiredViewAsType(source, R.id.h0, "field 'mAmiRvLin'", LinearLayout.class);
+    target.mCommunityItemType = Utils.findRequiredViewAsType(source, R.id.j7, "field 'mCommunityItemType'", TextView.class);
+    target.mCommunityItemState = Utils.findRequiredViewAsType(source, R.id.j8, "field 'mCommunityItemState'", TextView.class);
+    target.mALin = Utils.findRequiredViewAsType(source, R.id.gr, "field 'mALin'", LinearLayout.class);
+    target.mAmiBomPhone = Utils.findRequiredViewAsType(source, R.id.j9, "field 'mAmiBomPhone'", ImageView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.amihPuImgRv = Utils.findRequiredViewAsType(source, R.id.g3, "field 'amihPuImgRv'", RecyclerView.class);
+    target.mAmihGetPhoto = Utils.findRequiredViewAsType(source, R.id.g5, "field 'mAmihGetPhoto'", ImageView.class);
+    target.mAmihGetVideo = Utils.findRequiredViewAsType(source, R.id.g6, "field 'mAmihGetVideo'", ImageView.class);
+    target.bomLin = Utils.findRequiredViewAsType(source, R.id.g4, "field 'bomLin'", LinearLayout.class);
+    target.mAmiTitleNum = Utils.findRequiredViewAsType(source, R.id.h1, "field 'mAmiTitleNum'", TextView.class);
     // The two title views share onViewClicked2, which is separate from the handler used by the
     // image tiles.
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.h3, "field 'mAmiTitleHot' and method 'onViewClicked2'");
-    target.mAmiTitleHot = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.h3, "field 'mAmiTitleHot'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.h3, "field 'mAmiTitleHot' and method 'onViewClicked2'");
+    target.mAmiTitleHot = Utils.castView(view, R.id.h3, "field 'mAmiTitleHot'", TextView.class);
     viewAmiTitleHot = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked2(v);
       }
     });
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.h2, "field 'mAmiTitleAll' and method 'onViewClicked2'");
-    target.mAmiTitleAll = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.h2, "field 'mAmiTitleAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.h2, "field 'mAmiTitleAll' and method 'onViewClicked2'");
+    target.mAmiTitleAll = Utils.castView(view, R.id.h2, "field 'mAmiTitleAll'", TextView.class);
     viewAmiTitleAll = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked2(v);
       }
     });
-    target.mAmiIsUser = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.is, "field 'mAmiIsUser'", TextView.class);
-    target.mNoneLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g7, "field 'mNoneLin'", LinearLayout.class);
+    target.mAmiIsUser = Utils.findRequiredViewAsType(source, R.id.is, "field 'mAmiIsUser'", TextView.class);
+    target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
   }
 
   /**

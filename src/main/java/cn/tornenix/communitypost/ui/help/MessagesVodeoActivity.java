@@ -14,7 +14,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.util.ArraySet;
 import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
 import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
-import android.support.v4.view.animation.did.you.see.my.swallow.BestPromptDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.BestCommentDialog;
 import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdapter;
 import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
 import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
@@ -40,8 +40,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.Oo0oO0oOo0OoOoOo;
-import cn.jzvd.oO0Oo0OoOoOo0o0o;
+import cn.jzvd.JzvdStd;
+import cn.jzvd.Jzvd;
 import cn.tornenix.communitypost.R;
 import cn.tornenix.communitypost.bean.CreateCommentBean;
 import cn.tornenix.communitypost.bean.HelpChildBean;
@@ -112,7 +112,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
     @BindView(R.id.mHomeTabRvTitle)
     TextView mHomeTabRvTitle;
     @BindView(R.id.mJzVideo)
-    Oo0oO0oOo0OoOoOo mJzVideo;
+    JzvdStd mJzVideo;
     @BindView(R.id.mAmiRv)
     RecyclerView mAmiRv;
     @BindView(R.id.mMaiEdit)
@@ -250,7 +250,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
         }
         commentAdapter = new BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder>(R.layout.dm, comments) {
             @Override
-            protected void convertItem(CommunityViewHolder holder, final CreateCommentBean item, final int position) {
+            protected void convert(CommunityViewHolder holder, final CreateCommentBean item, final int position) {
                 if (item.getChilds().size() == 0) {
                     holder.getView(R.id.rvCommentReplay).setVisibility(View.GONE);
                 } else {
@@ -261,9 +261,9 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                     // Collapsed rows bind getChilds2() and expanded rows bind the full
                     // getChilds(). The full list alone decides whether the row is shown and how
                     // many replies the label reports.
-                    holder.getRecyclerView(R.id.rvCommentReplayitem).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesVodeoActivity.this, expanded ? item.getChilds() : item.getChilds2(), R.layout.dt) {
+                    holder.getListView(R.id.rvCommentReplayitem).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesVodeoActivity.this, expanded ? item.getChilds() : item.getChilds2(), R.layout.dt) {
                         @Override
-                        public void convertItem(CommentViewHolder holde, CreateCommentBean item2, final int position2) {
+                        public void convert(CommentViewHolder holde, CreateCommentBean item2, final int position2) {
                             String name = item2.getNickName() + "：";
                             // Only the "name：" prefix is coloured. For "Tom：hi" the span covers 0
                             // to 4, because the full-width colon is one char.
@@ -293,9 +293,9 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                             // The id is recorded before the adapter is swapped, so a later rebind
                             // after scrolling keeps the full reply list.
                             expandedCommentIds.add(item.getId());
-                            holder.getRecyclerView(R.id.rvCommentReplayitem).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesVodeoActivity.this, item.getChilds(), R.layout.dt) {
+                            holder.getListView(R.id.rvCommentReplayitem).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesVodeoActivity.this, item.getChilds(), R.layout.dt) {
                                 @Override
-                                public void convertItem(CommentViewHolder holde, CreateCommentBean item2, int position2) {
+                                public void convert(CommentViewHolder holde, CreateCommentBean item2, int position2) {
                                     String name = item2.getNickName() + "：";
                                     holde.setText(R.id.mDtacrItemContent, TopicLinkUtils.linkifyRange(name + item2.getContent(),
                                             0, name.length(),
@@ -320,7 +320,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                     holder.getView(R.id.mDtaImgLin).setVisibility(View.VISIBLE);
                     holder.getGridView(R.id.mDtaImgLin).setAdapter(new CommentReplyAdapter<String>(MessagesVodeoActivity.this, item.getImages(), R.layout.d8) {
                         @Override
-                        public void convertItem(CommentViewHolder holde, final String item2, final int position2) {
+                        public void convert(CommentViewHolder holde, final String item2, final int position2) {
                             Glide.with(context)
                                     .load(MyUrl.getHttpUrl(item.getFilesType() == 1 ? item2 : item.getPreviewImage()))
                                     .crossFade()
@@ -466,7 +466,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 // consumes the long press, and false lets it pass on.
                 if (isMe && !helpBean.isBest()) {
                     //是自己的求助，并且没有神助人，可以设置为神助
-                    ConfirmDialog2.getInstance().bind(MessagesVodeoActivity.this).showConfirm("设为神助攻", new ResultCallback() {
+                    ConfirmDialog2.getInstance().setActivity(MessagesVodeoActivity.this).show("设为神助攻", new ResultCallback() {
                         @Override
                         public void onResult(Object result) {
                             // The position is captured at long press. The comment at that index is
@@ -574,7 +574,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 if (MineFragment.checkLogin(MessagesVodeoActivity.this, true)) {
                     if (helpBean != null) {
                         //分享
-                        SharePopupManager.getInstance().bind(MessagesVodeoActivity.this).setOnSelectListener(new SharePopupManager.OnSelectListener() {
+                        SharePopupManager.getInstance().setActivity(MessagesVodeoActivity.this).setListener(new SharePopupManager.ShareListener() {
                             @Override
                             public void onSelect(int index) {
                                 if (index == 0) {
@@ -599,7 +599,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                                     }
                                 } else {
                                     ShareHelper helper = new ShareHelper(MessagesVodeoActivity.this, 3, helpId);
-                                    helper.shareToWeibo(MessagesVodeoActivity.this, helpBean.getShareUrl(), helpBean.getShareTitle(), helpBean.getShareContent(), helpBean.getShareImageUrl());
+                                    helper.shareWeibo(MessagesVodeoActivity.this, helpBean.getShareUrl(), helpBean.getShareTitle(), helpBean.getShareContent(), helpBean.getShareImageUrl());
                                 }
 
                             }
@@ -758,7 +758,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
     @Override
     public void onBackPressed() {
         // The activity closes on back only when this call returns false.
-        if (!oO0Oo0OoOoOo0o0o.oO0O0Oo0OoOoO0O0()) {
+        if (!Jzvd.backPress()) {
             super.onBackPressed();
         }
     }
@@ -766,7 +766,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
     @Override
     protected void onPause() {
         super.onPause();
-        oO0Oo0OoOoOo0o0o.O0oOoOoO0O0Oo0oO();
+        Jzvd.releaseAllVideos();
     }
 
 
@@ -781,7 +781,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             amihPuImgRv.setLayoutManager(manager);
             imageAdapter = new BaseRecyclerAdapter<HelpImgTypeBean, CommunityViewHolder>(R.layout.d9, selectedImages) {
                 @Override
-                protected void convertItem(CommunityViewHolder holder, final HelpImgTypeBean item, final int position) {
+                protected void convert(CommunityViewHolder holder, final HelpImgTypeBean item, final int position) {
                     if (item.isImage()) {
                         Glide.with(MessagesVodeoActivity.this).load(item.getPhoto()).
                                 diskCacheStrategy(DiskCacheStrategy.NONE).
@@ -1169,8 +1169,8 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 //标题
                 mHomeTabRvTitle.setText(helpBean.getContent());
                 //视频
-                mJzVideo.oOoO0o0O0O0oO0o0(MyUrl.getHttpUrl(helpBean.getFileUrl()), "");
-                Glide.with(MessagesVodeoActivity.this).load(MyUrl.getHttpUrl(helpBean.getPreviewImage())).into(mJzVideo.oO0o0O0o0oOoOoO0);
+                mJzVideo.setUp(MyUrl.getHttpUrl(helpBean.getFileUrl()), "", Jzvd.SCREEN_WINDOW_NORMAL);
+                Glide.with(MessagesVodeoActivity.this).load(MyUrl.getHttpUrl(helpBean.getPreviewImage())).into(mJzVideo.thumbImageView);
                 if (helpBean.isPublishTell()) {
                     //公开
                     mAmiBomPhone.setVisibility(View.VISIBLE);
@@ -1251,7 +1251,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 if (isMe && !helpBean.isBest() && !hasPromptedBest) {
                     //说明是自己发的求助，弹框提示神助攻
                     hasPromptedBest = true;
-                    BestPromptDialog.getInstance().bind(MessagesVodeoActivity.this).showPrompt(1);
+                    BestCommentDialog.getInstance().setActivity(MessagesVodeoActivity.this).show(1);
                 }
                 loadComments();
 

@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.help;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0o0O0O0oO0o0;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import cn.jzvd.Oo0oO0oOo0OoOoOo;
+import cn.jzvd.JzvdStd;
 import cn.tornenix.communitypost.R;
 import cn.tornenix.communitypost.widget.CircleImageView;
 
@@ -42,64 +42,64 @@ public class MessagesVodeoActivity_ViewBinding<T extends MessagesVodeoActivity> 
     @UiThread
     public MessagesVodeoActivity_ViewBinding(final T target, View source) {
         this.target = target;
-        target.mCommunityItemImg = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.community_item_img, "field 'mCommunityItemImg'", CircleImageView.class);
-        target.mCommunityItemName = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.community_item_name, "field 'mCommunityItemName'", TextView.class);
-        target.mCommunityItemTime = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.community_item_time, "field 'mCommunityItemTime'", TextView.class);
-        target.mCommunityItemAddress = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.community_item_address, "field 'mCommunityItemAddress'", TextView.class);
-        target.mHomeTabRvTitle = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.home_tab_rv_title, "field 'mHomeTabRvTitle'", TextView.class);
-        target.mAmiJubaoBtn = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_jubao_btn, "field 'mAmiJubaoBtn'", TextView.class);
-        target.mAmiRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_rv, "field 'mAmiRv'", RecyclerView.class);
-        target.mAmiSv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_sv, "field 'mAmiSv'", NestedScrollView.class);
-        target.mAmiBomBtnAddmes = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_bom_btn_addmes, "field 'mAmiBomBtnAddmes'", TextView.class);
-        target.mAmiBomNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_bom_num, "field 'mAmiBomNum'", TextView.class);
-        target.mAmiBomNumLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_bom_num_lin, "field 'mAmiBomNumLin'", RelativeLayout.class);
-        target.mAmiBomAdd = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_bom_add, "field 'mAmiBomAdd'", ImageView.class);
-        target.mAmiBomPut = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_bom_put, "field 'mAmiBomPut'", ImageView.class);
-        target.mAmiBomLin1 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_bom_lin1, "field 'mAmiBomLin1'", LinearLayout.class);
-        target.mMaiEdit = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.mai_edit, "field 'mMaiEdit'", EditText.class);
-        target.mMaiPut = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.mai_put, "field 'mMaiPut'", TextView.class);
-        target.mAmiBomLin2 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_bom_lin2, "field 'mAmiBomLin2'", LinearLayout.class);
-        target.mAmiRvLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_rv_lin, "field 'mAmiRvLin'", LinearLayout.class);
-        target.mCommunityItemType = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.community_item_type, "field 'mCommunityItemType'", TextView.class);
-        target.mCommunityItemState = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.community_item_state, "field 'mCommunityItemState'", TextView.class);
-        target.mALin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.a_lin, "field 'mALin'", LinearLayout.class);
-        target.mAmiBomPhone = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_bom_phone, "field 'mAmiBomPhone'", ImageView.class);
-        target.amihPuImgRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.amih_pu_img_rv, "field 'amihPuImgRv'", RecyclerView.class);
-        target.mAmihGetPhoto = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.amih_get_photo, "field 'mAmihGetPhoto'", ImageView.class);
-        target.mAmihGetVideo = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.amih_get_video, "field 'mAmihGetVideo'", ImageView.class);
-        target.bomLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.bom_lin, "field 'bomLin'", LinearLayout.class);
-        target.mJzVideo = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.jz_video, "field 'mJzVideo'", Oo0oO0oOo0OoOoOo.class);
-        target.amvhReturn = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.amvh_return, "field 'amvhReturn'", ImageView.class);
-        target.amiType0Lin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_type0_lin, "field 'amiType0Lin'", LinearLayout.class);
-        target.mHomepageRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.homepage_refresh_layout, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-        target.mAmiTitleNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_title_num, "field 'mAmiTitleNum'", TextView.class);
+        target.mCommunityItemImg = Utils.findRequiredViewAsType(source, R.id.community_item_img, "field 'mCommunityItemImg'", CircleImageView.class);
+        target.mCommunityItemName = Utils.findRequiredViewAsType(source, R.id.community_item_name, "field 'mCommunityItemName'", TextView.class);
+        target.mCommunityItemTime = Utils.findRequiredViewAsType(source, R.id.community_item_time, "field 'mCommunityItemTime'", TextView.class);
+        target.mCommunityItemAddress = Utils.findRequiredViewAsType(source, R.id.community_item_address, "field 'mCommunityItemAddress'", TextView.class);
+        target.mHomeTabRvTitle = Utils.findRequiredViewAsType(source, R.id.home_tab_rv_title, "field 'mHomeTabRvTitle'", TextView.class);
+        target.mAmiJubaoBtn = Utils.findRequiredViewAsType(source, R.id.ami_jubao_btn, "field 'mAmiJubaoBtn'", TextView.class);
+        target.mAmiRv = Utils.findRequiredViewAsType(source, R.id.ami_rv, "field 'mAmiRv'", RecyclerView.class);
+        target.mAmiSv = Utils.findRequiredViewAsType(source, R.id.ami_sv, "field 'mAmiSv'", NestedScrollView.class);
+        target.mAmiBomBtnAddmes = Utils.findRequiredViewAsType(source, R.id.ami_bom_btn_addmes, "field 'mAmiBomBtnAddmes'", TextView.class);
+        target.mAmiBomNum = Utils.findRequiredViewAsType(source, R.id.ami_bom_num, "field 'mAmiBomNum'", TextView.class);
+        target.mAmiBomNumLin = Utils.findRequiredViewAsType(source, R.id.ami_bom_num_lin, "field 'mAmiBomNumLin'", RelativeLayout.class);
+        target.mAmiBomAdd = Utils.findRequiredViewAsType(source, R.id.ami_bom_add, "field 'mAmiBomAdd'", ImageView.class);
+        target.mAmiBomPut = Utils.findRequiredViewAsType(source, R.id.ami_bom_put, "field 'mAmiBomPut'", ImageView.class);
+        target.mAmiBomLin1 = Utils.findRequiredViewAsType(source, R.id.ami_bom_lin1, "field 'mAmiBomLin1'", LinearLayout.class);
+        target.mMaiEdit = Utils.findRequiredViewAsType(source, R.id.mai_edit, "field 'mMaiEdit'", EditText.class);
+        target.mMaiPut = Utils.findRequiredViewAsType(source, R.id.mai_put, "field 'mMaiPut'", TextView.class);
+        target.mAmiBomLin2 = Utils.findRequiredViewAsType(source, R.id.ami_bom_lin2, "field 'mAmiBomLin2'", LinearLayout.class);
+        target.mAmiRvLin = Utils.findRequiredViewAsType(source, R.id.ami_rv_lin, "field 'mAmiRvLin'", LinearLayout.class);
+        target.mCommunityItemType = Utils.findRequiredViewAsType(source, R.id.community_item_type, "field 'mCommunityItemType'", TextView.class);
+        target.mCommunityItemState = Utils.findRequiredViewAsType(source, R.id.community_item_state, "field 'mCommunityItemState'", TextView.class);
+        target.mALin = Utils.findRequiredViewAsType(source, R.id.a_lin, "field 'mALin'", LinearLayout.class);
+        target.mAmiBomPhone = Utils.findRequiredViewAsType(source, R.id.ami_bom_phone, "field 'mAmiBomPhone'", ImageView.class);
+        target.amihPuImgRv = Utils.findRequiredViewAsType(source, R.id.amih_pu_img_rv, "field 'amihPuImgRv'", RecyclerView.class);
+        target.mAmihGetPhoto = Utils.findRequiredViewAsType(source, R.id.amih_get_photo, "field 'mAmihGetPhoto'", ImageView.class);
+        target.mAmihGetVideo = Utils.findRequiredViewAsType(source, R.id.amih_get_video, "field 'mAmihGetVideo'", ImageView.class);
+        target.bomLin = Utils.findRequiredViewAsType(source, R.id.bom_lin, "field 'bomLin'", LinearLayout.class);
+        target.mJzVideo = Utils.findRequiredViewAsType(source, R.id.jz_video, "field 'mJzVideo'", JzvdStd.class);
+        target.amvhReturn = Utils.findRequiredViewAsType(source, R.id.amvh_return, "field 'amvhReturn'", ImageView.class);
+        target.amiType0Lin = Utils.findRequiredViewAsType(source, R.id.ami_type0_lin, "field 'amiType0Lin'", LinearLayout.class);
+        target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.homepage_refresh_layout, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+        target.mAmiTitleNum = Utils.findRequiredViewAsType(source, R.id.ami_title_num, "field 'mAmiTitleNum'", TextView.class);
         View view;
         // Each title view is looked up once and the same object is both stored on the target and
         // given the listener. The field and the clickable view therefore always match.
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.ami_title_hot, "field 'mAmiTitleHot' and method 'onViewClicked2'");
-        target.mAmiTitleHot = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.ami_title_hot, "field 'mAmiTitleHot'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ami_title_hot, "field 'mAmiTitleHot' and method 'onViewClicked2'");
+        target.mAmiTitleHot = Utils.castView(view, R.id.ami_title_hot, "field 'mAmiTitleHot'", TextView.class);
         hotTitleView = view;
         // The listener captures the final target. While the view holds this listener it also keeps
         // the target reachable, until unbind() removes it.
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 // Both title views call the same handler with the clicked view, so onViewClicked2
                 // has to use that view to tell hot from all.
                 target.onViewClicked2(view);
             }
         });
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.ami_title_all, "field 'mAmiTitleAll' and method 'onViewClicked2'");
-        target.mAmiTitleAll = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.ami_title_all, "field 'mAmiTitleAll'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ami_title_all, "field 'mAmiTitleAll' and method 'onViewClicked2'");
+        target.mAmiTitleAll = Utils.castView(view, R.id.ami_title_all, "field 'mAmiTitleAll'", TextView.class);
         allTitleView = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 target.onViewClicked2(view);
             }
         });
-        target.mAmiIsUser = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ami_is_user, "field 'mAmiIsUser'", TextView.class);
-        target.mNoneLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.none_lin, "field 'mNoneLin'", LinearLayout.class);
+        target.mAmiIsUser = Utils.findRequiredViewAsType(source, R.id.ami_is_user, "field 'mAmiIsUser'", TextView.class);
+        target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.none_lin, "field 'mNoneLin'", LinearLayout.class);
     }
 
     @Override

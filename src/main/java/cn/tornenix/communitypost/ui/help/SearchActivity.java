@@ -49,19 +49,19 @@ import okhttp3.Call;
  */
 public class SearchActivity extends BaseActivity
 {
-    @BindView(value = R.ViewIds.ko)
+    @BindView(value = R.id.ko)
     View                                        asTopView;
-    @BindView(value = R.ViewIds.kp)
+    @BindView(value = R.id.kp)
     LinearLayout                                asReturnLin;
-    @BindView(value = R.ViewIds.fx)
+    @BindView(value = R.id.fx)
     RecyclerView                                aplLv;
-    @BindView(value = R.ViewIds.fw)
+    @BindView(value = R.id.fw)
     SmartRefreshLayout                          mHomepageRefreshLayout;
-    @BindView(value = R.ViewIds.kq)
+    @BindView(value = R.id.kq)
     ClearEditText                               asEdit;
-    @BindView(value = R.ViewIds.kr)
+    @BindView(value = R.id.kr)
     ImageView                                   asBtn;
-    @BindView(value = R.ViewIds.g7)
+    @BindView(value = R.id.g7)
     LinearLayout                                mNoneLin;
     private BaseRecyclerAdapter<HelpChildBean, CommunityViewHolder> adapter;
     /**
@@ -91,12 +91,12 @@ public class SearchActivity extends BaseActivity
         setContentView(R.layout.bf);
         ButterKnife.bind(this);
         LinearLayout.LayoutParams layoutParams;
-        if (StatusBarUtils.isImmersiveEnabled(this, null))
+        if (StatusBarUtils.isSupportTranslucent(this, null))
         {
             //沉浸式状态栏：顶部占位高度设为状态栏高度
             layoutParams = (LinearLayout.LayoutParams) asTopView.getLayoutParams();
             layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
-            StatusBarUtils.setStatusBarTransparent(this);
+            StatusBarUtils.setTranslucentStatus(this);
             asTopView.setLayoutParams(layoutParams);
         }
         // The launching intent must carry extras, because getExtras() is used without a null
@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity
                 // parsed as HTML, so its markup is rendered, not shown as text.
                 StringBuffer buffer=new StringBuffer("");
                 addChild(bean.getContent(),tstrings,buffer);
-                holder.setText(R.ViewIds.qj, Html.fromHtml(buffer.toString()));
+                holder.setText(R.id.qj, Html.fromHtml(buffer.toString()));
             }
         };
         aplLv.setAdapter(adapter);

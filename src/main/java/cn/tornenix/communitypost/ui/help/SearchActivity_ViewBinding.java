@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.help;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.ViewUtils;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,13 +29,13 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     this.target = target;
 
     // The top spacer is only used as a plain View, so its type is not checked.
-    target.asTopView = ViewUtils.findRequiredView(source, R.ViewIds.ko, "field 'asTopView'");
-    target.asReturnLin = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kp, "field 'asReturnLin'", LinearLayout.class);
-    target.aplLv = ViewUtils.findRequiredViewAsType(source, R.ViewIds.fx, "field 'aplLv'", RecyclerView.class);
-    target.mHomepageRefreshLayout = ViewUtils.findRequiredViewAsType(source, R.ViewIds.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-    target.asEdit = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kq, "field 'asEdit'", ClearEditText.class);
-    target.asBtn = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kr, "field 'asBtn'", ImageView.class);
-    target.mNoneLin = ViewUtils.findRequiredViewAsType(source, R.ViewIds.g7, "field 'mNoneLin'", LinearLayout.class);
+    target.asTopView = Utils.findRequiredView(source, R.id.ko, "field 'asTopView'");
+    target.asReturnLin = Utils.findRequiredViewAsType(source, R.id.kp, "field 'asReturnLin'", LinearLayout.class);
+    target.aplLv = Utils.findRequiredViewAsType(source, R.id.fx, "field 'aplLv'", RecyclerView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.asEdit = Utils.findRequiredViewAsType(source, R.id.kq, "field 'asEdit'", ClearEditText.class);
+    target.asBtn = Utils.findRequiredViewAsType(source, R.id.kr, "field 'asBtn'", ImageView.class);
+    target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.jzvd.Oo0oO0oOo0OoOoOo;
-import cn.jzvd.oO0Oo0OoOoOo0o0o;
+import cn.jzvd.JzvdStd;
+import cn.jzvd.Jzvd;
 import cn.tornenix.communitypost.R;
 import cn.tornenix.communitypost.http.MyUrl;
 import cn.tornenix.communitypost.other.StatusBarUtils;
@@ -24,11 +24,11 @@ import okhttp3.myokhttp.utils.L;
  */
 public class VideoActivity extends BaseActivity
 {
-    @BindView(value = R.ViewIds.h9)
-    Oo0oO0oOo0OoOoOo    mJzVideo;
-    @BindView(value = R.ViewIds.kz)
+    @BindView(value = R.id.h9)
+    JzvdStd    mJzVideo;
+    @BindView(value = R.id.kz)
     LinearLayout        mAsiReturn;
-    @BindView(value = R.ViewIds.ky)
+    @BindView(value = R.id.ky)
     View                mTopView;
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -45,7 +45,7 @@ public class VideoActivity extends BaseActivity
             }
         });
         LinearLayout.LayoutParams layoutParams;
-        if (StatusBarUtils.isImmersiveEnabled(this, null))
+        if (StatusBarUtils.isSupportTranslucent(this, null))
         {
             //沉浸式状态栏：顶部占位高度设为状态栏高度
             layoutParams = (LinearLayout.LayoutParams) mTopView.getLayoutParams();
@@ -58,12 +58,12 @@ public class VideoActivity extends BaseActivity
         // Both extras go through MyUrl.getHttpUrl, and a missing one becomes "". The intent must
         // carry extras, since getExtras() is used without a null check.
         String url= MyUrl.getHttpUrl(getIntent().getExtras().getString("video",""));
-        mJzVideo.oOoO0o0O0O0oO0o0(url,"");
+        mJzVideo.setUp(url, "", Jzvd.SCREEN_WINDOW_NORMAL);
         L.e("视频地址："+url);
         Glide
                 .with(this)
                 .load(MyUrl.getHttpUrl(getIntent().getExtras().getString("img","")))
-                .into(mJzVideo.oO0o0O0o0oOoOoO0);
+                .into(mJzVideo.thumbImageView);
     }
 
     /**
@@ -74,7 +74,7 @@ public class VideoActivity extends BaseActivity
     {
         // The activity goes back only when this call returns false. When it returns true, the
         // press is consumed here.
-        if (!oO0Oo0OoOoOo0o0o.oO0O0Oo0OoOoO0O0())
+        if (!Jzvd.backPress())
         {
             super.onBackPressed();
         }
@@ -85,6 +85,6 @@ public class VideoActivity extends BaseActivity
     {
         super.onPause();
         // Runs on every pause, after the superclass call.
-        oO0Oo0OoOoOo0o0o.O0oOoOoO0O0Oo0oO();
+        Jzvd.releaseAllVideos();
     }
 }

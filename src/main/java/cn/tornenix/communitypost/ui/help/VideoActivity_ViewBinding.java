@@ -2,13 +2,13 @@ package cn.tornenix.communitypost.ui.help;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.ViewUtils;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 
-import cn.jzvd.Oo0oO0oOo0OoOoOo;
+import cn.jzvd.JzvdStd;
 import cn.tornenix.communitypost.R;
 
 /**
@@ -24,9 +24,9 @@ public class VideoActivity_ViewBinding<T extends VideoActivity> implements Unbin
   {
     this.target = target;
 
-    target.mJzVideo = ViewUtils.findRequiredViewAsType(source, R.ViewIds.h9, "field 'mJzVideo'", Oo0oO0oOo0OoOoOo.class);
-    target.mAsiReturn = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kz, "field 'mAsiReturn'", LinearLayout.class);
-    target.mTopView = ViewUtils.findRequiredView(source, R.ViewIds.ky, "field 'mTopView'");
+    target.mJzVideo = Utils.findRequiredViewAsType(source, R.id.h9, "field 'mJzVideo'", JzvdStd.class);
+    target.mAsiReturn = Utils.findRequiredViewAsType(source, R.id.kz, "field 'mAsiReturn'", LinearLayout.class);
+    target.mTopView = Utils.findRequiredView(source, R.id.ky, "field 'mTopView'");
   }
 
   @Override

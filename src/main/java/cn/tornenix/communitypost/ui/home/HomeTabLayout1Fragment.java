@@ -3,9 +3,9 @@ package cn.tornenix.communitypost.ui.home;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0oO0oO0o0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0Oo0oO0OoOo0;
+import android.support.v4.view.animation.did.you.see.my.swallow.BlockReasonDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
+import android.support.v4.view.animation.did.you.see.my.swallow.ItemViewHolder;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -60,14 +60,14 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
+public class HomeTabLayout1Fragment extends RecyclerFragment {
 
     private View rootView;
-    @BindView(R.ViewIds.fx)
+    @BindView(R.id.fx)
     RecyclerView mAplLv;
-    @BindView(R.ViewIds.g8)
+    @BindView(R.id.g8)
     ImageView mHomeTop;
-    @BindView(R.ViewIds.fw)
+    @BindView(R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;
     Unbinder unbinder;
     private HomeTabAdapter adapter;
@@ -75,7 +75,7 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
     private int pageNo = 1;
     private final int pageSize = 10;
     private List<HomeTab1Bean> items = new ArrayList<>();
-    O0oOo0oO0oO0o0Oo reportDialog;
+    BlockReasonDialog reportDialog;
 
     public static HomeTabLayout1Fragment newInstance() {
         return new HomeTabLayout1Fragment();
@@ -287,7 +287,7 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
             public void onFile(DataBase info) {
                 // On failure the list is left as it was. Only the message is passed to
                 // oOoO0o0O0O0oO0o0 and the indicators are stopped.
-                HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0("" + info.getErrormsg());
+                HomeTabLayout1Fragment.this.showToast("" + info.getErrormsg());
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -298,7 +298,7 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
             public void onErrors(Call call, Exception e, int id) {
                 // A transport error keeps the current list and pageNo, and only stops the
                 // indicators after reporting.
-                HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0("网络异常");
+                HomeTabLayout1Fragment.this.showToast("网络异常");
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -307,7 +307,7 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
 
             @Override
             public boolean onCurrency() {
-                return HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0();
+                return HomeTabLayout1Fragment.this.isAttached();
             }
         });
     }
@@ -343,24 +343,24 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
 
         @Override
         protected void convert(BaseViewHolder helpHolder, HomeTab1Bean item) {
-            // The holder is cast to oO0o0Oo0oO0OoOo0, so the adapter must create holders of that
+            // The holder is cast to ItemViewHolder, so the adapter must create holders of that
             // class.
-            bindItem((oO0o0Oo0oO0OoOo0) helpHolder, item);
+            bindItem((ItemViewHolder) helpHolder, item);
         }
 
         /**
          * 绑定 item 内容
          */
-        protected void bindItem(oO0o0Oo0oO0OoOo0 holder, final HomeTab1Bean bean) {
+        protected void bindItem(ItemViewHolder holder, final HomeTab1Bean bean) {
             // The branches follow the three view-type groups set up in the constructor, and each
             // group fills a different set of views.
             if (holder.getItemViewType() < 3) {
-                bean.getMark(holder.oOoO0o0O0O0oO0o0(R.ViewIds.p6));
-                holder.getView(R.ViewIds.p7).setVisibility(View.GONE);
-                holder.getView(R.ViewIds.o2).setVisibility(View.VISIBLE);
-                holder.setText(R.ViewIds.iv, bean.getContent());
-                holder.setText(R.ViewIds.p4, TimeFormatter.formatTime(bean.getPublishTime()));
-                holder.getView(R.ViewIds.p5).setOnClickListener(new View.OnClickListener() {
+                bean.getMark(holder.getTextView(R.id.p6));
+                holder.getView(R.id.p7).setVisibility(View.GONE);
+                holder.getView(R.id.o2).setVisibility(View.VISIBLE);
+                holder.setText(R.id.iv, bean.getContent());
+                holder.setText(R.id.p4, TimeFormatter.format(bean.getPublishTime()));
+                holder.getView(R.id.p5).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (MineFragment.checkLogin(getActivity(), true)) {
@@ -368,18 +368,18 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                             // every tap, so the shield request uses the bean of the row just
                             // tapped rather than the first one.
                             if (reportDialog == null) {
-                                reportDialog = new O0oOo0oO0oO0o0Oo();
-                                reportDialog.oOoO0o0O0O0oO0o0(getActivity());
+                                reportDialog = new BlockReasonDialog();
+                                reportDialog.setActivity(getActivity());
                             }
-                            reportDialog.oOoO0o0O0O0oO0o0(new O0oOo0oO0oO0o0Oo.oOoO0o0O0O0oO0o0() {
+                            reportDialog.setListener(new BlockReasonDialog.OnReasonSelectedListener() {
                                 @Override
-                                public void oOoO0o0O0O0oO0o0(String fromId, String content) {
+                                public void onSelected(String fromId, String content) {
                                     // The request type comes from the bean, while fromId and
                                     // content come from the dialog callback.
                                     shieldContent(bean.getType(), fromId, content,bean);
                                 }
                             });
-                            reportDialog.oO0O0OoO0oOoO0O0(bean.getFromId());
+                            reportDialog.showDialog(bean.getFromId());
                         }
                     }
                 });
@@ -390,49 +390,49 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                         // space in the row. Three or more fill the three slots and ignore the
                         // rest. Fewer than two load nothing here.
                         if (images.size() == 2) {
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.ViewIds.iw));
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) holder.getView(R.ViewIds.ix));
-                            holder.getView(R.ViewIds.iy).setVisibility(View.INVISIBLE);
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.id.iw));
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) holder.getView(R.id.ix));
+                            holder.getView(R.id.iy).setVisibility(View.INVISIBLE);
                         } else if (images.size() > 2) {
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), ((ImageView) holder.getView(R.ViewIds.iw)));
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), ((ImageView) holder.getView(R.ViewIds.ix)));
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(2)), ((ImageView) holder.getView(R.ViewIds.iy)));
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), ((ImageView) holder.getView(R.id.iw)));
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), ((ImageView) holder.getView(R.id.ix)));
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(2)), ((ImageView) holder.getView(R.id.iy)));
                             // Holders are recycled, so the third slot is made visible again in
                             // case this holder last showed a two-image row.
-                            holder.getView(R.ViewIds.iy).setVisibility(View.VISIBLE);
+                            holder.getView(R.id.iy).setVisibility(View.VISIBLE);
                         }
-                        holder.getView(R.ViewIds.iw).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
                                 // The viewer gets the full image list, not just the first three,
                                 // and num is the index of the tapped image to open at.
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putString("title", "");
                                 bundle.putInt("num", 0);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }
                         });
-                        holder.getView(R.ViewIds.ix).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.ix).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putString("title", "");
                                 bundle.putInt("num", 1);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }
                         });
-                        holder.getView(R.ViewIds.iy).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.iy).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putString("title", "");
 
                                 bundle.putInt("num", 2);
@@ -443,13 +443,13 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                         break;
                     case 1:
                         // This type needs a non-empty image list, since it reads the first entry.
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.ViewIds.iw));
-                        holder.getView(R.ViewIds.iw).setOnClickListener(new View.OnClickListener() {
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.id.iw));
+                        holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putString("title", "");
                                 bundle.putInt("num", 0);
                                 intent.putExtras(bundle);
@@ -458,18 +458,18 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                         });
                         break;
                     case 2:
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(bean.getPreviewImage()), (ImageView) holder.getView(R.ViewIds.iw));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(bean.getPreviewImage()), (ImageView) holder.getView(R.id.iw));
                         break;
                 }
             } else if (holder.getItemViewType() > 2 && holder.getItemViewType() < 6) {
-                holder.getView(R.ViewIds.om).setVisibility(View.GONE);
-                holder.getView(R.ViewIds.o2).setVisibility(View.VISIBLE);
-                holder.getView(R.ViewIds.nv).setVisibility(View.GONE);
+                holder.getView(R.id.om).setVisibility(View.GONE);
+                holder.getView(R.id.o2).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nv).setVisibility(View.GONE);
                 /**
                  *   用户头像
                  */
-                GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), ((ImageView) holder.getView(R.ViewIds.ip)));
-                holder.getView(R.ViewIds.ip).setOnClickListener(new View.OnClickListener() {
+                GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), ((ImageView) holder.getView(R.id.ip)));
+                holder.getView(R.id.ip).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         UserActivity.start(getActivity(), bean.getAccountId(), bean.getNickName());
@@ -479,15 +479,15 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                 /**
                  *    用户名字
                  */
-                holder.setText(R.ViewIds.iq, bean.getNickName());
+                holder.setText(R.id.iq, bean.getNickName());
                 /**
                  *    发布时间
                  */
-                holder.setText(R.ViewIds.ir, TimeFormatter.formatTime(bean.getPublishTime()));
+                holder.setText(R.id.ir, TimeFormatter.format(bean.getPublishTime()));
                 /**
                  *    发布地址
                  */
-                holder.setText(R.ViewIds.it, bean.getLocation());
+                holder.setText(R.id.it, bean.getLocation());
                 /**
                  * 内容
                  */
@@ -496,7 +496,7 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                     // that prefix is clickable. For the name "Food" the text starts "#Food#", so
                     // the range is 0 to 6.
                     String str = "#" + bean.getCataLogName() + "#";
-                    holder.setText(R.ViewIds.iv, TopicLinkUtils.linkifyRange(str + bean.getContent(), 0, str.length(), (TextView) holder.getView(R.ViewIds.iv), new ColorClickableSpan() {
+                    holder.setText(R.id.iv, TopicLinkUtils.linkifyRange(str + bean.getContent(), 0, str.length(), (TextView) holder.getView(R.id.iv), new ColorClickableSpan() {
                         @Override
                         public void onClick(View widget) {
                             Intent intent = new Intent(getActivity(), TopicListActivity.class);
@@ -508,11 +508,11 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                 } else {
                     // With an empty catalog name no topic prefix or link is added. getCataLogName
                     // must not return null, since length() is called on it.
-                    holder.setText(R.ViewIds.iv, bean.getContent());
+                    holder.setText(R.id.iv, bean.getContent());
                 }
                 // In this group, tapping the content always opens the community pages, choosing
                 // images or video by files type as the item click does for type 2.
-                holder.getView(R.ViewIds.iv).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.iv).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         CommunityBean bean1 = new CommunityBean();
@@ -535,45 +535,45 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                 switch (holder.getItemViewType()) {
                     case 3:
                         if (images.size() == 2) {
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.ViewIds.iw));
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) holder.getView(R.ViewIds.ix));
-                            holder.getView(R.ViewIds.iy).setVisibility(View.INVISIBLE);
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.id.iw));
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) holder.getView(R.id.ix));
+                            holder.getView(R.id.iy).setVisibility(View.INVISIBLE);
                         } else if (images.size() > 2) {
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), ((ImageView) holder.getView(R.ViewIds.iw)));
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), ((ImageView) holder.getView(R.ViewIds.ix)));
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(2)), ((ImageView) holder.getView(R.ViewIds.iy)));
-                            holder.getView(R.ViewIds.iy).setVisibility(View.VISIBLE);
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), ((ImageView) holder.getView(R.id.iw)));
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), ((ImageView) holder.getView(R.id.ix)));
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(2)), ((ImageView) holder.getView(R.id.iy)));
+                            holder.getView(R.id.iy).setVisibility(View.VISIBLE);
                         }
-                        holder.getView(R.ViewIds.iw).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putString("title", "");
                                 bundle.putInt("num", 0);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }
                         });
-                        holder.getView(R.ViewIds.ix).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.ix).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putInt("num", 1);
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }
                         });
-                        holder.getView(R.ViewIds.iy).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.iy).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putInt("num", 2);
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
@@ -582,14 +582,14 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                         });
                         break;
                     case 4:
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.ViewIds.iw));
-                        holder.getView(R.ViewIds.iw).setOnClickListener(new View.OnClickListener() {
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.id.iw));
+                        holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("num", 0);
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
@@ -597,18 +597,18 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                         });
                         break;
                     case 5:
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(bean.getPreviewImage()), (ImageView) holder.getView(R.ViewIds.iw));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(bean.getPreviewImage()), (ImageView) holder.getView(R.id.iw));
                         break;
                 }
             } else if (holder.getItemViewType() > 5 && holder.getItemViewType() < 9) {
-                holder.getView(R.ViewIds.nz).setVisibility(View.GONE);
-                holder.getView(R.ViewIds.o2).setVisibility(View.VISIBLE);
-                holder.getView(R.ViewIds.nv).setVisibility(View.GONE);
+                holder.getView(R.id.nz).setVisibility(View.GONE);
+                holder.getView(R.id.o2).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nv).setVisibility(View.GONE);
                 /**
                  *   用户头像
                  */
-                GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), ((ImageView) holder.getView(R.ViewIds.ip)));
-                holder.getView(R.ViewIds.ip).setOnClickListener(new View.OnClickListener() {
+                GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), ((ImageView) holder.getView(R.id.ip)));
+                holder.getView(R.id.ip).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // In this group anonymous posts still show an avatar, but tapping it opens
@@ -622,75 +622,75 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                 /**
                  *    用户名字
                  */
-                holder.setText(R.ViewIds.iq, bean.getNickName());
+                holder.setText(R.id.iq, bean.getNickName());
                 /**
                  *    发布时间
                  */
-                holder.setText(R.ViewIds.ir, TimeFormatter.formatTime(bean.getPublishTime()));
+                holder.setText(R.id.ir, TimeFormatter.format(bean.getPublishTime()));
                 /**
                  *    发布地址
                  */
-                holder.setText(R.ViewIds.it, bean.getLocation());
+                holder.setText(R.id.it, bean.getLocation());
                 /**
                  * 内容
                  */
-                holder.setText(R.ViewIds.iv, bean.getContent());
+                holder.setText(R.id.iv, bean.getContent());
                 /**
                  * 问题分类名称
                  */
-                holder.setText(R.ViewIds.j7, bean.getCataLogName());
+                holder.setText(R.id.j7, bean.getCataLogName());
                 if (bean.isSolve()) {
-                    holder.setText(R.ViewIds.j8, "已解决");
+                    holder.setText(R.id.j8, "已解决");
                 } else {
-                    holder.setText(R.ViewIds.j8, "未解决");
+                    holder.setText(R.id.j8, "未解决");
                 }
                 // The solved label text is set but the view is then hidden, so it does not show in
                 // this list.
-                holder.getView(R.ViewIds.j8).setVisibility(View.GONE);
+                holder.getView(R.id.j8).setVisibility(View.GONE);
                 List<String> images = bean.getImages();
 
                 switch (holder.getItemViewType()) {
                     case 6:
                         if (images.size() == 2) {
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.ViewIds.iw));
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) holder.getView(R.ViewIds.ix));
-                            holder.getView(R.ViewIds.iy).setVisibility(View.INVISIBLE);
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.id.iw));
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) holder.getView(R.id.ix));
+                            holder.getView(R.id.iy).setVisibility(View.INVISIBLE);
                         } else if (images.size() > 2) {
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), ((ImageView) holder.getView(R.ViewIds.iw)));
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), ((ImageView) holder.getView(R.ViewIds.ix)));
-                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(2)), ((ImageView) holder.getView(R.ViewIds.iy)));
-                            holder.getView(R.ViewIds.iy).setVisibility(View.VISIBLE);
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), ((ImageView) holder.getView(R.id.iw)));
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), ((ImageView) holder.getView(R.id.ix)));
+                            GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(2)), ((ImageView) holder.getView(R.id.iy)));
+                            holder.getView(R.id.iy).setVisibility(View.VISIBLE);
                         }
-                        holder.getView(R.ViewIds.iw).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putString("title", "");
                                 bundle.putInt("num", 0);
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }
                         });
-                        holder.getView(R.ViewIds.ix).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.ix).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putInt("num", 1);
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
                             }
                         });
-                        holder.getView(R.ViewIds.iy).setOnClickListener(new View.OnClickListener() {
+                        holder.getView(R.id.iy).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putInt("num", 2);
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
@@ -699,14 +699,14 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                         });
                         break;
                     case 7:
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.ViewIds.iw));
-                        holder.getView(R.ViewIds.iw).setOnClickListener(new View.OnClickListener() {
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.id.iw));
+                        holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("num", 0);
-                                bundle.putString("data", HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0(bean.getImages()));
+                                bundle.putString("data", HomeTabLayout1Fragment.this.toJson2(bean.getImages()));
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
@@ -714,7 +714,7 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
                         });
                         break;
                     case 8:
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(bean.getPreviewImage()), (ImageView) holder.getView(R.ViewIds.iw));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(bean.getPreviewImage()), (ImageView) holder.getView(R.id.iw));
                         break;
                 }
             }
@@ -731,7 +731,7 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
         MyHttpUtils.doPostToken(MyUrl.CreateShielding15.getUrl(), hashMap, new DataBack() {
             @Override
             public void onSuccess(DataBase result) {
-                HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0("屏蔽成功");
+                HomeTabLayout1Fragment.this.showToast("屏蔽成功");
                 // List.remove(Object) drops the first element equal to the bean, and the whole
                 // list is then redrawn.
                 items.remove(bean);
@@ -740,17 +740,17 @@ public class HomeTabLayout1Fragment extends OoOoOoO0oOo0O0oO {
 
             @Override
             public void onFile(DataBase jo) {
-                HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0("" + jo.getErrormsg());
+                HomeTabLayout1Fragment.this.showToast("" + jo.getErrormsg());
             }
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
-                HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0("网络异常");
+                HomeTabLayout1Fragment.this.showToast("网络异常");
             }
 
             @Override
             public boolean onCurrency() {
-                return HomeTabLayout1Fragment.this.oOoO0o0O0O0oO0o0();
+                return HomeTabLayout1Fragment.this.isAttached();
             }
         });
     }

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.ViewFinder;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,9 +21,9 @@ public class HomeTabLayout1Fragment_ViewBinding<T extends HomeTabLayout1Fragment
     this.target = target;
 
     // Each id is looked up inside source, the view passed to the constructor.
-    target.mAplLv = ViewFinder.findRequiredViewAs(source, R.id.fx, "field 'mAplLv'", RecyclerView.class);
-    target.mHomepageRefreshLayout = ViewFinder.findRequiredViewAs(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-    target.mHomeTop = ViewFinder.findRequiredViewAs(source, R.id.g8, "field 'mHomeTop'", ImageView.class);
+    target.mAplLv = Utils.findRequiredViewAsType(source, R.id.fx, "field 'mAplLv'", RecyclerView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.mHomeTop = Utils.findRequiredViewAsType(source, R.id.g8, "field 'mHomeTop'", ImageView.class);
   }
 
   @Override

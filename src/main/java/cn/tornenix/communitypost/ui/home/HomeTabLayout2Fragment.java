@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
 import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v4.view.animation.did.you.see.my.swallow.CustomImageView;
-import android.support.v4.view.animation.did.you.see.my.swallow.HomeItemViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.ItemViewHolder;
 import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -461,13 +461,13 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
 
     /**
      * View types 0, 1 and 2 map to the multi-image, single-image and video layouts. Each
-     * ActivityBean supplies its own type. convert assumes every holder is a HomeItemViewHolder and
+     * ActivityBean supplies its own type. convert assumes every holder is a ItemViewHolder and
      * every item is an ActivityBean.
      */
     private class ActivityAdapter extends BaseMultiItemQuickAdapter {
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
-            bindActivity((HomeItemViewHolder) helper, (ActivityBean) item);
+            bindActivity((ItemViewHolder) helper, (ActivityBean) item);
         }
 
         public ActivityAdapter(List<ActivityBean> data) {
@@ -482,7 +482,7 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
          * Holders are recycled, so every listener is set again on each bind. This captures the
          * current activity and holder rather than stale ones.
          */
-        protected void bindActivity(final HomeItemViewHolder holder, final ActivityBean activity) {
+        protected void bindActivity(final ItemViewHolder holder, final ActivityBean activity) {
 
             GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(activity.getHeadImage()), ((ImageView) holder.getView(R.id.ip)));
 

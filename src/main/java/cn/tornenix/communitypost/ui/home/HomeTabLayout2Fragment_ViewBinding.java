@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.ViewFinder;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -26,14 +26,14 @@ public class HomeTabLayout2Fragment_ViewBinding<T extends HomeTabLayout2Fragment
   public HomeTabLayout2Fragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.banner = ViewFinder.findRequiredViewAs(source, R.id.mn, "field 'banner'", Banner.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.mn, "field 'banner'", Banner.class);
     // R.id.fw is bound as mHomepageRefreshLayout in all three home tab bindings.
-    target.mHomepageRefreshLayout = ViewFinder.findRequiredViewAs(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-    target.fhwLookAll = ViewFinder.findRequiredViewAs(source, R.id.mu, "field 'fhwLookAll'", TextView.class);
-    target.fhtRvTuijan = ViewFinder.findRequiredViewAs(source, R.id.mv, "field 'fhtRvTuijan'", RecyclerView.class);
-    target.tuijianLin = ViewFinder.findRequiredViewAs(source, R.id.mt, "field 'tuijianLin'", LinearLayout.class);
-    target.fhtRv = ViewFinder.findRequiredViewAs(source, R.id.ie, "field 'fhtRv'", RecyclerView.class);
-    target.mNoneLin = ViewFinder.findRequiredViewAs(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.fhwLookAll = Utils.findRequiredViewAsType(source, R.id.mu, "field 'fhwLookAll'", TextView.class);
+    target.fhtRvTuijan = Utils.findRequiredViewAsType(source, R.id.mv, "field 'fhtRvTuijan'", RecyclerView.class);
+    target.tuijianLin = Utils.findRequiredViewAsType(source, R.id.mt, "field 'tuijianLin'", LinearLayout.class);
+    target.fhtRv = Utils.findRequiredViewAsType(source, R.id.ie, "field 'fhtRv'", RecyclerView.class);
+    target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
   }
 
   @Override

@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0Oo0oO0OoOo0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
+import android.support.v4.view.animation.did.you.see.my.swallow.ItemViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -61,7 +61,7 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
+public class HomeTabLayout3Fragment extends RecyclerFragment {
     @BindView(R.id.home_rl)
     RecyclerView mAplLv;
     @BindView(R.id.home_refreshLayout)
@@ -215,11 +215,11 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
     }
 
     /**
-     * The list reloads from page 1 only when the event's oO0O0OoO0oOoO0O0() returns 0.
+     * The list reloads from page 1 only when the event's getType() returns 0.
      */
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo event) {
-        if (event.oO0O0OoO0oOoO0O0() == 0) {
+    public void onEventMainThread(EventMessage event) {
+        if (event.getType() == 0) {
             page = 1;
             loadData();
         }
@@ -316,7 +316,7 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                     @Override
                     public boolean onCurrency() {
                         // This delegates to the base class method.
-                        return HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0();
+                        return HomeTabLayout3Fragment.this.isAttached();
                     }
                 }
 
@@ -350,12 +350,12 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
 
         @Override
         protected void convert(BaseViewHolder holder, Object item) {
-            // Every holder is cast to oO0o0Oo0oO0OoOo0, so the adapter must create holders of that
+            // Every holder is cast to ItemViewHolder, so the adapter must create holders of that
             // type. Any other holder type throws ClassCastException here.
-            convertItem((oO0o0Oo0oO0OoOo0) holder, (HomeTab3Bean) item);
+            convertItem((ItemViewHolder) holder, (HomeTab3Bean) item);
         }
 
-        protected void convertItem(final oO0o0Oo0oO0OoOo0 holder, final HomeTab3Bean item) {
+        protected void convertItem(final ItemViewHolder holder, final HomeTab3Bean item) {
             // View types 0 to 2 use the first row family and types 3 to 5 the second. The second
             // adds the catalog label and solved text but has no linked topic prefix.
             if (holder.getItemViewType() < 3) {
@@ -427,13 +427,13 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                         // setCompoundDrawables draws with the drawable's current bounds, so the
                         // bounds must be set first. Without them the icon has zero size.
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
-                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setTextColor(Color.parseColor("#fc0000"));
+                        holder.getTextView(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
+                        holder.getTextView(R.id.item_plz_num).setTextColor(Color.parseColor("#fc0000"));
                     } else {
                         Drawable drawable = getResources().getDrawable(R.drawable.ia);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
-                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setTextColor(Color.parseColor("#666666"));
+                        holder.getTextView(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
+                        holder.getTextView(R.id.item_plz_num).setTextColor(Color.parseColor("#666666"));
                     }
 
                     holder.getView(R.id.item_plz_num).setOnClickListener(new View.OnClickListener() {
@@ -455,13 +455,13 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                                     if (item.isCommentIsPoint()) {
                                         Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
-                                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setTextColor(Color.parseColor("#fc0000"));
+                                        holder.getTextView(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
+                                        holder.getTextView(R.id.item_plz_num).setTextColor(Color.parseColor("#fc0000"));
                                     } else {
                                         Drawable drawable = getResources().getDrawable(R.drawable.ia);
                                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
-                                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setTextColor(Color.parseColor("#666666"));
+                                        holder.getTextView(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
+                                        holder.getTextView(R.id.item_plz_num).setTextColor(Color.parseColor("#666666"));
                                     }
                                 }
                             });
@@ -494,7 +494,7 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                             public void onClick(View view) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0(item.getImages()));
+                                bundle.putString("data", HomeTabLayout3Fragment.this.toJson2(item.getImages()));
                                 bundle.putString("title", "");
                                 bundle.putInt("num", 0);
                                 intent.putExtras(bundle);
@@ -506,7 +506,7 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                             public void onClick(View view) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0(item.getImages()));
+                                bundle.putString("data", HomeTabLayout3Fragment.this.toJson2(item.getImages()));
                                 bundle.putInt("num", 1);
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
@@ -519,7 +519,7 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                             public void onClick(View view) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0(item.getImages()));
+                                bundle.putString("data", HomeTabLayout3Fragment.this.toJson2(item.getImages()));
                                 bundle.putInt("num", 2);
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
@@ -537,7 +537,7 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("num", 0);
-                                bundle.putString("data", HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0(item.getImages()));
+                                bundle.putString("data", HomeTabLayout3Fragment.this.toJson2(item.getImages()));
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
@@ -552,13 +552,13 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                 if (item.isIsPoint()) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
-                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.item_dz_num).setTextColor(Color.parseColor("#fc0000"));
                 } else {
                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
-                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.item_dz_num).setTextColor(Color.parseColor("#666666"));
                 }
                 holder.getView(R.id.item_dz_num).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -573,13 +573,13 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                                 if (item.isIsPoint()) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
-                                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setTextColor(Color.parseColor("#fc0000"));
+                                    holder.getTextView(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.item_dz_num).setTextColor(Color.parseColor("#fc0000"));
                                 } else {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
-                                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setTextColor(Color.parseColor("#666666"));
+                                    holder.getTextView(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.item_dz_num).setTextColor(Color.parseColor("#666666"));
                                 }
                             }
                         });
@@ -622,13 +622,13 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                     if (item.isCommentIsPoint()) {
                         Drawable drawable = getResources().getDrawable(R.drawable.ib);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
-                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setTextColor(Color.parseColor("#fc0000"));
+                        holder.getTextView(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
+                        holder.getTextView(R.id.item_plz_num).setTextColor(Color.parseColor("#fc0000"));
                     } else {
                         Drawable drawable = getResources().getDrawable(R.drawable.ia);
                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
-                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setTextColor(Color.parseColor("#666666"));
+                        holder.getTextView(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
+                        holder.getTextView(R.id.item_plz_num).setTextColor(Color.parseColor("#666666"));
                     }
 
                     holder.getView(R.id.item_plz_num).setOnClickListener(new View.OnClickListener() {
@@ -645,13 +645,13 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                                     if (item.isCommentIsPoint()) {
                                         Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
-                                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setTextColor(Color.parseColor("#fc0000"));
+                                        holder.getTextView(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
+                                        holder.getTextView(R.id.item_plz_num).setTextColor(Color.parseColor("#fc0000"));
                                     } else {
                                         Drawable drawable = getResources().getDrawable(R.drawable.ia);
                                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
-                                        holder.oOoO0o0O0O0oO0o0(R.id.item_plz_num).setTextColor(Color.parseColor("#666666"));
+                                        holder.getTextView(R.id.item_plz_num).setCompoundDrawables(drawable, null, null, null);
+                                        holder.getTextView(R.id.item_plz_num).setTextColor(Color.parseColor("#666666"));
                                     }
                                 }
                             });
@@ -678,7 +678,7 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                             public void onClick(View view) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0(item.getImages()));
+                                bundle.putString("data", HomeTabLayout3Fragment.this.toJson2(item.getImages()));
                                 bundle.putString("title", "");
                                 bundle.putInt("num", 0);
                                 intent.putExtras(bundle);
@@ -690,7 +690,7 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                             public void onClick(View view) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0(item.getImages()));
+                                bundle.putString("data", HomeTabLayout3Fragment.this.toJson2(item.getImages()));
                                 bundle.putInt("num", 1);
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
@@ -703,7 +703,7 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                             public void onClick(View view) {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0(item.getImages()));
+                                bundle.putString("data", HomeTabLayout3Fragment.this.toJson2(item.getImages()));
                                 bundle.putInt("num", 2);
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
@@ -721,7 +721,7 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("num", 0);
-                                bundle.putString("data", HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0(item.getImages()));
+                                bundle.putString("data", HomeTabLayout3Fragment.this.toJson2(item.getImages()));
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
@@ -736,13 +736,13 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                 if (item.isIsPoint()) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
-                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.item_dz_num).setTextColor(Color.parseColor("#fc0000"));
                 } else {
                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
-                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.item_dz_num).setTextColor(Color.parseColor("#666666"));
                 }
                 holder.getView(R.id.item_dz_num).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -758,13 +758,13 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                                 if (item.isIsPoint()) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
-                                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setTextColor(Color.parseColor("#fc0000"));
+                                    holder.getTextView(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.item_dz_num).setTextColor(Color.parseColor("#fc0000"));
                                 } else {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
-                                    holder.oOoO0o0O0O0oO0o0(R.id.item_dz_num).setTextColor(Color.parseColor("#666666"));
+                                    holder.getTextView(R.id.item_dz_num).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.item_dz_num).setTextColor(Color.parseColor("#666666"));
                                 }
                             }
                         });
@@ -797,19 +797,19 @@ public class HomeTabLayout3Fragment extends OoOoOoO0oOo0O0oO {
                     @Override
                     public void onFile(DataBase dataBase) {
                         // The server's error message is passed to the base class method.
-                        HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0(dataBase.getErrormsg());
+                        HomeTabLayout3Fragment.this.showToast(dataBase.getErrormsg());
                     }
 
                     @Override
                     public void onErrors(Call call, Exception e, int id) {
                         // Transport errors pass a fixed message to the same method instead of the
                         // exception.
-                        HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0("网络异常");
+                        HomeTabLayout3Fragment.this.showToast("网络异常");
                     }
 
                     @Override
                     public boolean onCurrency() {
-                        return HomeTabLayout3Fragment.this.oOoO0o0O0O0oO0o0();
+                        return HomeTabLayout3Fragment.this.isAttached();
                     }
 
                 }

@@ -2,9 +2,9 @@ package cn.tornenix.communitypost.ui.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0oO0oO0o0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0Oo0oO0OoOo0;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BlockReasonDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.ItemViewHolder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -48,7 +48,7 @@ import okhttp3.Call;
 /**
  * 资讯列表页
  */
-public class NewHomeActivity extends O0oOo0O0O0oO0OoO {
+public class NewHomeActivity extends BaseActivity {
     /**
      * Forwarded to the search screen and sent with every list request; onCreate overwrites it with
      * the "catalogId" extra of the launching intent.
@@ -301,13 +301,13 @@ public class NewHomeActivity extends O0oOo0O0O0oO0OoO {
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
             // Every holder this adapter creates must be of that holder class.
-            bindItem((oO0o0Oo0oO0OoOo0) helper, (HomeTab1Bean2) item);
+            bindItem((ItemViewHolder) helper, (HomeTab1Bean2) item);
         }
 
         // 显示
-        protected void bindItem(final oO0o0Oo0oO0OoOo0 holder, final HomeTab1Bean2 item) {
+        protected void bindItem(final ItemViewHolder holder, final HomeTab1Bean2 item) {
 
-            item.getMark(holder.oOoO0o0O0O0oO0o0(R.id.p6));
+            item.getMark(holder.getTextView(R.id.p6));
             // Rows are recycled, so visibility is reset on every bind.
             holder.getView(R.id.p7).setVisibility(View.GONE);
             holder.getView(R.id.o2).setVisibility(View.VISIBLE);
@@ -321,16 +321,16 @@ public class NewHomeActivity extends O0oOo0O0O0oO0OoO {
                         // One helper is created lazily and shared by all rows. Its listener is set
                         // again on each click, so the callback holds the row that was clicked.
                         if (reportHelper == null) {
-                            reportHelper = new O0oOo0oO0oO0o0Oo();
-                            reportHelper.oOoO0o0O0O0oO0o0(NewHomeActivity.this);
+                            reportHelper = new BlockReasonDialog();
+                            reportHelper.setActivity(NewHomeActivity.this);
                         }
-                        reportHelper.oOoO0o0O0O0oO0o0(new O0oOo0oO0oO0o0Oo.oOoO0o0O0O0oO0o0() {
+                        reportHelper.setListener(new BlockReasonDialog.OnReasonSelectedListener() {
                             @Override
-                            public void oOoO0o0O0O0oO0o0(String id, String reason) {
+                            public void onSelected(String id, String reason) {
                                 shieldItem(item.getFilesType(), id, reason, item);
                             }
                         });
-                        reportHelper.oO0O0OoO0oOoO0O0(item.getId());
+                        reportHelper.showDialog(item.getId());
                     }
                 }
             });
@@ -421,7 +421,7 @@ public class NewHomeActivity extends O0oOo0O0O0oO0OoO {
     /**
      * Created on the first report click and reused after that.
      */
-    O0oOo0oO0oO0o0Oo reportHelper;
+    BlockReasonDialog reportHelper;
 
     /**
      * 屏蔽操作

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,9 +20,9 @@ public class NewHomeActivity_ViewBinding<T extends NewHomeActivity> implements U
     public NewHomeActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mAplLv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.fx, "field 'mAplLv'", RecyclerView.class);
-        target.mHomepageRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-        target.mHomeTop = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.g8, "field 'mHomeTop'", ImageView.class);
+        target.mAplLv = Utils.findRequiredViewAsType(source, R.id.fx, "field 'mAplLv'", RecyclerView.class);
+        target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+        target.mHomeTop = Utils.findRequiredViewAsType(source, R.id.g8, "field 'mHomeTop'", ImageView.class);
     }
 
     @Override

@@ -2,9 +2,9 @@ package cn.tornenix.communitypost.ui.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.view.KeyEvent;
@@ -54,27 +54,27 @@ import okhttp3.Call;
  * 搜一搜
  */
 
-public class Search1Activity extends O0oOo0O0O0oO0OoO {
+public class Search1Activity extends BaseActivity {
     /**
      * Rows read this field when bound, so rows redrawn after a new search are highlighted with the
      * new keyword. It starts empty, so no request runs until the user searches.
      */
-    @BindView(R.ViewIds.ko)
+    @BindView(R.id.ko)
     View asTopView;//状态栏占位图
-    @BindView(R.ViewIds.kp)
+    @BindView(R.id.kp)
     LinearLayout asReturnLin;//返回键
-    @BindView(R.ViewIds.fx)
+    @BindView(R.id.fx)
     RecyclerView aplLv;//数据列表
     String keyword = "";//搜索关键字
 
-    @BindView(R.ViewIds.fw)
+    @BindView(R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;//刷新页面
-    @BindView(R.ViewIds.kq)
+    @BindView(R.id.kq)
     ClearEditText asEdit;//搜索框
-    @BindView(R.ViewIds.kr)
+    @BindView(R.id.kr)
     ImageView asBtn;//搜索按钮
 
-    private Oo0oOoOo0Oo0O0oO<HomeTab1Bean, oO0o0o0Oo0o0oO0O> adapter;
+    private BaseRecyclerAdapter<HomeTab1Bean, CommunityViewHolder> adapter;
     /**
      * Page 1 replaces the list and decides the empty view; higher pages append.
      */
@@ -86,7 +86,7 @@ public class Search1Activity extends O0oOo0O0O0oO0OoO {
      */
     private List<HomeTab1Bean> dataList = new ArrayList<HomeTab1Bean>();
 
-    @BindView(R.ViewIds.g7)
+    @BindView(R.id.g7)
     LinearLayout mNoneLin;//无数据页面
 
 
@@ -98,10 +98,10 @@ public class Search1Activity extends O0oOo0O0O0oO0OoO {
 
         // The spacer gets the status bar height only when the translucent bar is used; otherwise
         // it keeps its layout height.
-        if (StatusBarUtils.useTranslucentStatusBar(this, null)) {
+        if (StatusBarUtils.isSupportTranslucent(this, null)) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) asTopView.getLayoutParams();
             layoutParams.height = StatusBarUtils.getStatusBarHeight(this);
-            StatusBarUtils.setTranslucent(this);
+            StatusBarUtils.setTranslucentStatus(this);
             asTopView.setLayoutParams(layoutParams);
         }
         asReturnLin.setOnClickListener(new View.OnClickListener() {
@@ -113,9 +113,9 @@ public class Search1Activity extends O0oOo0O0O0oO0OoO {
 
         setRvLayoutManager(aplLv);
 
-        adapter = new Oo0oOoOo0Oo0O0oO<HomeTab1Bean, oO0o0o0Oo0o0oO0O>(R.layout.dv, dataList) {
+        adapter = new BaseRecyclerAdapter<HomeTab1Bean, CommunityViewHolder>(R.layout.dv, dataList) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O helper, HomeTab1Bean item, int position) {
+            protected void convert(CommunityViewHolder helper, HomeTab1Bean item, int position) {
                 // split the keyword into single characters for highlighting
                 List<String> list = new ArrayList<>();
                 // substring splits UTF-16 units, so a character outside the basic plane becomes
@@ -126,15 +126,15 @@ public class Search1Activity extends O0oOo0O0O0oO0OoO {
                 StringBuffer data = new StringBuffer("");
                 addChild(item.getContent(), list, data);
                 // The built text is parsed as HTML, not shown as plain text.
-                helper.oOoO0o0O0O0oO0o0(R.ViewIds.qj, Html.fromHtml(data.toString()));
+                helper.setText(R.id.qj, Html.fromHtml(data.toString()));
 
             }
         };
 
         aplLv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // Types other than 1, 2 and 3 do nothing. In every branch, filesType 1 opens the
                 // image screen and any other value opens the video screen.
                 switch (dataList.get(position).getType()) {

@@ -91,12 +91,12 @@ public class SearchNewHomeActivity extends BaseActivity  {
         // The launching intent must carry extras. catalogId is sent as is as the catalog filter.
         catalogId = getIntent().getExtras().getString("catalogId");
         //判断有没有状态栏
-        if (StatusBarUtils.hasStatusBar(this, null)) {
+        if (StatusBarUtils.isSupportTranslucent(this, null)) {
             // Sets the spacer's height to the status bar height so content starts below the now
             // transparent bar.
             LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)asTopView.getLayoutParams(); //取控件当前的布局参数
             linearParams.height = StatusBarUtils.getStatusBarHeight(this);// 控件的高设成状态栏高度
-            StatusBarUtils.setStatusBarTransparent(this);
+            StatusBarUtils.setTranslucentStatus(this);
             asTopView.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
         }
         asReturnLin.setOnClickListener(new View.OnClickListener() {

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.BindingUtils;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,13 +26,13 @@ public class SearchNewHomeActivity_ViewBinding<T extends SearchNewHomeActivity> 
   public SearchNewHomeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.asTopView = BindingUtils.findRequiredView(source, R.id.ko, "field 'asTopView'");
-    target.asReturnLin = BindingUtils.findRequiredViewAsType(source, R.id.kp, "field 'asReturnLin'", LinearLayout.class);
-    target.aplLv = BindingUtils.findRequiredViewAsType(source, R.id.fx, "field 'aplLv'", RecyclerView.class);
-    target.mHomepageRefreshLayout = BindingUtils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-    target.asEdit = BindingUtils.findRequiredViewAsType(source, R.id.kq, "field 'asEdit'", ClearEditText.class);
-    target.asBtn = BindingUtils.findRequiredViewAsType(source, R.id.kr, "field 'asBtn'", ImageView.class);
-    target.mNoneLin = BindingUtils.findRequiredViewAsType(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
+    target.asTopView = Utils.findRequiredView(source, R.id.ko, "field 'asTopView'");
+    target.asReturnLin = Utils.findRequiredViewAsType(source, R.id.kp, "field 'asReturnLin'", LinearLayout.class);
+    target.aplLv = Utils.findRequiredViewAsType(source, R.id.fx, "field 'aplLv'", RecyclerView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.asEdit = Utils.findRequiredViewAsType(source, R.id.kq, "field 'asEdit'", ClearEditText.class);
+    target.asBtn = Utils.findRequiredViewAsType(source, R.id.kr, "field 'asBtn'", ImageView.class);
+    target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
   }
 
   @Override

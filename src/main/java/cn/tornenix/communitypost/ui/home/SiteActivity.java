@@ -6,10 +6,10 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOoO0oOoO0oOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.LocationHelper;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -43,7 +43,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 站点列表界面，按当前定位加载站点
  */
-public class SiteActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions.PermissionCallbacks {
+public class SiteActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
     /**
      * The adapter holds this same list, and loadSites refills it in place. Reassigning the field
      * would leave the adapter showing the old list.
@@ -56,7 +56,7 @@ public class SiteActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions.Pe
     @BindView(R.id.l3)
     TextView mAacAddress;
 
-    private Oo0oOoOo0Oo0O0oO<SiteBean, oO0o0o0Oo0o0oO0O> siteAdapter;//地址适配器
+    private BaseRecyclerAdapter<SiteBean, CommunityViewHolder> siteAdapter;//地址适配器
     private double longitude;//地址信息
     private double latitude;//地址信息
     /**
@@ -81,17 +81,17 @@ public class SiteActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions.Pe
 
         setRvLayoutManager(asRv);
         // Each row shows the distance exactly as the bean returns it, with "km" appended.
-        siteAdapter = new Oo0oOoOo0Oo0O0oO<SiteBean, oO0o0o0Oo0o0oO0O>(R.layout.e0, siteList) {
+        siteAdapter = new BaseRecyclerAdapter<SiteBean, CommunityViewHolder>(R.layout.e0, siteList) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, SiteBean item, int position) {
-                holder.oOoO0o0O0O0oO0o0(R.id.qq, item.getName());
-                holder.oOoO0o0O0O0oO0o0(R.id.qr, item.getAddress());
-                holder.oOoO0o0O0O0oO0o0(R.id.qt, "距您" + item.getDistance() + "km");
+            protected void convert(CommunityViewHolder holder, SiteBean item, int position) {
+                holder.setText(R.id.qq, item.getName());
+                holder.setText(R.id.qr, item.getAddress());
+                holder.setText(R.id.qt, "距您" + item.getDistance() + "km");
             }
         };
-        siteAdapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        siteAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // Navigates to the tapped site's own coordinates and address.
                 openMap(SiteActivity.this, siteList.get(position).getAddress(), siteList.get(position).getLatitude(),
                         siteList.get(position).getLongitude());
@@ -240,9 +240,9 @@ public class SiteActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions.Pe
      */
     private void locate() {
         mAacAddress.setText(locatingText);
-        O0oOoO0oOoO0oOoO.oOoO0o0O0O0oO0o0(new O0oOoO0oOoO0oOoO.oO0O0OoO0oOoO0O0() {
+        LocationHelper.requestLocation(new LocationHelper.LocationCallback() {
             @Override
-            public void oOoO0o0O0O0oO0o0(BDLocation bdLocation) {
+            public void onReceiveLocation(BDLocation bdLocation) {
                 String district = bdLocation.getDistrict();
                 String street = bdLocation.getStreet();
                 String streetNumber = bdLocation.getStreetNumber();
@@ -253,7 +253,7 @@ public class SiteActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions.Pe
             }
 
             @Override
-            public void oOoO0o0O0O0oO0o0(int errorCode) {
+            public void onError(int errorCode) {
                 mAacAddress.setText("未知");
             }
         });

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.home;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -22,9 +22,9 @@ public class SiteActivity_ViewBinding<T extends SiteActivity> implements Unbinde
   public SiteActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mAacAddress = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.l3, "field 'mAacAddress'", TextView.class);
-    target.asGetAddressBtn = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.l2, "field 'asGetAddressBtn'", LinearLayout.class);
-    target.asRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.l4, "field 'asRv'", RecyclerView.class);
+    target.mAacAddress = Utils.findRequiredViewAsType(source, R.id.l3, "field 'mAacAddress'", TextView.class);
+    target.asGetAddressBtn = Utils.findRequiredViewAsType(source, R.id.l2, "field 'asGetAddressBtn'", LinearLayout.class);
+    target.asRv = Utils.findRequiredViewAsType(source, R.id.l4, "field 'asRv'", RecyclerView.class);
   }
 
   /**

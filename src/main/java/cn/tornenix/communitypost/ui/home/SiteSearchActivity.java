@@ -2,9 +2,9 @@ package cn.tornenix.communitypost.ui.home;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -42,7 +42,7 @@ import okhttp3.Call;
  * 寻址地址搜索界面
  */
 
-public class SiteSearchActivity extends O0oOo0O0O0oO0OoO {
+public class SiteSearchActivity extends BaseActivity {
     @BindView(R.id.fx)
     RecyclerView aplLv;
     @BindView(R.id.ko)
@@ -61,7 +61,7 @@ public class SiteSearchActivity extends O0oOo0O0O0oO0OoO {
 
     private static final int PAGE_SIZE = 20;//列表分页大小
     private int page = 1;//列表分页ID
-    private Oo0oOoOo0Oo0O0oO<SiteBean, oO0o0o0Oo0o0oO0O> adapter;
+    private BaseRecyclerAdapter<SiteBean, CommunityViewHolder> adapter;
     private List<SiteBean> results = new ArrayList<>();
     private double longitude;//地址信息
     private double latitude;//地址信息
@@ -75,10 +75,10 @@ public class SiteSearchActivity extends O0oOo0O0O0oO0OoO {
         this.asEdit.setHint("请输入地理位置信息");
         // The spacer view is sized to the status bar height only when the translucent bar was
         // applied, so content starts below the bar.
-        if (StatusBarUtils.translucentStatusBar(this, null)) {
+        if (StatusBarUtils.isSupportTranslucent(this, null)) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) asTopView.getLayoutParams();
             params.height = StatusBarUtils.getStatusBarHeight(this);
-            StatusBarUtils.setStatusBarTranslucent(this);
+            StatusBarUtils.setTranslucentStatus(this);
             asTopView.setLayoutParams(params);
         }
         asReturnLin.setOnClickListener(new View.OnClickListener() {
@@ -89,16 +89,16 @@ public class SiteSearchActivity extends O0oOo0O0O0oO0OoO {
         });
         setRvLayoutManager(aplLv);
         // Bound to results, which search refills in place.
-        adapter=new Oo0oOoOo0Oo0O0oO<SiteBean, oO0o0o0Oo0o0oO0O>(R.layout.dv,results) {
+        adapter=new BaseRecyclerAdapter<SiteBean, CommunityViewHolder>(R.layout.dv,results) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, SiteBean item, int position) {
-                holder.oOoO0o0O0O0oO0o0(R.id.qj, item.getName());
+            protected void convert(CommunityViewHolder holder, SiteBean item, int position) {
+                holder.setText(R.id.qj, item.getName());
             }
         };
         aplLv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 SiteActivity.openMap(SiteSearchActivity.this, results.get(position).getAddress(),latitude,longitude);
             }
         });

@@ -11,7 +11,7 @@ import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdap
 import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
 import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v4.view.animation.did.you.see.my.swallow.SharePopupManager;
-import android.support.v4.view.animation.did.you.see.my.swallow.JsonLogger;
+import android.support.v4.view.animation.did.you.see.my.swallow.LogUtil;
 import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
@@ -203,11 +203,11 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
         commentAdapter = new BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder>(R.layout.item_comment, commentList) {
 
             @Override
-            protected void convertItem(final CommunityViewHolder holder, final CreateCommentBean bean, final int position) {
+            protected void convert(final CommunityViewHolder holder, final CreateCommentBean bean, final int position) {
                 if (bean.getChilds().size() == 0) {
-                    holder.findView(R.id.item_comment_childLin).setVisibility(View.GONE);
+                    holder.getView(R.id.item_comment_childLin).setVisibility(View.GONE);
                 } else {
-                    holder.findView(R.id.item_comment_childLin).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.item_comment_childLin).setVisibility(View.VISIBLE);
                     //展开全部
                     boolean showAll = expandedCommentIds.contains(bean.getId());
                     // A collapsed row shows getChilds2() and an expanded one shows getChilds().
@@ -216,7 +216,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                     CommentReplyAdapter<CreateCommentBean> replyAdapter = new CommentReplyAdapter<CreateCommentBean>(InformationMesActivity.this, childList, R.layout.item_comment_child) {
 
                         @Override
-                        public void convertItem(CommentViewHolder holder1, CreateCommentBean item1, int position1) {
+                        public void convert(CommentViewHolder holder1, CreateCommentBean item1, int position1) {
                             // The span covers only the nickname plus the full-width colon. For
                             // example, nickname "Ann" gives s1 "Ann：" of length 4, so characters 0
                             // to 4 are coloured. Its click handler does nothing.
@@ -233,18 +233,18 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                             );
                         }
                     };
-                    holder.findRecyclerView(R.id.item_comment_child_rv)
+                    holder.getListView(R.id.item_comment_child_rv)
                             .setAdapter(replyAdapter);
                     // The "more" link appears only when there are more than 5 replies and the row
                     // is collapsed. For example, 7 replies collapsed shows "查看全部7条评论"; 5 or fewer
                     // never show it.
                     if (bean.getChilds().size() > 5 && showAll == false) {
-                        holder.findView(R.id.item_comment_more).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.item_comment_more).setVisibility(View.VISIBLE);
                     } else {
-                        holder.findView(R.id.item_comment_more).setVisibility(View.GONE);
+                        holder.getView(R.id.item_comment_more).setVisibility(View.GONE);
                     }
                     holder.setText(R.id.item_comment_more, "查看全部" + bean.getChilds().size() + "条评论");
-                    holder.findView(R.id.item_comment_more).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.item_comment_more).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The id is recorded before the adapter is swapped, so a later rebind
@@ -254,7 +254,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                             CommentReplyAdapter<CreateCommentBean> replyAdapter = new CommentReplyAdapter<CreateCommentBean>(InformationMesActivity.this, bean.getChilds(), R.layout.item_comment_child) {
 
                                 @Override
-                                public void convertItem(CommentViewHolder holder1, CreateCommentBean item1, int position1) {
+                                public void convert(CommentViewHolder holder1, CreateCommentBean item1, int position1) {
                                     String s1 = item1.getNickName() + "：";
                                     String str = s1 + item1.getContent();
                                     holder1.setText(R.id.item_child_content,
@@ -268,17 +268,17 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                                     );
                                 }
                             };
-                            holder.findRecyclerView(R.id.item_comment_child_rv)
+                            holder.getListView(R.id.item_comment_child_rv)
                                     .setAdapter(replyAdapter);
-                            holder.findView(R.id.item_comment_more).setVisibility(View.GONE);
+                            holder.getView(R.id.item_comment_more).setVisibility(View.GONE);
                         }
                     });
                 }
 
 
                 GlideImageLoader.displayImage(InformationMesActivity.this, R.drawable.ic_default_head,
-                        MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) holder.findView(R.id.item_comment_head));
-                holder.findView(R.id.item_comment_head).setOnClickListener(new View.OnClickListener() {
+                        MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) holder.getView(R.id.item_comment_head));
+                holder.getView(R.id.item_comment_head).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Anonymous comments do not open a profile.
@@ -292,7 +292,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
 
                 holder.setText(R.id.item_comment_name, bean.getNickName());
                 holder.setText(R.id.item_comment_content, bean.getContent());
-                holder.findView(R.id.item_comment_content).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.item_comment_content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (MineFragment.checkLogin(InformationMesActivity.this, true)) {
@@ -324,15 +324,15 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                 if (bean.isIsPoint()) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_good_selected);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.findTextView(R.id.item_comment_good).setCompoundDrawables(drawable, null, null, null);
-                    holder.findTextView(R.id.item_comment_good).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.item_comment_good).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.item_comment_good).setTextColor(Color.parseColor("#fc0000"));
                 } else {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_good_normal);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.findTextView(R.id.item_comment_good).setCompoundDrawables(drawable, null, null, null);
-                    holder.findTextView(R.id.item_comment_good).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.item_comment_good).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.item_comment_good).setTextColor(Color.parseColor("#666666"));
                 }
-                holder.findView(R.id.item_comment_good).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.item_comment_good).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Type 5 marks the like target as a comment.
@@ -348,13 +348,13 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                                 if (bean.isIsPoint()) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ic_good_selected);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.findTextView(R.id.item_comment_good).setCompoundDrawables(drawable, null, null, null);
-                                    holder.findTextView(R.id.item_comment_good).setTextColor(Color.parseColor("#fc0000"));
+                                    holder.getTextView(R.id.item_comment_good).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.item_comment_good).setTextColor(Color.parseColor("#fc0000"));
                                 } else {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ic_good_normal);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.findTextView(R.id.item_comment_good).setCompoundDrawables(drawable, null, null, null);
-                                    holder.findTextView(R.id.item_comment_good).setTextColor(Color.parseColor("#666666"));
+                                    holder.getTextView(R.id.item_comment_good).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.item_comment_good).setTextColor(Color.parseColor("#666666"));
                                 }
                             }
                         });
@@ -378,7 +378,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                 }
             }
         });
-        KeyboardHelper.setListener(this, new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardShown(int height) {
                 keyboardShown = true;
@@ -428,11 +428,11 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
         recommendAdapter = new BaseRecyclerAdapter<InformationMesBean.ArticleRecommendListBean,
                 CommunityViewHolder>(R.layout.item_recommend, recommendList) {
             @Override
-            protected void convertItem(CommunityViewHolder holder, InformationMesBean.ArticleRecommendListBean
+            protected void convert(CommunityViewHolder holder, InformationMesBean.ArticleRecommendListBean
                     articleRecommendListBean, int position) {
                 holder.setText(R.id.item_recommend_title, articleRecommendListBean.getTitle());
                 Glide.with(InformationMesActivity.this).load(MyUrl.getHttpUrl(articleRecommendListBean.
-                        getImage())).into((ImageView) holder.findView(R.id.item_recommend_img));
+                        getImage())).into((ImageView) holder.getView(R.id.item_recommend_img));
             }
         };
         recommendAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
@@ -465,7 +465,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                 // Sharing needs a login and loaded details, because every branch reads article
                 // fields.
                 if (MineFragment.checkLogin(InformationMesActivity.this, true) && article != null) {
-                    SharePopupManager.getInstance().init(InformationMesActivity.this).setListener(new SharePopupManager.ShareSelectListener() {
+                    SharePopupManager.getInstance().setActivity(InformationMesActivity.this).setListener(new SharePopupManager.ShareListener() {
                         @Override
                         public void onSelect(int index) {
                             // Indexes 0 and 1 differ only in the scene passed to setWxScene. Any
@@ -500,7 +500,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                                 }
                             } else {
                                 ShareHelper helper = new ShareHelper(InformationMesActivity.this, 1, articleId);
-                                helper.shareToWeibo(InformationMesActivity.this, article
+                                helper.shareWeibo(InformationMesActivity.this, article
                                         .getShareUrl(), article.getShareTitle(), article.getShareContent
                                         (), article.getShareImageUrl());
                             }
@@ -550,7 +550,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
             @Override
             public void onSuccess(DataBase dataBase) {
                 Gson gson = new GsonBuilder().serializeNulls().create();
-                JsonLogger.log(dataBase.getData() + "");
+                LogUtil.log(dataBase.getData() + "");
                 article = gson.fromJson(dataBase.getData() + "", InformationMesBean.class);
 
                 recommendList.clear();
@@ -666,8 +666,8 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                 if (commentAdapter != null) {
                     for (int i = 0; i < commentList.size(); i++) {
                         if (commentList.get(i).getId().equals(msg.getId())) {
-                            commentList.get(i).setPoint(msg.isPoint());
-                            commentList.get(i).addPointTotal(msg.isPoint());
+                            commentList.get(i).setPoint(msg.getPoint());
+                            commentList.get(i).addPointTotal(msg.getPoint());
                             commentAdapter.notifyItemChanged(i);
                             break;
                         }

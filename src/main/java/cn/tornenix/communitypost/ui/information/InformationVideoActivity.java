@@ -6,13 +6,13 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.util.ArraySet;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoO0O0Oo0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoOoOoOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0oOo0o0oO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.SharePopupManager;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -74,7 +74,7 @@ import org.greenrobot.eventbus.Subscribe;
  * replies, and collect, point and share actions. Weibo share results arrive through
  * WbShareCallback.
  */
-public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
+public class InformationVideoActivity extends BaseActivity implements WbShareCallback {
     @BindView(R.id.homepage_refresh_layout)
     SmartRefreshLayout mHomepageRefreshLayout;
     @BindView(R.id.amvh_return)
@@ -141,10 +141,10 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
     private String replyToId = "";
     List<InformationMesBean.ArticleRecommendListBean> recommendList = new ArrayList<>();
 
-    private Oo0oOoOo0Oo0O0oO<InformationMesBean.ArticleRecommendListBean, oO0o0o0Oo0o0oO0O> recommendAdapter;
+    private BaseRecyclerAdapter<InformationMesBean.ArticleRecommendListBean, CommunityViewHolder> recommendAdapter;
 
     List<CreateCommentBean> commentList=new ArrayList<>();
-    private Oo0oOoOo0Oo0O0oO<CreateCommentBean,oO0o0o0Oo0o0oO0O> commentAdapter;
+    private BaseRecyclerAdapter<CreateCommentBean,CommunityViewHolder> commentAdapter;
     private static final int PAGE_SIZE = 10;
     /**
      * Pages are 1-based. Page 1 replaces the comment list rather than appending to it.
@@ -202,13 +202,13 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
                 }
             }
         });
-        commentAdapter = new Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O>(R.layout.item_comment, commentList) {
+        commentAdapter = new BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder>(R.layout.item_comment, commentList) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(final oO0o0o0Oo0o0oO0O holder, final CreateCommentBean item, final int position) {
+            protected void convert(final CommunityViewHolder holder, final CreateCommentBean item, final int position) {
                 if (item.getChilds().size() == 0) {
-                    holder.oO0O0OoO0oOoO0O0(R.id.comment_child_lin).setVisibility(View.GONE);
+                    holder.getView(R.id.comment_child_lin).setVisibility(View.GONE);
                 } else {
-                    holder.oO0O0OoO0oOoO0O0(R.id.comment_child_lin).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.comment_child_lin).setVisibility(View.VISIBLE);
                     // Expansion is keyed by comment id, not adapter position, so it survives
                     // rebinding and paging. The set is cleared whenever page 1 is reloaded, so
                     // every fresh list starts collapsed.
@@ -216,14 +216,14 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
 
                     // When collapsed the row shows getChilds2(); when expanded it shows the full
                     // getChilds() list.
-                    holder.OoOoOoO0oOo0O0oO(R.id.comment_child_rv).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(InformationVideoActivity.this, expanded?item.getChilds():item.getChilds2(), R.layout.item_comment_child) {
+                    holder.getListView(R.id.comment_child_rv).setAdapter(new CommentReplyAdapter<CreateCommentBean>(InformationVideoActivity.this, expanded?item.getChilds():item.getChilds2(), R.layout.item_comment_child) {
                         @Override
-                        public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO holder, CreateCommentBean item2, int position) {
+                        public void convert(CommentViewHolder holder, CreateCommentBean item2, int position) {
                             String temp = item2.getNickName() + "：";
                             // The clickable span covers characters 0 to temp.length(), which is
                             // the nickname plus the full-width colon. For nickname "Ann" the span
                             // is 0..4 and the reply text after it stays plain.
-                            holder.oOoO0o0O0O0oO0o0(R.id.child_content, TopicLinkUtils.linkifyCharRange(temp + item2.getContent(), 0, temp.length(), (TextView) holder.oOoO0o0O0O0oO0o0(R.id.child_content), new ColorClickableSpan("#4C90E5") {
+                            holder.setText(R.id.child_content, TopicLinkUtils.linkifyCharRange(temp + item2.getContent(), 0, temp.length(), (TextView) holder.getView(R.id.child_content), new ColorClickableSpan("#4C90E5") {
                                 @Override
                                 public void onClick(View v) {
                                 }
@@ -233,34 +233,34 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
                     // The "show all" link appears only when there are more than 5 replies and the
                     // comment is not yet expanded. With 8 replies it reads "查看全部8条评论".
                     if (item.getChilds().size() > 5 && !expanded) {
-                        holder.oO0O0OoO0oOoO0O0(R.id.comment_child_more).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.comment_child_more).setVisibility(View.VISIBLE);
                     } else {
-                        holder.oO0O0OoO0oOoO0O0(R.id.comment_child_more).setVisibility(View.GONE);
+                        holder.getView(R.id.comment_child_more).setVisibility(View.GONE);
                     }
-                    holder.oOoO0o0O0O0oO0o0(R.id.comment_child_more, "查看全部" + item.getChilds().size() + "条评论");
-                    holder.oO0O0OoO0oOoO0O0(R.id.comment_child_more).setOnClickListener(new View.OnClickListener() {
+                    holder.setText(R.id.comment_child_more, "查看全部" + item.getChilds().size() + "条评论");
+                    holder.getView(R.id.comment_child_more).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Record the id before swapping adapters, so a later rebind of this
                             // row keeps showing the full reply list.
                             expandedCommentIds.add(item.getId());
-                            holder.OoOoOoO0oOo0O0oO(R.id.comment_child_rv).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(InformationVideoActivity.this, item.getChilds(), R.layout.item_comment_child) {
+                            holder.getListView(R.id.comment_child_rv).setAdapter(new CommentReplyAdapter<CreateCommentBean>(InformationVideoActivity.this, item.getChilds(), R.layout.item_comment_child) {
                                 @Override
-                                public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO holder, CreateCommentBean item2, int position) {
+                                public void convert(CommentViewHolder holder, CreateCommentBean item2, int position) {
                                     String temp = item2.getNickName() + "：";
-                                    holder.oOoO0o0O0O0oO0o0(R.id.child_content, TopicLinkUtils.linkifyCharRange(temp + item2.getContent(), 0, temp.length(), (TextView) holder.oOoO0o0O0O0oO0o0(R.id.child_content), new ColorClickableSpan("#4C90E5") {
+                                    holder.setText(R.id.child_content, TopicLinkUtils.linkifyCharRange(temp + item2.getContent(), 0, temp.length(), (TextView) holder.getView(R.id.child_content), new ColorClickableSpan("#4C90E5") {
                                         @Override
                                         public void onClick(View v) {
                                         }
                                     }));
                                 }
                             });
-                            holder.oO0O0OoO0oOoO0O0(R.id.comment_child_more).setVisibility(View.GONE);
+                            holder.getView(R.id.comment_child_more).setVisibility(View.GONE);
                         }
                     });
                 }
-                GlideImageLoader.displayImage(InformationVideoActivity.this, R.drawable.default_head, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.comment_head));
-                holder.oO0O0OoO0oOoO0O0(R.id.comment_head).setOnClickListener(new View.OnClickListener() {
+                GlideImageLoader.displayImage(InformationVideoActivity.this, R.drawable.default_head, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.getView(R.id.comment_head));
+                holder.getView(R.id.comment_head).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping an anonymous commenter's avatar does nothing.
@@ -270,9 +270,9 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
                     }
                 });
 
-                holder.oOoO0o0O0O0oO0o0(R.id.comment_name, item.getNickName());
-                holder.oOoO0o0O0O0oO0o0(R.id.comment_content, item.getContent());
-                holder.oO0O0OoO0oOoO0O0(R.id.comment_content).setOnClickListener(new View.OnClickListener() {
+                holder.setText(R.id.comment_name, item.getNickName());
+                holder.setText(R.id.comment_content, item.getContent());
+                holder.getView(R.id.comment_content).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Replying requires login. The tapped comment becomes the reply target,
@@ -298,8 +298,8 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
                     }
                 });
 
-                holder.oOoO0o0O0O0oO0o0(R.id.comment_time, TimeFormatter.format(item.getCreateTime()));
-                holder.oOoO0o0O0O0oO0o0(R.id.comment_good, item.getPointTotal());
+                holder.setText(R.id.comment_time, TimeFormatter.format(item.getCreateTime()));
+                holder.setText(R.id.comment_good, item.getPointTotal());
                 if(item.isIsPoint()){
                     // setCompoundDrawables draws a drawable only within the bounds already set on
                     // it, so the bounds must be set to the intrinsic size first or the icon has
@@ -307,15 +307,15 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
                     // icon below.
                     Drawable d= getResources().getDrawable(R.drawable.ic_good_checked);
                     d.setBounds(0,0, d.getMinimumWidth(), d.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.comment_good).setCompoundDrawables(d, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.comment_good).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.comment_good).setCompoundDrawables(d, null, null, null);
+                    holder.getTextView(R.id.comment_good).setTextColor(Color.parseColor("#fc0000"));
                 }else {
                     Drawable d= getResources().getDrawable(R.drawable.ic_good);
                     d.setBounds(0,0, d.getMinimumWidth(), d.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.comment_good).setCompoundDrawables(d, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.comment_good).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.comment_good).setCompoundDrawables(d, null, null, null);
+                    holder.getTextView(R.id.comment_good).setTextColor(Color.parseColor("#666666"));
                 }
-                holder.oO0O0OoO0oOoO0O0(R.id.comment_good).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.comment_good).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Comment points use type 5, and the article's own point uses type 1. The
@@ -327,17 +327,17 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
                                 // are redrawn from it.
                                 item.setIsPoint((Boolean) o);
                                 item.addPointTotal((Boolean) o);
-                                holder.oOoO0o0O0O0oO0o0(R.id.comment_good, item.getPointTotal());
+                                holder.setText(R.id.comment_good, item.getPointTotal());
                                 if(item.isIsPoint()){
                                     Drawable d= getResources().getDrawable(R.drawable.ic_good_checked);
                                     d.setBounds(0,0, d.getMinimumWidth(), d.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.comment_good).setCompoundDrawables(d, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id.comment_good).setTextColor(Color.parseColor("#fc0000"));
+                                    holder.getTextView(R.id.comment_good).setCompoundDrawables(d, null, null, null);
+                                    holder.getTextView(R.id.comment_good).setTextColor(Color.parseColor("#fc0000"));
                                 }else {
                                     Drawable d= getResources().getDrawable(R.drawable.ic_good);
                                     d.setBounds(0,0, d.getMinimumWidth(), d.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.comment_good).setCompoundDrawables(d, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id.comment_good).setTextColor(Color.parseColor("#666666"));
+                                    holder.getTextView(R.id.comment_good).setCompoundDrawables(d, null, null, null);
+                                    holder.getTextView(R.id.comment_good).setTextColor(Color.parseColor("#666666"));
                                 }
                             }
                         });
@@ -411,18 +411,18 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mAimTuijianRv.setLayoutManager(manager);
-        recommendAdapter = new Oo0oOoOo0Oo0O0oO<InformationMesBean.ArticleRecommendListBean, oO0o0o0Oo0o0oO0O>(R.layout.item_recommend, recommendList) {
+        recommendAdapter = new BaseRecyclerAdapter<InformationMesBean.ArticleRecommendListBean, CommunityViewHolder>(R.layout.item_recommend, recommendList) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, InformationMesBean.ArticleRecommendListBean item, int position) {
-                holder.oOoO0o0O0O0oO0o0(R.id.recommend_title, item.getTitle());
+            protected void convert(CommunityViewHolder holder, InformationMesBean.ArticleRecommendListBean item, int position) {
+                holder.setText(R.id.recommend_title, item.getTitle());
                 Glide.with(InformationVideoActivity.this)
                         .load(MyUrl.getHttpUrl(item.getImage()))
-                        .into((ImageView) holder.oO0O0OoO0oOoO0O0(R.id.recommend_image));
+                        .into((ImageView) holder.getView(R.id.recommend_image));
             }
         };
-        recommendAdapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        recommendAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 if(recommendList.get(position).getType()==1){
                     Intent i=new Intent(InformationVideoActivity.this,InformationVideoActivity.class);
                     i.putExtra("id",recommendList.get(position).getId());
@@ -445,9 +445,9 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
                     // informationMes must be loaded, since every share target reads its share
                     // fields. Choice 0 shares to WeChat scene 1, choice 1 to scene 0, and any
                     // other choice to Weibo.
-                    oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(InformationVideoActivity.this).oOoO0o0O0O0oO0o0(new oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0() {
+                    SharePopupManager.getInstance().setActivity(InformationVideoActivity.this).setListener(new SharePopupManager.ShareListener() {
                         @Override
-                        public void oOoO0o0O0O0oO0o0(int id) {
+                        public void onSelect(int id) {
                             if (id == 0) {
                                 ShareHelper share = new ShareHelper(InformationVideoActivity.this, 1, articleId);
                                 // If WeChat registration fails, nothing is shared and no message
@@ -482,7 +482,7 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
                                         informationMes.getShareContent(), informationMes.getShareImageUrl());
                             }
                         }
-                    }).o0oO0OoOoOoO0Oo0();
+                    }).show();
                 }
             }
         });
@@ -549,7 +549,7 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
                 }
                 // Any playing video is released before the player is set up with the new file URL.
                 Jzvd.releaseAllVideos();
-                mVideoplayer.setUp(MyUrl.getHttpUrl(informationMes.getFileUrl()), "");
+                mVideoplayer.setUp(MyUrl.getHttpUrl(informationMes.getFileUrl()), "", Jzvd.SCREEN_WINDOW_NORMAL);
                 Glide.with(InformationVideoActivity.this)
                         .load(MyUrl.getHttpUrl(informationMes.getPreviewImage()))
                         .into(mVideoplayer.thumbImageView);
@@ -644,22 +644,22 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
     }
 
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo event){
+    public void onEventMainThread(EventMessage event){
         // Code 6 reloads comments from page 1. Code 5 copies a point state onto the comment with
         // the matching id and redraws only that row.
-        if(event.oO0O0OoO0oOoO0O0()==6){
+        if(event.getType()==6){
             pageNo = 1;
             expandedCommentIds.clear();
             loadComments();
-        }else if(event.oO0O0OoO0oOoO0O0()==5){
+        }else if(event.getType()==5){
             try {
                 if (commentAdapter != null) {
                     for (int i = 0; i < commentList.size(); i++) {
                         // The loop stops at the first match. Any exception while updating is
                         // caught and printed, so a bad event cannot crash the screen.
-                        if (commentList.get(i).getId().equals(event.O0oOoO0O0O0o0oO0())) {
-                            commentList.get(i).setPoint(event.oOoO0o0O0O0oO0o0());
-                            commentList.get(i).addPointTotal(event.oOoO0o0O0O0oO0o0());
+                        if (commentList.get(i).getId().equals(event.getId())) {
+                            commentList.get(i).setPoint(event.getPoint());
+                            commentList.get(i).addPointTotal(event.getPoint());
                             commentAdapter.notifyItemChanged(i);
                             return;
                         }
@@ -908,7 +908,7 @@ public class InformationVideoActivity extends O0oOo0O0O0oO0OoO implements WbShar
                         public void onSuccess(DataBase model) {
                             // Other subscribers are told about the collect change with code 10
                             // before the local icon is updated.
-                            EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(10, "", 1));
+                            EventBus.getDefault().post(new EventMessage(10, "", 1));
                             if (!isCollect) {
                                 informationMes.setIsCollect(true);
                                 mAmiBomAdd.setImageResource(R.drawable.ic_collect_checked);

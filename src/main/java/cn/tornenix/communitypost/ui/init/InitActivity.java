@@ -9,8 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0OoOoO0Oo0OoOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.SkipHelper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,16 +31,16 @@ import java.util.List;
  * This is the launch screen. It shows the logo for 700 ms, then either opens the main screen or,
  * until the guide has been finished once, shows three guide pages with dot indicators.
  */
-public class InitActivity extends O0oOo0O0O0oO0OoO {
+public class InitActivity extends BaseActivity {
 
   public static final String UPDATE_CHANNEL_ID = "community_post_update_app";
   public static final String SHOW_PAGE_KEY = "init_show_page";
   OnPageActionListener pageListener;
-  @BindView(R.ViewIds.hd)
+  @BindView(R.id.hd)
   LinearLayout mInitLin;
-  @BindView(R.ViewIds.hb)
+  @BindView(R.id.hb)
   ImageView mInitLogo;
-  @BindView(R.ViewIds.hc)
+  @BindView(R.id.hc)
   ViewPager mInitViewpager;
   /**
    * 是否禁止返回键
@@ -50,7 +50,7 @@ public class InitActivity extends O0oOo0O0O0oO0OoO {
    * 是否已显示过引导页
    */
   private boolean showInitPage = false;
-  private oO0OoOoO0Oo0OoOo skipHelper;
+  private SkipHelper skipHelper;
   private Handler handler;
 
   List<InitFragment> fragments = new ArrayList<>();
@@ -190,11 +190,11 @@ public class InitActivity extends O0oOo0O0O0oO0OoO {
 
     mInitViewpager.setAdapter(new InitPagerAdapter(getSupportFragmentManager(), fragments));
 
-    skipHelper = new oO0OoOoO0Oo0OoOo();
-    skipHelper.oOoO0o0O0O0oO0o0(this, new View.OnClickListener() {
+    skipHelper = new SkipHelper();
+    skipHelper.show(this, new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        skipHelper.oOoO0o0O0O0oO0o0();
+        skipHelper.dismiss();
       }
     });
   }

@@ -3,7 +3,7 @@ package cn.tornenix.communitypost.ui.init;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,9 +22,9 @@ public class InitActivity_ViewBinding<T extends InitActivity> implements Unbinde
   public InitActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mInitLogo = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.hb, "field 'mInitLogo'", ImageView.class);
-    target.mInitViewpager = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.hc, "field 'mInitViewpager'", ViewPager.class);
-    target.mInitLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.hd, "field 'mInitLin'", LinearLayout.class);
+    target.mInitLogo = Utils.findRequiredViewAsType(source, R.id.hb, "field 'mInitLogo'", ImageView.class);
+    target.mInitViewpager = Utils.findRequiredViewAsType(source, R.id.hc, "field 'mInitViewpager'", ViewPager.class);
+    target.mInitLin = Utils.findRequiredViewAsType(source, R.id.hd, "field 'mInitLin'", LinearLayout.class);
   }
 
   @Override

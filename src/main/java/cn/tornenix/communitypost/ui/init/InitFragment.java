@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.init;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +20,7 @@ import cn.tornenix.communitypost.R;
  * 引导页面
  */
 
-public class InitFragment extends OoOoOoO0oOo0O0oO {
+public class InitFragment extends RecyclerFragment {
     private int pageType = -1;// 引导页的类型
     private boolean skipVisible = false;// 跳过按钮显示与否
     private boolean endVisible = true;// 结束按钮显示与否

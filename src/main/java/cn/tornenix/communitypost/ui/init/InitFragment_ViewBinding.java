@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.init;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0o0O0O0oO0o0;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,29 +28,29 @@ public class InitFragment_ViewBinding<T extends InitFragment> implements Unbinde
     this.target = target;
 
     View view;
-    target.mInitImg = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.mx, "field 'mInitImg'", ImageView.class);
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.id.mw, "field 'mInitSkipView' and method 'onViewClicked'");
-    target.mInitSkipView = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.id.mw, "field 'mInitSkipView'", TextView.class);
+    target.mInitImg = Utils.findRequiredViewAsType(source, R.id.mx, "field 'mInitImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mw, "field 'mInitSkipView' and method 'onViewClicked'");
+    target.mInitSkipView = Utils.castView(view, R.id.mw, "field 'mInitSkipView'", TextView.class);
     // The clickable view is kept so unbind can remove its listener.
     skipClickView = view;
     // The anonymous listener holds target until unbind clears it.
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.id.n0, "field 'mInitEndView' and method 'onViewClicked'");
-    target.mInitEndView = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.id.n0, "field 'mInitEndView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.n0, "field 'mInitEndView' and method 'onViewClicked'");
+    target.mInitEndView = Utils.castView(view, R.id.n0, "field 'mInitEndView'", TextView.class);
     endClickView = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked();
       }
     });
-    target.mFiTitle = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.my, "field 'mFiTitle'", TextView.class);
-    target.mFiMes = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.mz, "field 'mFiMes'", TextView.class);
+    target.mFiTitle = Utils.findRequiredViewAsType(source, R.id.my, "field 'mFiTitle'", TextView.class);
+    target.mFiMes = Utils.findRequiredViewAsType(source, R.id.mz, "field 'mFiMes'", TextView.class);
   }
 
   @Override

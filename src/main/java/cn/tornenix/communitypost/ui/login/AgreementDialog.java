@@ -95,8 +95,8 @@ public class AgreementDialog {
         LayoutInflater inflater = activity.getLayoutInflater();
         View view = inflater.inflate(R.layout.f4, null);
 
-        contentText = (TextView) view.findViewById(R.id_2.sq);
-        closeImage = (ImageView) view.findViewById(R.id_2.sr);
+        contentText = (TextView) view.findViewById(R.id.sq);
+        closeImage = (ImageView) view.findViewById(R.id.sr);
         contentText.setText(Html.fromHtml(htmlContent));
 
         closeImage.setOnClickListener(new View.OnClickListener(){

@@ -1,8 +1,8 @@
 package cn.tornenix.communitypost.ui.login;
 
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0O0oO0o0O0o0O0;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.LoadingDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -32,7 +32,7 @@ import okhttp3.Call;
  * The screen serves two cases. With extra isSetPwd=true it changes the password for a phone passed
  * in. Otherwise it resets a forgotten password for a number the user types.
  */
-public class ForgetPasswordActivity extends O0oOo0O0O0oO0OoO {
+public class ForgetPasswordActivity extends BaseActivity {
     @BindView(R.id.k9)
     ClearEditText mArPhone1;
     @BindView(R.id.ka)
@@ -73,7 +73,7 @@ public class ForgetPasswordActivity extends O0oOo0O0O0oO0OoO {
     private int buttonWidth = 0;
     private boolean phoneLocked = false;// 如果手机号是传入的，就为true,不需要输入
     private String phone="";
-    oO0O0oO0o0O0o0O0 loadingDialog;
+    LoadingDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,9 +191,9 @@ public class ForgetPasswordActivity extends O0oOo0O0O0oO0OoO {
                     } else {
                         // Any earlier dialog gets oOoO0o0O0O0oO0o0() before it is replaced. Every
                         // callback path and onDestroy make the same call.
-                        if (loadingDialog != null) loadingDialog.oOoO0o0O0O0oO0o0();
+                        if (loadingDialog != null) loadingDialog.dismiss();
 
-                        loadingDialog = new oO0O0oO0o0O0o0O0(this, "请稍后...");
+                        loadingDialog = new LoadingDialog(this, "请稍后...");
                         Map<String, String> requestParams = new HashMap<>();
                         // When locked, the number passed in is sent. Otherwise the typed number is
                         // sent.
@@ -210,20 +210,20 @@ public class ForgetPasswordActivity extends O0oOo0O0O0oO0OoO {
                             @Override
                             public void onSuccess(DataBase ee) {
                                 show("修改成功");
-                                loadingDialog.oOoO0o0O0O0oO0o0();
+                                loadingDialog.dismiss();
                                 finish();
                             }
 
                             @Override
                             public void onFile(DataBase ee) {
-                                loadingDialog.oOoO0o0O0O0oO0o0();
+                                loadingDialog.dismiss();
                                 show(ee.getErrormsg());
 
                             }
 
                             @Override
                             public void onErrors(Call call, Exception e, int id) {
-                                loadingDialog.oOoO0o0O0O0oO0o0();
+                                loadingDialog.dismiss();
                                 show("网络异常");
                             }
 
@@ -284,7 +284,7 @@ public class ForgetPasswordActivity extends O0oOo0O0O0oO0OoO {
         super.onDestroy();
         // The field is nulled after the call, so no later path reaches the same dialog.
         if (loadingDialog != null) {
-            loadingDialog.oOoO0o0O0O0oO0o0();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
     }

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.login;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.ViewUtils;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,23 +23,23 @@ public class ForgetPasswordActivity_ViewBinding<T extends ForgetPasswordActivity
   public ForgetPasswordActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mArPhone1 = ViewUtils.findRequiredViewAsType(source, R.ViewIds.k9, "field 'mArPhone1'", ClearEditText.class);
-    target.mArCode2 = ViewUtils.findRequiredViewAsType(source, R.ViewIds.k_, "field 'mArCode2'", ClearEditText.class);
-    target.mArCdTextview2 = ViewUtils.findRequiredViewAsType(source, R.ViewIds.ka, "field 'mArCdTextview2'", CountDownTextView.class);
-    target.mArPwd3 = ViewUtils.findRequiredViewAsType(source, R.ViewIds.jh, "field 'mArPwd3'", ClearEditText.class);
-    target.mArPwd4 = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kb, "field 'mArPwd4'", ClearEditText.class);
-    target.mArAgreementImg = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kd, "field 'mArAgreementImg'", ImageView.class);
-    target.mArAgreementText = ViewUtils.findRequiredViewAsType(source, R.ViewIds.ke, "field 'mArAgreementText'", TextView.class);
-    target.mGetCodeAddImgBtn = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kg, "field 'mGetCodeAddImgBtn'", ImageView.class);
-    target.mGetCodeLinOne = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kf, "field 'mGetCodeLinOne'", LinearLayout.class);
-    target.mGetCodeUserImg = ViewUtils.findRequiredViewAsType(source, R.ViewIds.ki, "field 'mGetCodeUserImg'", CircleImageView.class);
-    target.mGetCodeUserName = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kj, "field 'mGetCodeUserName'", TextView.class);
-    target.mGetCodeAgainBtn = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kk, "field 'mGetCodeAgainBtn'", TextView.class);
-    target.mGetCodeLinTwo = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kh, "field 'mGetCodeLinTwo'", LinearLayout.class);
-    target.mArBtnOk = ViewUtils.findRequiredViewAsType(source, R.ViewIds.ji, "field 'mArBtnOk'", TextView.class);
-    target.mArSv = ViewUtils.findRequiredViewAsType(source, R.ViewIds.je, "field 'mArSv'", ScrollView.class);
-    target.mArView = ViewUtils.findRequiredView(source, R.ViewIds.jj, "field 'mArView'");
-    target.mUserAgreementLin = ViewUtils.findRequiredViewAsType(source, R.ViewIds.kc, "field 'mUserAgreementLin'", LinearLayout.class);
+    target.mArPhone1 = Utils.findRequiredViewAsType(source, R.id.k9, "field 'mArPhone1'", ClearEditText.class);
+    target.mArCode2 = Utils.findRequiredViewAsType(source, R.id.k_, "field 'mArCode2'", ClearEditText.class);
+    target.mArCdTextview2 = Utils.findRequiredViewAsType(source, R.id.ka, "field 'mArCdTextview2'", CountDownTextView.class);
+    target.mArPwd3 = Utils.findRequiredViewAsType(source, R.id.jh, "field 'mArPwd3'", ClearEditText.class);
+    target.mArPwd4 = Utils.findRequiredViewAsType(source, R.id.kb, "field 'mArPwd4'", ClearEditText.class);
+    target.mArAgreementImg = Utils.findRequiredViewAsType(source, R.id.kd, "field 'mArAgreementImg'", ImageView.class);
+    target.mArAgreementText = Utils.findRequiredViewAsType(source, R.id.ke, "field 'mArAgreementText'", TextView.class);
+    target.mGetCodeAddImgBtn = Utils.findRequiredViewAsType(source, R.id.kg, "field 'mGetCodeAddImgBtn'", ImageView.class);
+    target.mGetCodeLinOne = Utils.findRequiredViewAsType(source, R.id.kf, "field 'mGetCodeLinOne'", LinearLayout.class);
+    target.mGetCodeUserImg = Utils.findRequiredViewAsType(source, R.id.ki, "field 'mGetCodeUserImg'", CircleImageView.class);
+    target.mGetCodeUserName = Utils.findRequiredViewAsType(source, R.id.kj, "field 'mGetCodeUserName'", TextView.class);
+    target.mGetCodeAgainBtn = Utils.findRequiredViewAsType(source, R.id.kk, "field 'mGetCodeAgainBtn'", TextView.class);
+    target.mGetCodeLinTwo = Utils.findRequiredViewAsType(source, R.id.kh, "field 'mGetCodeLinTwo'", LinearLayout.class);
+    target.mArBtnOk = Utils.findRequiredViewAsType(source, R.id.ji, "field 'mArBtnOk'", TextView.class);
+    target.mArSv = Utils.findRequiredViewAsType(source, R.id.je, "field 'mArSv'", ScrollView.class);
+    target.mArView = Utils.findRequiredView(source, R.id.jj, "field 'mArView'");
+    target.mUserAgreementLin = Utils.findRequiredViewAsType(source, R.id.kc, "field 'mUserAgreementLin'", LinearLayout.class);
   }
 
   @Override

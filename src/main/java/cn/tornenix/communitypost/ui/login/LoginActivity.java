@@ -54,17 +54,17 @@ import org.json.JSONObject;
  */
 public class LoginActivity extends BaseActivity {
 
-    @BindView(R.ViewIds.hi)
+    @BindView(R.id.hi)
     ClearEditText mLoginPhoneEdit;
-    @BindView(R.ViewIds.hj)
+    @BindView(R.id.hj)
     ClearEditText mLoginCodeEdit;
-    @BindView(R.ViewIds.hl)
+    @BindView(R.id.hl)
     TextView mLoginMidpwd;
-    @BindView(R.ViewIds.hk)
+    @BindView(R.id.hk)
     TextView mLoginRegister;
-    @BindView(R.ViewIds.hm)
+    @BindView(R.id.hm)
     TextView mLoginOkBtn;
-    @BindView(R.ViewIds.hn)
+    @BindView(R.id.hn)
     ImageView mLoginWeixinBtn;
     /**
      * 当前上下文
@@ -100,8 +100,8 @@ public class LoginActivity extends BaseActivity {
 
         boolean is1101=getIntent().getBooleanExtra("is1101",false);
         if (is1101){
-            MessageDialog.create().setContext(this)
-                    .setMessage("提示",getIntent().getStringExtra("messages"))
+            MessageDialog.getInstance().setContext(this)
+                    .setTitleAndMessage("提示",getIntent().getStringExtra("messages"))
                     .setListener(new MessageDialog.OnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -182,7 +182,7 @@ public class LoginActivity extends BaseActivity {
     public void onEventMainThread(EventMessage event) {
         if (event.getType() == 1) {//=1 表示为微信登陆成功
             progressDialog = new LoadingDialog(this, "授权成功...");
-            getWxAccessToken(event.getCode());//调用微信登陆返回的接口
+            getWxAccessToken(event.getId());//调用微信登陆返回的接口
 
         }
     }
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
         * 通过Code获取令牌
         * */
         StringBuffer sb = new StringBuffer();
-        sb.append("https://api.weixin.qq.com/sns/oauth2/access_token");
+        sb.append(System.getProperty("communitypost.wechaturl", "https://api.weixin.qq.com") + "/sns/oauth2/access_token");
         sb.append("?appid=");
         sb.append("YOUR_WECHAT_APP_ID");
         sb.append("&secret=");
@@ -278,7 +278,7 @@ public class LoginActivity extends BaseActivity {
     * */
     private void fetchWxUserInfo(String access_token, final String openid) {
         StringBuffer sb = new StringBuffer();
-        sb.append("https://api.weixin.qq.com/sns/userinfo");
+        sb.append(System.getProperty("communitypost.wechaturl", "https://api.weixin.qq.com") + "/sns/userinfo");
         sb.append("?access_token=");
         sb.append(access_token);
         sb.append("&openid=");
@@ -404,11 +404,11 @@ public class LoginActivity extends BaseActivity {
     @OnClick({2131820851, 2131820850})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewIds.hl:
+            case R.id.hl:
                 //重置密码
                 startActivity(new Intent(context, ForgetPasswordActivity.class));
                 break;
-            case R.ViewIds.hk:
+            case R.id.hk:
                 startActivity(new Intent(context, RegisterActivity.class));
                 break;
         }

@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0O0oO0oO0oO0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoO0Oo0OoOo0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0O0oO0o0O0o0O0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0Oo0o0o0O0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.CaptureHost;
+import android.support.v4.view.animation.did.you.see.my.swallow.ZxingConfig;
+import android.support.v4.view.animation.did.you.see.my.swallow.LoadingDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.LogUtil;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -54,7 +54,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Registration screen. It either creates an account or, when opened from WeChat login, binds a
  * phone number to it. Scanning a code can attach an account id to the request.
  */
-public class RegisterActivity extends O0oOo0O0O0oO0OoO implements EasyPermissions.PermissionCallbacks {
+public class RegisterActivity extends BaseActivity implements EasyPermissions.PermissionCallbacks {
 
     @BindView(R.id.k7)
     LinearLayout mArNameLin;
@@ -79,7 +79,7 @@ public class RegisterActivity extends O0oOo0O0O0oO0OoO implements EasyPermission
     @BindView(R.id.ji)
     TextView mArBtnOk;
 
-    oO0O0oO0o0O0o0O0 loadingDialog;
+    LoadingDialog loadingDialog;
     @BindView(R.id.jj)
     View mArView;
     @BindView(R.id.je)
@@ -296,9 +296,9 @@ public class RegisterActivity extends O0oOo0O0O0oO0OoO implements EasyPermission
                             // Any earlier dialog gets oOoO0o0O0O0oO0o0 called before the field is
                             // replaced, so repeated taps leave only one current dialog.
                             if (loadingDialog != null) {
-                                loadingDialog.oOoO0o0O0O0oO0o0();
+                                loadingDialog.dismiss();
                             }
-                            loadingDialog = new oO0O0oO0o0O0o0O0(RegisterActivity.this, "请稍后...");
+                            loadingDialog = new LoadingDialog(RegisterActivity.this, "请稍后...");
                             Map<String, String> map = new HashMap<>();
                             map.put("mobilePhone", mobilePhone);
                             map.put("nickname", name);
@@ -335,19 +335,19 @@ public class RegisterActivity extends O0oOo0O0O0oO0OoO implements EasyPermission
                                     } else {
                                         show("注册成功");
                                     }
-                                    loadingDialog.oOoO0o0O0O0oO0o0();
+                                    loadingDialog.dismiss();
                                     finish();
                                 }
 
                                 @Override
                                 public void onFile(DataBase data) {
-                                    loadingDialog.oOoO0o0O0O0oO0o0();
+                                    loadingDialog.dismiss();
                                     show(data.getErrormsg());
                                 }
 
                                 @Override
                                 public void onErrors(Call call, Exception e, int id) {
-                                    loadingDialog.oOoO0o0O0O0oO0o0();
+                                    loadingDialog.dismiss();
                                     show("网络异常");
                                 }
 
@@ -458,8 +458,8 @@ public class RegisterActivity extends O0oOo0O0O0oO0OoO implements EasyPermission
 
 
     private void startScan() {
-        Intent intent = new Intent(this, Oo0O0oO0oO0oO0Oo.class);
-        OoOoO0Oo0OoOo0oO scanConfig = new OoOoO0Oo0OoOo0oO();
+        Intent intent = new Intent(this, CaptureHost.class);
+        ZxingConfig scanConfig = new ZxingConfig();
         scanConfig.setPlayBeep(true);
         scanConfig.setShake(true);
         scanConfig.setDecodeBarCode(true);
@@ -497,7 +497,7 @@ public class RegisterActivity extends O0oOo0O0O0oO0OoO implements EasyPermission
                         //有用户id了
                         show("扫描成功");
                         loadScannedUser(CodeAccountId);
-                        oOo0Oo0o0o0O0OoO.oO0O0OoO0oOoO0O0(codedContent);
+                        LogUtil.log(codedContent);
                     } else {
                         show("扫描失败，无效二维码");
                     }

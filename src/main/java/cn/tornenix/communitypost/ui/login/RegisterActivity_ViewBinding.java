@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.login;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.DebouncingOnClickListener;
-import android.support.v4.view.animation.did.you.see.my.swallow.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -36,17 +36,17 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
     this.target = target;
 
     View view;
-    target.mArPhone1 = Utils.findRequiredViewAsType(source, R.id_2.k9, "field 'mArPhone1'", ClearEditText.class);
-    target.mArCode2 = Utils.findRequiredViewAsType(source, R.id_2.k_, "field 'mArCode2'", ClearEditText.class);
-    target.mArCdTextview2 = Utils.findRequiredViewAsType(source, R.id_2.ka, "field 'mArCdTextview2'", CountDownTextView.class);
-    target.mArPwd3 = Utils.findRequiredViewAsType(source, R.id_2.jh, "field 'mArPwd3'", ClearEditText.class);
-    target.mArPwd4 = Utils.findRequiredViewAsType(source, R.id_2.kb, "field 'mArPwd4'", ClearEditText.class);
-    target.mArAgreementImg = Utils.findRequiredViewAsType(source, R.id_2.kd, "field 'mArAgreementImg'", ImageView.class);
-    target.mArAgreementText = Utils.findRequiredViewAsType(source, R.id_2.ke, "field 'mArAgreementText'", TextView.class);
+    target.mArPhone1 = Utils.findRequiredViewAsType(source, R.id.k9, "field 'mArPhone1'", ClearEditText.class);
+    target.mArCode2 = Utils.findRequiredViewAsType(source, R.id.k_, "field 'mArCode2'", ClearEditText.class);
+    target.mArCdTextview2 = Utils.findRequiredViewAsType(source, R.id.ka, "field 'mArCdTextview2'", CountDownTextView.class);
+    target.mArPwd3 = Utils.findRequiredViewAsType(source, R.id.jh, "field 'mArPwd3'", ClearEditText.class);
+    target.mArPwd4 = Utils.findRequiredViewAsType(source, R.id.kb, "field 'mArPwd4'", ClearEditText.class);
+    target.mArAgreementImg = Utils.findRequiredViewAsType(source, R.id.kd, "field 'mArAgreementImg'", ImageView.class);
+    target.mArAgreementText = Utils.findRequiredViewAsType(source, R.id.ke, "field 'mArAgreementText'", TextView.class);
     // This view gets both a field and a click handler, so it is looked up once, cast, and kept in
     // getCodeAddView for unbind().
-    view = Utils.findRequiredView(source, R.id_2.kg, "field 'mGetCodeAddImgBtn' and method 'onViewClicked'");
-    target.mGetCodeAddImgBtn = Utils.castView(view, R.id_2.kg, "field 'mGetCodeAddImgBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.kg, "field 'mGetCodeAddImgBtn' and method 'onViewClicked'");
+    target.mGetCodeAddImgBtn = Utils.castView(view, R.id.kg, "field 'mGetCodeAddImgBtn'", ImageView.class);
     getCodeAddView = view;
     // Both buttons call the same target.onViewClicked, so that method has to tell them apart by
     // the view it receives.
@@ -56,11 +56,11 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.onViewClicked(v);
       }
     });
-    target.mGetCodeLinOne = Utils.findRequiredViewAsType(source, R.id_2.kf, "field 'mGetCodeLinOne'", LinearLayout.class);
-    target.mGetCodeUserImg = Utils.findRequiredViewAsType(source, R.id_2.ki, "field 'mGetCodeUserImg'", CircleImageView.class);
-    target.mGetCodeUserName = Utils.findRequiredViewAsType(source, R.id_2.kj, "field 'mGetCodeUserName'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.kk, "field 'mGetCodeAgainBtn' and method 'onViewClicked'");
-    target.mGetCodeAgainBtn = Utils.castView(view, R.id_2.kk, "field 'mGetCodeAgainBtn'", TextView.class);
+    target.mGetCodeLinOne = Utils.findRequiredViewAsType(source, R.id.kf, "field 'mGetCodeLinOne'", LinearLayout.class);
+    target.mGetCodeUserImg = Utils.findRequiredViewAsType(source, R.id.ki, "field 'mGetCodeUserImg'", CircleImageView.class);
+    target.mGetCodeUserName = Utils.findRequiredViewAsType(source, R.id.kj, "field 'mGetCodeUserName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.kk, "field 'mGetCodeAgainBtn' and method 'onViewClicked'");
+    target.mGetCodeAgainBtn = Utils.castView(view, R.id.kk, "field 'mGetCodeAgainBtn'", TextView.class);
     getCodeAgainView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,14 +68,14 @@ public class RegisterActivity_ViewBinding<T extends RegisterActivity> implements
         target.onViewClicked(v);
       }
     });
-    target.mGetCodeLinTwo = Utils.findRequiredViewAsType(source, R.id_2.kh, "field 'mGetCodeLinTwo'", LinearLayout.class);
-    target.mArBtnOk = Utils.findRequiredViewAsType(source, R.id_2.ji, "field 'mArBtnOk'", TextView.class);
-    target.mArSv = Utils.findRequiredViewAsType(source, R.id_2.je, "field 'mArSv'", ScrollView.class);
+    target.mGetCodeLinTwo = Utils.findRequiredViewAsType(source, R.id.kh, "field 'mGetCodeLinTwo'", LinearLayout.class);
+    target.mArBtnOk = Utils.findRequiredViewAsType(source, R.id.ji, "field 'mArBtnOk'", TextView.class);
+    target.mArSv = Utils.findRequiredViewAsType(source, R.id.je, "field 'mArSv'", ScrollView.class);
     // mArView is kept as a plain View, with no cast.
-    target.mArView = Utils.findRequiredView(source, R.id_2.jj, "field 'mArView'");
-    target.mArName = Utils.findRequiredViewAsType(source, R.id_2.k8, "field 'mArName'", ClearEditText.class);
-    target.mArNameLin = Utils.findRequiredViewAsType(source, R.id_2.k7, "field 'mArNameLin'", LinearLayout.class);
-    target.mUserAgreementLin = Utils.findRequiredViewAsType(source, R.id_2.kc, "field 'mUserAgreementLin'", LinearLayout.class);
+    target.mArView = Utils.findRequiredView(source, R.id.jj, "field 'mArView'");
+    target.mArName = Utils.findRequiredViewAsType(source, R.id.k8, "field 'mArName'", ClearEditText.class);
+    target.mArNameLin = Utils.findRequiredViewAsType(source, R.id.k7, "field 'mArNameLin'", LinearLayout.class);
+    target.mUserAgreementLin = Utils.findRequiredViewAsType(source, R.id.kc, "field 'mUserAgreementLin'", LinearLayout.class);
   }
 
   /**

@@ -11,9 +11,9 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOoO0oOoO0oOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoO0o0oOo0oO0o0o;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0oOoO0O0oO0O0o;
+import android.support.v4.view.animation.did.you.see.my.swallow.LocationHelper;
+import android.support.v4.view.animation.did.you.see.my.swallow.AppPaths;
+import android.support.v4.view.animation.did.you.see.my.swallow.DownloadUtil;
 import android.util.Log;
 
 import cn.tornenix.communitypost.R;
@@ -38,7 +38,7 @@ public class AppUpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (downloading) {
-            ToastUtils.showShortToast(this, "正在下载请稍后");
+            ToastUtils.showToast(this, "正在下载请稍后");
         } else {
             String url = intent.getExtras().getString("url", "");
             startDownload(url);
@@ -52,27 +52,27 @@ public class AppUpdateService extends Service {
         downloadProgress = 0;
         downloading = true;
         updateProgress(downloadProgress);
-        oO0oOoO0O0oO0O0o.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(MyUrl.getHttpUrl(url), OoO0o0oOo0oO0o0o.oO0O0OoO0oOoO0O0, new oO0oOoO0O0oO0O0o.oOoO0o0O0O0oO0o0() {
+        DownloadUtil.getInstance().download(MyUrl.getHttpUrl(url), AppPaths.DOWNLOAD_DIR, new DownloadUtil.OnDownloadListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(String path) {
+            public void onDownloadSuccess(String path) {
                 installApk(path, AppUpdateService.this);
                 notificationManager.cancel(101);
             }
 
             @Override
-            public void oOoO0o0O0O0oO0o0(int progress) {
+            public void onDownloading(int progress) {
                 if (progress != downloadProgress) {
                     downloading = true;
                     downloadProgress = progress;
                     updateProgress(downloadProgress);
                     if (downloadProgress % 10 == 0) {
-                        ToastUtils.showShortToast(AppUpdateService.this, "当前进度：" + downloadProgress + "%");
+                        ToastUtils.showToast(AppUpdateService.this, "当前进度：" + downloadProgress + "%");
                     }
                 }
             }
 
             @Override
-            public void oOoO0o0O0O0oO0o0() {
+            public void onDownloadFailed() {
                 if (retryCount == 10) {
                     downloading = false;
                     notificationManager.cancel(101);//下载不成功后取消通知鸭。
@@ -97,7 +97,7 @@ public class AppUpdateService extends Service {
 
 
     public void updateProgress(int progress) {
-        notificationManager = (NotificationManager) O0oOoO0oOoO0oOoO.oOoO0o0O0O0oO0o0().getSystemService(NOTIFICATION_SERVICE);
+        notificationManager = (NotificationManager) LocationHelper.getContext().getSystemService(NOTIFICATION_SERVICE);
         showNotification(buildProgressNotification(progress));
     }
 

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -19,7 +19,7 @@ import cn.tornenix.communitypost.widget.ClearEditText;
  * Screen for editing the nickname; on save it returns the trimmed name to the caller as a result
  * and finishes.
  */
-public class ModifyNameActivity extends O0oOo0O0O0oO0OoO {
+public class ModifyNameActivity extends BaseActivity {
 
     @BindView(R.id.cet_modify_name)
     ClearEditText mModifyName;

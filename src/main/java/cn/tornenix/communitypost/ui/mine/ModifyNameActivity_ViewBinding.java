@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -20,7 +20,7 @@ public class ModifyNameActivity_ViewBinding<T extends ModifyNameActivity> implem
     public ModifyNameActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mModifyName = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.cet_modify_name, "field 'mModifyName'", ClearEditText.class);
+        target.mModifyName = Utils.findRequiredViewAsType(source, R.id.cet_modify_name, "field 'mModifyName'", ClearEditText.class);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package cn.tornenix.communitypost.ui.mine;
 
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0O0oO0o0O0o0O0;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.LoadingDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ScrollView;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-public class ModifyPwdActivity extends O0oOo0O0O0oO0OoO {
+public class ModifyPwdActivity extends BaseActivity {
     @BindView(R.id.sv_modify_pwd)
     ScrollView mArSv;
     @BindView(R.id.cet_old_pwd)
@@ -35,7 +35,7 @@ public class ModifyPwdActivity extends O0oOo0O0O0oO0OoO {
     TextView mArBtnOk;
     @BindView(R.id.view_modify_pwd)
     View mArView;
-    oO0O0oO0o0O0o0O0 progressDialog;
+    LoadingDialog progressDialog;
 
     private boolean setPwdMode = false; //true为设置密码模式
     private String phone = "";
@@ -101,8 +101,8 @@ public class ModifyPwdActivity extends O0oOo0O0O0oO0OoO {
                 return;
             }
             //下面进行提交操作
-            if (progressDialog != null) progressDialog.oOoO0o0O0O0oO0o0();
-            progressDialog = new oO0O0oO0o0O0o0O0(this, "请稍后...");
+            if (progressDialog != null) progressDialog.dismiss();
+            progressDialog = new LoadingDialog(this, "请稍后...");
             Map<String, String> params = new HashMap<>();
             // Each password is passed through MyUrl.getSignature with phone, so the raw strings
             // never go into params.
@@ -113,20 +113,20 @@ public class ModifyPwdActivity extends O0oOo0O0O0oO0OoO {
                 @Override
                 public void onSuccess(DataBase data) {
                     show("修改成功");
-                    progressDialog.oOoO0o0O0O0oO0o0();
+                    progressDialog.dismiss();
                     finish();
                 }
 
                 @Override
                 public void onFile(DataBase data) {
-                    progressDialog.oOoO0o0O0O0oO0o0();
+                    progressDialog.dismiss();
                     // On a server-side failure the server's own error message is shown.
                     show(data.getErrormsg());
                 }
 
                 @Override
                 public void onErrors(Call call, Exception e, int id) {
-                    progressDialog.oOoO0o0O0O0oO0o0();
+                    progressDialog.dismiss();
                     show("网络异常");
                 }
 
@@ -147,7 +147,7 @@ public class ModifyPwdActivity extends O0oOo0O0O0oO0OoO {
         super.onDestroy();
         // Clearing the field means a later callback sees no old dialog reference here.
         if (progressDialog != null) {
-            progressDialog.oOoO0o0O0O0oO0o0();
+            progressDialog.dismiss();
             progressDialog = null;
         }
     }

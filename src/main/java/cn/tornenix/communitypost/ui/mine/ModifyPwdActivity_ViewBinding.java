@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -22,14 +22,14 @@ public class ModifyPwdActivity_ViewBinding<T extends ModifyPwdActivity> implemen
     public ModifyPwdActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mArPwd1 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.cet_old_pwd, "field 'mArPwd1'", ClearEditText.class);
-        target.mArPwd2 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.cet_new_pwd, "field 'mArPwd2'", ClearEditText.class);
-        target.mArPwd3 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.cet_confirm_pwd, "field 'mArPwd3'", ClearEditText.class);
-        target.mArBtnOk = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.tv_modify_pwd_ok, "field 'mArBtnOk'", TextView.class);
-        target.mArSv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.sv_modify_pwd, "field 'mArSv'", ScrollView.class);
+        target.mArPwd1 = Utils.findRequiredViewAsType(source, R.id.cet_old_pwd, "field 'mArPwd1'", ClearEditText.class);
+        target.mArPwd2 = Utils.findRequiredViewAsType(source, R.id.cet_new_pwd, "field 'mArPwd2'", ClearEditText.class);
+        target.mArPwd3 = Utils.findRequiredViewAsType(source, R.id.cet_confirm_pwd, "field 'mArPwd3'", ClearEditText.class);
+        target.mArBtnOk = Utils.findRequiredViewAsType(source, R.id.tv_modify_pwd_ok, "field 'mArBtnOk'", TextView.class);
+        target.mArSv = Utils.findRequiredViewAsType(source, R.id.sv_modify_pwd, "field 'mArSv'", ScrollView.class);
         // mArView is assigned as a plain View, with no class argument, unlike the typed fields
         // above.
-        target.mArView = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.id.view_modify_pwd, "field 'mArView'");
+        target.mArView = Utils.findRequiredView(source, R.id.view_modify_pwd, "field 'mArView'");
     }
 
     @Override

@@ -2,10 +2,10 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0O0oO0o0O0o0O0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.LoadingDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -40,7 +40,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-public class ModifyUserImgActivity extends O0oOo0O0O0oO0OoO {
+public class ModifyUserImgActivity extends BaseActivity {
     @BindView(R.id.apl_lv)
     RecyclerView mAplLv;
     @BindView(R.id.homepage_refresh_layout)
@@ -50,9 +50,9 @@ public class ModifyUserImgActivity extends O0oOo0O0O0oO0OoO {
     @BindView(R.id.apl_sv)
     NestedScrollView mAplSv;
 
-    private Oo0oOoOo0Oo0O0oO<UserImgBean, oO0o0o0Oo0o0oO0O> adapter;
+    private BaseRecyclerAdapter<UserImgBean, CommunityViewHolder> adapter;
     private List<UserImgBean> imgList = new ArrayList<>();
-    oO0O0oO0o0O0o0O0 loadingDialog;
+    LoadingDialog loadingDialog;
     /**
      * page is 1-based. Refresh resets it to 1, and each load-more raises it by one before
      * requesting.
@@ -83,12 +83,12 @@ public class ModifyUserImgActivity extends O0oOo0O0O0oO0OoO {
             }
         });
 
-        adapter = new Oo0oOoOo0Oo0O0oO<UserImgBean, oO0o0o0Oo0o0oO0O>(R.layout.item_user_img, imgList) {
+        adapter = new BaseRecyclerAdapter<UserImgBean, CommunityViewHolder>(R.layout.item_user_img, imgList) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, final UserImgBean item, int position) {
+            protected void convert(CommunityViewHolder holder, final UserImgBean item, int position) {
                 Glide.with(ModifyUserImgActivity.this)
-                        .load(MyUrl.getHttpUrl(item.getUrl())).crossFade().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into((ImageView) holder.oO0O0OoO0oOoO0O0(R.id.item_img));
-                holder.oO0O0OoO0oOoO0O0(R.id.item_img).setOnClickListener(new View.OnClickListener() {
+                        .load(MyUrl.getHttpUrl(item.getUrl())).crossFade().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into((ImageView) holder.getView(R.id.item_img));
+                holder.getView(R.id.item_img).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         submitHeadImage(item.getUrl());
@@ -106,7 +106,7 @@ public class ModifyUserImgActivity extends O0oOo0O0O0oO0OoO {
     private void submitHeadImage(final String url) {
         // loadingDialog is replaced on every submit, so the callbacks below only reach the dialog
         // of the latest request.
-        loadingDialog = new oO0O0oO0o0O0o0O0(this, "请稍后...");
+        loadingDialog = new LoadingDialog(this, "请稍后...");
         Map<String, String> param = new HashMap<>();
         // Concatenation turns a null url into the text "null" rather than leaving the parameter
         // empty.
@@ -115,7 +115,7 @@ public class ModifyUserImgActivity extends O0oOo0O0O0oO0OoO {
             @Override
             public void onSuccess(DataBase dataBase) {
                 if (loadingDialog != null) {
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                 }
                 Intent intent = new Intent();
                 // The server receives the url as listed, while the caller gets it passed through
@@ -128,7 +128,7 @@ public class ModifyUserImgActivity extends O0oOo0O0O0oO0OoO {
             @Override
             public void onFile(DataBase dataBase) {
                 if (loadingDialog != null) {
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                 }
                 show("" + dataBase.getErrormsg());
             }
@@ -136,7 +136,7 @@ public class ModifyUserImgActivity extends O0oOo0O0O0oO0OoO {
             @Override
             public void onErrors(Call e, Exception call, int id) {
                 if (loadingDialog != null) {
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                 }
                 show("网络异常");
             }

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,10 +22,10 @@ public class ModifyUserImgActivity_ViewBinding<T extends ModifyUserImgActivity> 
     this.target = target;
 
     // Assigns the four @BindView fields of the activity from views found under source by id.
-    target.mNoneLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.none_lin, "field 'mNoneLin'", LinearLayout.class);
-    target.mAplLv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.apl_lv, "field 'mAplLv'", RecyclerView.class);
-    target.mAplSv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.apl_sv, "field 'mAplSv'", NestedScrollView.class);
-    target.mHomepageRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.homepage_refresh_layout, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.none_lin, "field 'mNoneLin'", LinearLayout.class);
+    target.mAplLv = Utils.findRequiredViewAsType(source, R.id.apl_lv, "field 'mAplLv'", RecyclerView.class);
+    target.mAplSv = Utils.findRequiredViewAsType(source, R.id.apl_sv, "field 'mAplSv'", NestedScrollView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.homepage_refresh_layout, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
-import android.support.v4.view.animation.did.you.see.my.swallow.CacheManager;
+import cn.tornenix.communitypost.other.CacheUtils;
 import android.support.v4.view.animation.did.you.see.my.swallow.LoadingDialog;
 import android.support.v4.view.animation.did.you.see.my.swallow.ConfirmDialog;
 import android.support.v4.view.animation.did.you.see.my.swallow.PhotoPicker;
@@ -26,7 +26,7 @@ import cn.tornenix.communitypost.http.DataBase;
 import cn.tornenix.communitypost.http.MyHttpUtils;
 import cn.tornenix.communitypost.http.MyUrl;
 import cn.tornenix.communitypost.http.User;
-import cn.tornenix.communitypost.other.AccountCleaner;
+import cn.tornenix.communitypost.ui.login.PreferenceHelper;
 import cn.tornenix.communitypost.other.GlideImageLoader;
 import cn.tornenix.communitypost.widget.RoundImageView2;
 
@@ -114,7 +114,7 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
         ButterKnife.bind(this);
         setLeftListener();
         setTitleName("设置");
-        mInfoClose.setText(CacheManager.getCacheSize(this));
+        mInfoClose.setText(CacheUtils.formatFileSize(CacheUtils.getTotalCacheSize(this)));
         intentExtras = getIntent().getExtras();
         // A missing "data" key yields an empty string, which Gson parses to null. In that case the
         // header stays unfilled.
@@ -196,7 +196,7 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
     private void openAlbum() {
         // Request code 1 is handled by case 1 in onActivityResult.
         if (editable)
-            new PhotoPicker().open(MyInfoActivity.this, 1);
+            new PhotoPicker().pick(MyInfoActivity.this, 1);
     }
 
     /**
@@ -240,8 +240,8 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
                 // The permission request codes 101, 102 and 103 are separate from the activity
                 // request codes. They are matched in onPermissionsGranted.
                 if (EasyPermissions.hasPermissions(this, storagePermissions)) {
-                    CacheManager.clearCache(this);
-                    mInfoClose.setText(CacheManager.getCacheSize(this));
+                    CacheUtils.clearAllCache(this);
+                    mInfoClose.setText(CacheUtils.formatFileSize(CacheUtils.getTotalCacheSize(this)));
                     show("缓存清理成功", "确定");
                 } else {
                     EasyPermissions.requestPermissions(this, "请允许这些权限进行清理内存的操作", 101, storagePermissions);
@@ -280,7 +280,7 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
 
                 // Logout order: clear account data, delete the stored login, post event 0 so
                 // listeners reload, then close this screen.
-                AccountCleaner.clean(this);
+                PreferenceHelper.clear2(this);
                 User.deldteData(this);//清除登陆信息
                 EventBus.getDefault().post(new EventMessage(0, null, null));//清了对应的数据
                 finish();
@@ -595,8 +595,8 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
             // Acts only when every storage permission was granted, so a partial grant does
             // nothing.
             if (perms.size() == storagePermissions.length) {
-                CacheManager.clearCache(this);
-                mInfoClose.setText(CacheManager.getCacheSize(this));
+                CacheUtils.clearAllCache(this);
+                mInfoClose.setText(CacheUtils.formatFileSize(CacheUtils.getTotalCacheSize(this)));
                 show("缓存清理成功", "确定");
             }
         } else if (requestCode == 102) {// 进行版本更新

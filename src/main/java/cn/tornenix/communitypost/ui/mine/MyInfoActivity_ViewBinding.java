@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0o0O0O0oO0o0;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.view.View;
 import android.widget.TextView;
 
@@ -52,109 +52,109 @@ public class MyInfoActivity_ViewBinding<T extends MyInfoActivity> implements Unb
         View view;
         // The same view is assigned to the target field, kept in nameView for unbind, and given
         // the click listener. Each clickable block below repeats these three steps.
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.info_name, "field 'mInfoName' and method 'onViewClicked'");
-        target.mInfoName = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.info_name, "field 'mInfoName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.info_name, "field 'mInfoName' and method 'onViewClicked'");
+        target.mInfoName = Utils.castView(view, R.id.info_name, "field 'mInfoName'", TextView.class);
         nameView = view;
         // The anonymous listener holds the final target parameter, so the activity stays reachable
         // from the view until unbind clears the listener.
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.info_img, "field 'mInfoImg' and method 'onViewClicked'");
-        target.mInfoImg = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.info_img, "field 'mInfoImg'", RoundImageView2.class);
+        view = Utils.findRequiredView(source, R.id.info_img, "field 'mInfoImg' and method 'onViewClicked'");
+        target.mInfoImg = Utils.castView(view, R.id.info_img, "field 'mInfoImg'", RoundImageView2.class);
         imgView = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // mInfoPhone gets no click listener and is not kept in a field of its own, so unbind only
         // nulls the target field for it.
-        target.mInfoPhone = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.info_phone, "field 'mInfoPhone'", TextView.class);
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.info_paypwd, "field 'mInfoPaypwd' and method 'onViewClicked'");
-        target.mInfoPaypwd = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.info_paypwd, "field 'mInfoPaypwd'", TextView.class);
+        target.mInfoPhone = Utils.findRequiredViewAsType(source, R.id.info_phone, "field 'mInfoPhone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.info_paypwd, "field 'mInfoPaypwd' and method 'onViewClicked'");
+        target.mInfoPaypwd = Utils.castView(view, R.id.info_paypwd, "field 'mInfoPaypwd'", TextView.class);
         paypwdView = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.info_get_user, "field 'mInfoGetUser' and method 'onViewClicked'");
-        target.mInfoGetUser = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.info_get_user, "field 'mInfoGetUser'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.info_get_user, "field 'mInfoGetUser' and method 'onViewClicked'");
+        target.mInfoGetUser = Utils.castView(view, R.id.info_get_user, "field 'mInfoGetUser'", TextView.class);
         getUserView = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.info_get_name, "field 'mInfoGetName' and method 'onViewClicked'");
-        target.mInfoGetName = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.info_get_name, "field 'mInfoGetName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.info_get_name, "field 'mInfoGetName' and method 'onViewClicked'");
+        target.mInfoGetName = Utils.castView(view, R.id.info_get_name, "field 'mInfoGetName'", TextView.class);
         getNameView = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.info_close, "field 'mInfoClose' and method 'onViewClicked'");
-        target.mInfoClose = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.info_close, "field 'mInfoClose'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.info_close, "field 'mInfoClose' and method 'onViewClicked'");
+        target.mInfoClose = Utils.castView(view, R.id.info_close, "field 'mInfoClose'", TextView.class);
         closeView = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.info_updataapp, "field 'mInfoUpdataapp' and method 'onViewClicked'");
-        target.mInfoUpdataapp = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.info_updataapp, "field 'mInfoUpdataapp'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.info_updataapp, "field 'mInfoUpdataapp' and method 'onViewClicked'");
+        target.mInfoUpdataapp = Utils.castView(view, R.id.info_updataapp, "field 'mInfoUpdataapp'", TextView.class);
         updateAppView = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.info_btn_return, "field 'mInfoBtnReturn' and method 'onViewClicked'");
-        target.mInfoBtnReturn = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.info_btn_return, "field 'mInfoBtnReturn'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.info_btn_return, "field 'mInfoBtnReturn' and method 'onViewClicked'");
+        target.mInfoBtnReturn = Utils.castView(view, R.id.info_btn_return, "field 'mInfoBtnReturn'", TextView.class);
         returnView = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
         // The two get_text views route to onViewClicked1 rather than onViewClicked, so the target
         // tells them apart by method, not only by view id.
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.info_get_text1, "field 'mInfoGetText1' and method 'onViewClicked1'");
-        target.mInfoGetText1 = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.info_get_text1, "field 'mInfoGetText1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.info_get_text1, "field 'mInfoGetText1' and method 'onViewClicked1'");
+        target.mInfoGetText1 = Utils.castView(view, R.id.info_get_text1, "field 'mInfoGetText1'", TextView.class);
         getText1View = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 target.onViewClicked1(view);
             }
         });
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.info_get_text2, "field 'mInfoGetText2' and method 'onViewClicked1'");
-        target.mInfoGetText2 = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.info_get_text2, "field 'mInfoGetText2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.info_get_text2, "field 'mInfoGetText2' and method 'onViewClicked1'");
+        target.mInfoGetText2 = Utils.castView(view, R.id.info_get_text2, "field 'mInfoGetText2'", TextView.class);
         getText2View = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 target.onViewClicked1(view);
             }
         });
-        view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.info_get_zx, "field 'mInfoGetZx' and method 'onViewClicked'");
-        target.mInfoGetZx = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, R.ViewIds.info_get_zx, "field 'mInfoGetZx'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.info_get_zx, "field 'mInfoGetZx' and method 'onViewClicked'");
+        target.mInfoGetZx = Utils.castView(view, R.id.info_get_zx, "field 'mInfoGetZx'", TextView.class);
         zxView = view;
-        view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View view) {
+            public void doClick(View view) {
                 // This listener calls the no-argument onViewClicked(), unlike the other clickable
                 // views, so the clicked view is not passed on. Changing the target's method
                 // signature must be matched here.

@@ -1,10 +1,10 @@
 package cn.tornenix.communitypost.ui.mine;
 
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0o0OoOoO0Oo0o0;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -42,14 +42,14 @@ import okhttp3.Call;
  * 我的参与
  */
 
-public class MyParticipationActivity extends O0oOo0O0O0oO0OoO {
-    @BindView(R.ViewIds.fx)
+public class MyParticipationActivity extends BaseActivity {
+    @BindView(R.id.fx)
     RecyclerView mAplLv;
-    @BindView(R.ViewIds.fw)
+    @BindView(R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;
-    @BindView(R.ViewIds.g7)
+    @BindView(R.id.g7)
     LinearLayout mNoneLin;
-    @BindView(R.ViewIds.g8)
+    @BindView(R.id.g8)
     ImageView mHomeTop;
     private mRvLayoutManager layoutManager;
 
@@ -120,9 +120,9 @@ public class MyParticipationActivity extends O0oOo0O0O0oO0OoO {
         mAplLv.setAdapter(adapter);
         // Types 1 to 4 each open their own MesActivity with the row's id; any other type is
         // ignored.
-        adapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 switch (activityList.get(position).getType()){
                     case 1:
                         MesActivity.start(MyParticipationActivity.this,activityList.get(position).getId());
@@ -257,59 +257,59 @@ public class MyParticipationActivity extends O0oOo0O0O0oO0OoO {
             }
         });
     }
-    private class ParticipationAdapter extends Oo0o0OoOoO0Oo0o0<ActivityListBean, oO0o0o0Oo0o0oO0O> {
+    private class ParticipationAdapter extends BaseMultiItemAdapter<ActivityListBean, CommunityViewHolder> {
         public ParticipationAdapter(List<ActivityListBean> data) {
             super(data);
             // Layout cq is registered for view type 0 and cr for view type 1; binding treats any
             // type other than 0 like type 1.
-            oOoO0o0O0O0oO0o0(0, R.layout.cq);
-            oOoO0o0O0O0oO0o0(1, R.layout.cr);
+            addItemType(0, R.layout.cq);
+            addItemType(1, R.layout.cr);
         }
 
         @Override
-        protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, ActivityListBean abs, final int position) {
+        protected void convert(CommunityViewHolder holder, ActivityListBean abs, final int position) {
             // The row title is the type label followed directly by the title, with no separator.
-            holder.oOoO0o0O0O0oO0o0(R.ViewIds.nj,abs.getTypeStr()+abs.getTitle());
-                holder.oOoO0o0O0O0oO0o0(R.ViewIds.nl,abs.getNumber()+"人参与");
+            holder.setText(R.id.nj,abs.getTypeStr()+abs.getTitle());
+                holder.setText(R.id.nl,abs.getNumber()+"人参与");
             if (holder.getItemViewType()==0){
                 GlideImageLoader.displayImageCrossFade(MyParticipationActivity.this,
-                        MyUrl.getHttpUrl(abs.getUrl()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.ViewIds.nk));
+                        MyUrl.getHttpUrl(abs.getUrl()), (ImageView) holder.getView(R.id.nk));
             }else{
                 // A new inner adapter is created on every bind, holding this row's own getLists().
-                RecyclerView recyclerView = (RecyclerView) holder.oO0O0OoO0oOoO0O0(R.ViewIds.nm);
+                RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.nm);
                 setRvLayoutManagerH(recyclerView);
-                Oo0oOoOo0Oo0O0oO<ActivityListBean.Bean,oO0o0o0Oo0o0oO0O> adapter = new Oo0oOoOo0Oo0O0oO<ActivityListBean.Bean, oO0o0o0Oo0o0oO0O>(R.layout.cs,abs.getLists()){
+                BaseRecyclerAdapter<ActivityListBean.Bean,CommunityViewHolder> adapter = new BaseRecyclerAdapter<ActivityListBean.Bean, CommunityViewHolder>(R.layout.cs,abs.getLists()){
                     @Override
-                    protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O helper, ActivityListBean.Bean item, int position) {
+                    protected void convert(CommunityViewHolder helper, ActivityListBean.Bean item, int position) {
                         // nn shows only on the first inner item and nq only on the last; a
                         // single-item list shows both.
                         if (position==0){
-                            helper.oO0O0OoO0oOoO0O0(R.ViewIds.nn).setVisibility(View.VISIBLE);
+                            helper.getView(R.id.nn).setVisibility(View.VISIBLE);
                         }else{
-                            helper.oO0O0OoO0oOoO0O0(R.ViewIds.nn).setVisibility(View.GONE);
+                            helper.getView(R.id.nn).setVisibility(View.GONE);
                         }
                         if (position==abs.getLists().size()-1){
-                            helper.oO0O0OoO0oOoO0O0(R.ViewIds.nq).setVisibility(View.VISIBLE);
+                            helper.getView(R.id.nq).setVisibility(View.VISIBLE);
                         }else{
-                            helper.oO0O0OoO0oOoO0O0(R.ViewIds.nq).setVisibility(View.GONE);
+                            helper.getView(R.id.nq).setVisibility(View.GONE);
                         }
                         GlideImageLoader.displayImageCrossFade(MyParticipationActivity.this,
-                                MyUrl.getHttpUrl(item.getUrl()), (ImageView) helper.oO0O0OoO0oOoO0O0(R.ViewIds.no));
+                                MyUrl.getHttpUrl(item.getUrl()), (ImageView) helper.getView(R.id.no));
                         // Names are shown only in type 3 rows.
                         if (abs.getType()==3){
-                            helper.oOoO0o0O0O0oO0o0(R.ViewIds.np,item.getName());
-                            helper.oO0O0OoO0oOoO0O0(R.ViewIds.np).setVisibility(View.VISIBLE);
+                            helper.setText(R.id.np,item.getName());
+                            helper.getView(R.id.np).setVisibility(View.VISIBLE);
                         }else{
-                            helper.oO0O0OoO0oOoO0O0(R.ViewIds.np).setVisibility(View.GONE);
+                            helper.getView(R.id.np).setVisibility(View.GONE);
                         }
                     }
 
                 };
 
                 recyclerView.setAdapter(adapter);
-                adapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+                adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
                     @Override
-                    public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position1) {
+                    public void onItemClick(BaseRecyclerAdapter adapter, View view, int position1) {
                         // position is the outer row, not position1, so tapping any inner image
                         // opens that row's detail screen.
                         switch (activityList.get(position).getType()){

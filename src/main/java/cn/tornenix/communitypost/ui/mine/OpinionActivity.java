@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoO0o0Oo0o0oOo0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.ActivityCollector;
 import android.text.Editable;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -31,12 +31,12 @@ import okhttp3.Call;
  * 意见反馈
  */
 
-public class OpinionActivity extends O0oOo0O0O0oO0OoO {
-    @BindView(R.ViewIds.fn)
+public class OpinionActivity extends BaseActivity {
+    @BindView(R.id.fn)
     EditText mAoEdit;
-    @BindView(R.ViewIds.fo)
+    @BindView(R.id.fo)
     TextView mAoEditNum;
-    @BindView(R.ViewIds.k5)
+    @BindView(R.id.k5)
     TextView mAoBtn;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class OpinionActivity extends O0oOo0O0O0oO0OoO {
             @Override
             public void onSuccess(DataBase dataBase) {
                 show("反馈成功");
-                OoO0o0Oo0o0oOo0O.oOoO0o0O0O0oO0o0().oO0O0OoO0oOoO0O0(OpinionActivity.this);
+                ActivityCollector.getInstance().removeActivity(OpinionActivity.this);
                 // The screen closes only on success; on failure the entered text stays for another
                 // try.
                 finish();
@@ -115,7 +115,7 @@ public class OpinionActivity extends O0oOo0O0O0oO0OoO {
             }
         });
     }
-    @OnClick(R.ViewIds.k5)
+    @OnClick(R.id.k5)
     public void onViewClicked() {
         // Input is trimmed, so whitespace-only text counts as empty and is never sent.
         String content = mAoEdit.getText().toString().trim();

@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.DebouncedClickListener;
-import android.support.v4.view.animation.did.you.see.my.swallow.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,15 +22,15 @@ public class OpinionActivity_ViewBinding<T extends OpinionActivity> implements U
     this.target = target;
 
     View view;
-    target.mAoEdit = Utils.findRequiredViewAsType(source, R.ViewIds.ao_edit, "field 'mAoEdit'", EditText.class);
-    target.mAoEditNum = Utils.findRequiredViewAsType(source, R.ViewIds.ao_edit_num, "field 'mAoEditNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ao_btn, "field 'mAoBtn' and method 'onViewClicked'");
-    target.mAoBtn = Utils.castView(view, R.ViewIds.ao_btn, "field 'mAoBtn'", TextView.class);
+    target.mAoEdit = Utils.findRequiredViewAsType(source, R.id.ao_edit, "field 'mAoEdit'", EditText.class);
+    target.mAoEditNum = Utils.findRequiredViewAsType(source, R.id.ao_edit_num, "field 'mAoEditNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ao_btn, "field 'mAoBtn' and method 'onViewClicked'");
+    target.mAoBtn = Utils.castView(view, R.id.ao_btn, "field 'mAoBtn'", TextView.class);
     // Kept separately from mAoBtn so that unbind can detach the listener after the field on the
     // target has been cleared.
     clickView = view;
     // Clicks on ao_btn are passed through doClick to target.onViewClicked.
-    view.setOnClickListener(new DebouncedClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked();

@@ -35,7 +35,7 @@ public class ParameterConfigActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @BindView(R.ViewIds.ami_webview)
+    @BindView(R.id.ami_webview)
     WebView mAmiWebview;
 
 

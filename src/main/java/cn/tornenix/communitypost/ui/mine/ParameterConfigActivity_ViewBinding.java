@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.Utils;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -18,7 +18,7 @@ public class ParameterConfigActivity_ViewBinding<T extends ParameterConfigActivi
     this.target = target;
 
     // ami_webview must exist in activity_parameter_config and be a WebView.
-    target.mAmiWebview = Utils.findRequiredViewAsType(source, R.ViewIds.ami_webview, "field 'mAmiWebview'", WebView.class);
+    target.mAmiWebview = Utils.findRequiredViewAsType(source, R.id.ami_webview, "field 'mAmiWebview'", WebView.class);
   }
 
   @Override

@@ -144,7 +144,7 @@ public class SetNameActivity extends BaseActivity implements EasyPermissions.Per
                 }
                 // The countdown starts before the request is sent, so it runs the full 60 seconds
                 // even if sending fails.
-                mArCdTextview2.start();
+                mArCdTextview2.startCountDown();
                 sendVerificationCode(phone);
             }
         });

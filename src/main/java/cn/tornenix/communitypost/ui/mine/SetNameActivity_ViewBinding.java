@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,23 +29,23 @@ public class SetNameActivity_ViewBinding<T extends SetNameActivity> implements U
 
     // Each field is looked up in source by its id and given the class passed last. The quoted
     // field name is the label the lookup uses for that field.
-    target.mAsnPhone = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.ks, "field 'mAsnPhone'", TextView.class);
-    target.mArCode2 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.k_, "field 'mArCode2'", ClearEditText.class);
-    target.mArCdTextview2 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.ka, "field 'mArCdTextview2'", CountDownTextView.class);
-    target.mArName = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.k8, "field 'mArName'", ClearEditText.class);
-    target.mArNameLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.k7, "field 'mArNameLin'", LinearLayout.class);
-    target.mArImgPositveLin7 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.kt, "field 'mArImgPositveLin7'", LinearLayout.class);
-    target.mArImgPositveImg7 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.ku, "field 'mArImgPositveImg7'", IdImageView.class);
-    target.mArImgTheothersideLin8 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.kv, "field 'mArImgTheothersideLin8'", LinearLayout.class);
-    target.mArImgTheothersideImg8 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.kw, "field 'mArImgTheothersideImg8'", IdImageView.class);
-    target.mArAgreementImg = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.kd, "field 'mArAgreementImg'", ImageView.class);
-    target.mArAgreementText = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.ke, "field 'mArAgreementText'", TextView.class);
-    target.mUserAgreementLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.kc, "field 'mUserAgreementLin'", LinearLayout.class);
-    target.mArBtnOk = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.ji, "field 'mArBtnOk'", TextView.class);
-    target.mArSv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.je, "field 'mArSv'", ScrollView.class);
+    target.mAsnPhone = Utils.findRequiredViewAsType(source, R.id.ks, "field 'mAsnPhone'", TextView.class);
+    target.mArCode2 = Utils.findRequiredViewAsType(source, R.id.k_, "field 'mArCode2'", ClearEditText.class);
+    target.mArCdTextview2 = Utils.findRequiredViewAsType(source, R.id.ka, "field 'mArCdTextview2'", CountDownTextView.class);
+    target.mArName = Utils.findRequiredViewAsType(source, R.id.k8, "field 'mArName'", ClearEditText.class);
+    target.mArNameLin = Utils.findRequiredViewAsType(source, R.id.k7, "field 'mArNameLin'", LinearLayout.class);
+    target.mArImgPositveLin7 = Utils.findRequiredViewAsType(source, R.id.kt, "field 'mArImgPositveLin7'", LinearLayout.class);
+    target.mArImgPositveImg7 = Utils.findRequiredViewAsType(source, R.id.ku, "field 'mArImgPositveImg7'", IdImageView.class);
+    target.mArImgTheothersideLin8 = Utils.findRequiredViewAsType(source, R.id.kv, "field 'mArImgTheothersideLin8'", LinearLayout.class);
+    target.mArImgTheothersideImg8 = Utils.findRequiredViewAsType(source, R.id.kw, "field 'mArImgTheothersideImg8'", IdImageView.class);
+    target.mArAgreementImg = Utils.findRequiredViewAsType(source, R.id.kd, "field 'mArAgreementImg'", ImageView.class);
+    target.mArAgreementText = Utils.findRequiredViewAsType(source, R.id.ke, "field 'mArAgreementText'", TextView.class);
+    target.mUserAgreementLin = Utils.findRequiredViewAsType(source, R.id.kc, "field 'mUserAgreementLin'", LinearLayout.class);
+    target.mArBtnOk = Utils.findRequiredViewAsType(source, R.id.ji, "field 'mArBtnOk'", TextView.class);
+    target.mArSv = Utils.findRequiredViewAsType(source, R.id.je, "field 'mArSv'", ScrollView.class);
     // mArView is fetched through a different call and gets no class argument, unlike the fields
     // above.
-    target.mArView = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.id.jj, "field 'mArView'");
+    target.mArView = Utils.findRequiredView(source, R.id.jj, "field 'mArView'");
   }
 
   @Override

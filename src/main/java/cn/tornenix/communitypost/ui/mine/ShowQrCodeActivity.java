@@ -1,7 +1,7 @@
 package cn.tornenix.communitypost.ui.mine;
 
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -12,7 +12,7 @@ import cn.tornenix.communitypost.http.MyUrl;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-public class ShowQrCodeActivity extends O0oOo0O0O0oO0OoO {
+public class ShowQrCodeActivity extends BaseActivity {
 
     @BindView(R.id.l1)
     ImageView mCodeImg;

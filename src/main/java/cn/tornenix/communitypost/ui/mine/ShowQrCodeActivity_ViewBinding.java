@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -20,7 +20,7 @@ public class ShowQrCodeActivity_ViewBinding<T extends ShowQrCodeActivity> implem
   public ShowQrCodeActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCodeImg = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.l1, "field 'mCodeImg'", ImageView.class);
+    target.mCodeImg = Utils.findRequiredViewAsType(source, R.id.l1, "field 'mCodeImg'", ImageView.class);
   }
 
   @Override

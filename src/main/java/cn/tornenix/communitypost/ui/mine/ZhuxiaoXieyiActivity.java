@@ -3,7 +3,7 @@ package cn.tornenix.communitypost.ui.mine;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
 import android.webkit.WebView;
 
 import butterknife.BindView;
@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import okhttp3.Call;
 
-public class ZhuxiaoXieyiActivity extends O0oOo0O0O0oO0OoO {
+public class ZhuxiaoXieyiActivity extends BaseActivity {
 
     @BindView(R.id.k6)
     WebView mAmiWebview;

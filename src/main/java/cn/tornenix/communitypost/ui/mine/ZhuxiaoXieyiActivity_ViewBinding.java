@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,7 +21,7 @@ public class ZhuxiaoXieyiActivity_ViewBinding<T extends ZhuxiaoXieyiActivity> im
   public ZhuxiaoXieyiActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mAmiWebview = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.k6, "field 'mAmiWebview'", WebView.class);
+    target.mAmiWebview = Utils.findRequiredViewAsType(source, R.id.k6, "field 'mAmiWebview'", WebView.class);
   }
 
   @Override

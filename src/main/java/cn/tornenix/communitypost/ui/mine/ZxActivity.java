@@ -3,11 +3,11 @@ package cn.tornenix.communitypost.ui.mine;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOoO0oOoO0oOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOoOoO0O0Oo0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0O0oO0o0O0o0O0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.LocationHelper;
+import android.support.v4.view.animation.did.you.see.my.swallow.MessageDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.LoadingDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +19,7 @@ import cn.tornenix.communitypost.http.DataBase;
 import cn.tornenix.communitypost.http.MyHttpUtils;
 import cn.tornenix.communitypost.http.MyUrl;
 import cn.tornenix.communitypost.http.User;
-import cn.tornenix.communitypost.other.AccountCleaner;
+import cn.tornenix.communitypost.ui.login.PreferenceHelper;
 import cn.tornenix.communitypost.ui.MainActivity;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ import okhttp3.Call;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ZxActivity extends O0oOo0O0O0oO0OoO {
+public class ZxActivity extends BaseActivity {
 
     @BindView(R.id.lf)
     TextView mAzxPhone;
@@ -36,7 +36,7 @@ public class ZxActivity extends O0oOo0O0O0oO0OoO {
     TextView mAzxXieyi;
     @BindView(R.id.lh)
     TextView mAzxBtn;
-    oO0O0oO0o0O0o0O0 loadingDialog;
+    LoadingDialog loadingDialog;
 
 
     /**
@@ -78,13 +78,13 @@ public class ZxActivity extends O0oOo0O0O0oO0OoO {
      * events (-1, then 0) are posted and MainActivity is opened.
      */
     private void logout() {
-        User.deldteData(O0oOoO0oOoO0oOoO.oOoO0o0O0O0oO0o0());
+        User.deldteData(LocationHelper.getContext());
         //清空用户信息
-        EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(-1, null, null));
-        EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(0, null, null));
+        EventBus.getDefault().post(new EventMessage(-1, null, null));
+        EventBus.getDefault().post(new EventMessage(0, null, null));
         // The flag is written before MainActivity starts, so the value 1 is already stored when it
         // opens.
-        AccountCleaner.put(ZxActivity.this, "show_home_type", 1);
+        PreferenceHelper.put(ZxActivity.this, "show_home_type", 1);
         startActivity(new Intent(ZxActivity.this, MainActivity.class));
         finish();
     }
@@ -95,30 +95,30 @@ public class ZxActivity extends O0oOo0O0O0oO0OoO {
         // Releasing and nulling the dialog here means a callback that arrives after destroy finds
         // null and skips it.
         if (loadingDialog != null) {
-            loadingDialog.oOoO0o0O0O0oO0o0();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
     }
 
     private void cancelAccount() {
         // Every outcome below releases and nulls this dialog before doing anything else.
-        loadingDialog = new oO0O0oO0o0O0o0O0(ZxActivity.this, "请稍后...");
+        loadingDialog = new LoadingDialog(ZxActivity.this, "请稍后...");
         MyHttpUtils.doPost(MyUrl.SetCancelAccount85.getUrl(), new HashMap<>(), new DataBack() {
             @Override
             public void onSuccess(DataBase data) {
                 if (loadingDialog != null) {
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                     loadingDialog = null;
                 }
                 // When getMyState() is true, logout waits for the "确定" tap on the success dialog.
                 // Otherwise it runs at once.
                 if (getMyState()) {
-                    O0oOoOoO0O0Oo0oO.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(ZxActivity.this).oO0O0OoO0oOoO0O0("确定").oOoO0o0O0O0oO0o0(new O0oOoOoO0O0Oo0oO.oOoO0o0O0O0oO0o0() {
+                    MessageDialog.getInstance().setContext(ZxActivity.this).setButtonText("确定").setListener(new MessageDialog.OnConfirmListener() {
                         @Override
-                        public void oOoO0o0O0O0oO0o0() {
+                        public void onConfirm() {
                             logout();
                         }
-                    }).oOoO0o0O0O0oO0o0("账号注销成功").o0oO0OoOoOoO0Oo0();
+                    }).setMessage("账号注销成功").show();
                 } else {
                     logout();
                 }
@@ -128,7 +128,7 @@ public class ZxActivity extends O0oOo0O0O0oO0OoO {
             @Override
             public void onFile(DataBase data) {
                 if (loadingDialog != null) {
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                     loadingDialog = null;
                 }
                 // Appending "" shows the text "null" when the server sends no message, instead of
@@ -139,7 +139,7 @@ public class ZxActivity extends O0oOo0O0O0oO0OoO {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 if (loadingDialog != null) {
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                     loadingDialog = null;
                 }
                 show("网络异常");

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +21,9 @@ public class ZxActivity_ViewBinding<T extends ZxActivity> implements Unbinder {
   public ZxActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mAzxPhone = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.lf, "field 'mAzxPhone'", TextView.class);
-    target.mAzxXieyi = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.lg, "field 'mAzxXieyi'", TextView.class);
-    target.mAzxBtn = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.lh, "field 'mAzxBtn'", TextView.class);
+    target.mAzxPhone = Utils.findRequiredViewAsType(source, R.id.lf, "field 'mAzxPhone'", TextView.class);
+    target.mAzxXieyi = Utils.findRequiredViewAsType(source, R.id.lg, "field 'mAzxXieyi'", TextView.class);
+    target.mAzxBtn = Utils.findRequiredViewAsType(source, R.id.lh, "field 'mAzxBtn'", TextView.class);
   }
 
   @Override

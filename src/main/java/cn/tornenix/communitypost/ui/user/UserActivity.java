@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0Oo0oO0OoOo0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.ItemViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
  * Profile screen for one account. It has a header with avatar, four counts and a follow button,
  * and below it a paged list of that account's posts from GetAccountAccountSubscribe54.
  */
-public class UserActivity extends O0oOo0O0O0oO0OoO {
+public class UserActivity extends BaseActivity {
 	@BindView(R.id.homepage_refresh_layout)
 	SmartRefreshLayout mHomepageRefreshLayout;
 	@BindView(R.id.apl_lv)
@@ -382,7 +382,7 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 					// profile is fetched again so counts such as fans total come from the server.
 					// None of this runs while userInfo is still null.
 					userInfo.setIsSubscribe(!isSubscribe);
-					EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(0, null,null));
+					EventBus.getDefault().post(new EventMessage(0, null,null));
 					updateFollowState();
 					loadUserInfo(accountId);
 				}
@@ -411,7 +411,7 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 
 		@Override
 		protected void convert(BaseViewHolder helper, Object item) {
-			convertItem((oO0o0Oo0oO0OoOo0) helper, (HomeTab3Bean) item);
+			convertItem((ItemViewHolder) helper, (HomeTab3Bean) item);
 
 		}
 
@@ -428,7 +428,7 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 			addItemType(5, R.layout.item_user_help_video);
 		}
 
-		protected void convertItem(final oO0o0Oo0oO0OoOo0 helper, final HomeTab3Bean item) {
+		protected void convertItem(final ItemViewHolder helper, final HomeTab3Bean item) {
 			// Types 0 to 2 take this branch. The help layouts in the else branch also carry a
 			// catalog name and a solve state.
 			if (helper.getItemViewType() < 3) {
@@ -440,7 +440,7 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 					}
 				});
 				helper.setText(R.id.nick_name, item.getNickName());
-				helper.setText(R.id.create_time, TimeFormatter.formatTime(item.getCreateTime()));
+				helper.setText(R.id.create_time, TimeFormatter.format(item.getCreateTime()));
 				helper.setText(R.id.location, item.getLocation());
 				// The topic is shown as a clickable prefix. For catalog "Food" and content "Hi",
 				// the text is "#Food#Hi" and the link covers the first 6 characters.
@@ -501,13 +501,13 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 						// setCompoundDrawables draws with the drawable's own bounds, so they are
 						// set to its minimum size first. Without them the icon would not show.
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-						helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
-						helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setTextColor(Color.parseColor("#fc0000"));
+						helper.getTextView(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
+						helper.getTextView(R.id.comment_point_total).setTextColor(Color.parseColor("#fc0000"));
 					} else {
 						Drawable drawable = getResources().getDrawable(R.drawable.ic_point_off);
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-						helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
-						helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setTextColor(Color.parseColor("#666666"));
+						helper.getTextView(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
+						helper.getTextView(R.id.comment_point_total).setTextColor(Color.parseColor("#666666"));
 					}
 					helper.getView(R.id.comment_point_total).setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -524,13 +524,13 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 										if (item.isCommentIsPoint()) {
 											Drawable drawable = getResources().getDrawable(R.drawable.ic_point_on);
 											drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-											helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
-											helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setTextColor(Color.parseColor("#fc0000"));
+											helper.getTextView(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
+											helper.getTextView(R.id.comment_point_total).setTextColor(Color.parseColor("#fc0000"));
 										} else {
 											Drawable drawable = getResources().getDrawable(R.drawable.ic_point_off);
 											drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-											helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
-											helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setTextColor(Color.parseColor("#666666"));
+											helper.getTextView(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
+											helper.getTextView(R.id.comment_point_total).setTextColor(Color.parseColor("#666666"));
 										}
 									}
 								});
@@ -620,13 +620,13 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 				if (item.isIsPoint()) {
 					Drawable drawable = getResources().getDrawable(R.drawable.ic_point_on);
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-					helper.oOoO0o0O0O0oO0o0(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
-					helper.oOoO0o0O0O0oO0o0(R.id.point_total).setTextColor(Color.parseColor("#fc0000"));
+					helper.getTextView(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
+					helper.getTextView(R.id.point_total).setTextColor(Color.parseColor("#fc0000"));
 				} else {
 					Drawable drawable = getResources().getDrawable(R.drawable.ic_point_off);
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-					helper.oOoO0o0O0O0oO0o0(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
-					helper.oOoO0o0O0O0oO0o0(R.id.point_total).setTextColor(Color.parseColor("#666666"));
+					helper.getTextView(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
+					helper.getTextView(R.id.point_total).setTextColor(Color.parseColor("#666666"));
 				}
 
 
@@ -646,13 +646,13 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 								if (item.isIsPoint()) {
 									Drawable drawable = getResources().getDrawable(R.drawable.ic_point_on);
 									drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-									helper.oOoO0o0O0O0oO0o0(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
-									helper.oOoO0o0O0O0oO0o0(R.id.point_total).setTextColor(Color.parseColor("#fc0000"));
+									helper.getTextView(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
+									helper.getTextView(R.id.point_total).setTextColor(Color.parseColor("#fc0000"));
 								} else {
 									Drawable drawable = getResources().getDrawable(R.drawable.ic_point_off);
 									drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-									helper.oOoO0o0O0O0oO0o0(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
-									helper.oOoO0o0O0O0oO0o0(R.id.point_total).setTextColor(Color.parseColor("#666666"));
+									helper.getTextView(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
+									helper.getTextView(R.id.point_total).setTextColor(Color.parseColor("#666666"));
 								}
 							}
 						});
@@ -669,7 +669,7 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 					}
 				});
 				helper.setText(R.id.nick_name, item.getNickName());
-				helper.setText(R.id.create_time, TimeFormatter.formatTime(item.getCreateTime()));
+				helper.setText(R.id.create_time, TimeFormatter.format(item.getCreateTime()));
 				helper.setText(R.id.location, item.getLocation());
 				helper.setText(R.id.content, item.getContent());
 				helper.setText(R.id.comment_total, item.getCommentTotal() + "");
@@ -698,13 +698,13 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 					if (item.isCommentIsPoint()) {
 						Drawable drawable = getResources().getDrawable(R.drawable.ic_point_on);
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-						helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
-						helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setTextColor(Color.parseColor("#fc0000"));
+						helper.getTextView(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
+						helper.getTextView(R.id.comment_point_total).setTextColor(Color.parseColor("#fc0000"));
 					} else {
 						Drawable drawable = getResources().getDrawable(R.drawable.ic_point_off);
 						drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-						helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
-						helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setTextColor(Color.parseColor("#666666"));
+						helper.getTextView(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
+						helper.getTextView(R.id.comment_point_total).setTextColor(Color.parseColor("#666666"));
 					}
 					helper.getView(R.id.comment_point_total).setOnClickListener(new View.OnClickListener() {
 						@Override
@@ -719,13 +719,13 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 										if (item.isCommentIsPoint()) {
 											Drawable drawable = getResources().getDrawable(R.drawable.ic_point_on);
 											drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-											helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
-											helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setTextColor(Color.parseColor("#fc0000"));
+											helper.getTextView(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
+											helper.getTextView(R.id.comment_point_total).setTextColor(Color.parseColor("#fc0000"));
 										} else {
 											Drawable drawable = getResources().getDrawable(R.drawable.ic_point_off);
 											drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-											helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
-											helper.oOoO0o0O0O0oO0o0(R.id.comment_point_total).setTextColor(Color.parseColor("#666666"));
+											helper.getTextView(R.id.comment_point_total).setCompoundDrawables(drawable, null, null, null);
+											helper.getTextView(R.id.comment_point_total).setTextColor(Color.parseColor("#666666"));
 										}
 									}
 								});
@@ -806,13 +806,13 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 				if (item.isIsPoint()) {
 					Drawable drawable = getResources().getDrawable(R.drawable.ic_point_on);
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-					helper.oOoO0o0O0O0oO0o0(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
-					helper.oOoO0o0O0O0oO0o0(R.id.point_total).setTextColor(Color.parseColor("#fc0000"));
+					helper.getTextView(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
+					helper.getTextView(R.id.point_total).setTextColor(Color.parseColor("#fc0000"));
 				} else {
 					Drawable drawable = getResources().getDrawable(R.drawable.ic_point_off);
 					drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-					helper.oOoO0o0O0O0oO0o0(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
-					helper.oOoO0o0O0O0oO0o0(R.id.point_total).setTextColor(Color.parseColor("#666666"));
+					helper.getTextView(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
+					helper.getTextView(R.id.point_total).setTextColor(Color.parseColor("#666666"));
 				}
 
 
@@ -833,13 +833,13 @@ public class UserActivity extends O0oOo0O0O0oO0OoO {
 								if (item.isIsPoint()) {
 									Drawable drawable = getResources().getDrawable(R.drawable.ic_point_on);
 									drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-									helper.oOoO0o0O0O0oO0o0(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
-									helper.oOoO0o0O0O0oO0o0(R.id.point_total).setTextColor(Color.parseColor("#fc0000"));
+									helper.getTextView(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
+									helper.getTextView(R.id.point_total).setTextColor(Color.parseColor("#fc0000"));
 								} else {
 									Drawable drawable = getResources().getDrawable(R.drawable.ic_point_off);
 									drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-									helper.oOoO0o0O0O0oO0o0(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
-									helper.oOoO0o0O0O0oO0o0(R.id.point_total).setTextColor(Color.parseColor("#666666"));
+									helper.getTextView(R.id.point_total).setCompoundDrawables(drawable, null, null, null);
+									helper.getTextView(R.id.point_total).setTextColor(Color.parseColor("#666666"));
 								}
 							}
 						});

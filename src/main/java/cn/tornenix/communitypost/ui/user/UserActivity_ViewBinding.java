@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.user;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.ViewFinder;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,14 +25,14 @@ public class UserActivity_ViewBinding<T extends UserActivity> implements Unbinde
   public UserActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.userImg = ViewFinder.findRequiredViewAsType(source, R.ViewIds.user_img, "field 'userImg'", CircleImageView.class);
-    target.userNum1 = ViewFinder.findRequiredViewAsType(source, R.ViewIds.user_num1, "field 'userNum1'", TextView.class);
-    target.userNum2 = ViewFinder.findRequiredViewAsType(source, R.ViewIds.user_num2, "field 'userNum2'", TextView.class);
-    target.userNum3 = ViewFinder.findRequiredViewAsType(source, R.ViewIds.user_num3, "field 'userNum3'", TextView.class);
-    target.userNum4 = ViewFinder.findRequiredViewAsType(source, R.ViewIds.user_num4, "field 'userNum4'", TextView.class);
-    target.userStateBtn = ViewFinder.findRequiredViewAsType(source, R.ViewIds.user_state_btn, "field 'userStateBtn'", TextView.class);
-    target.mAplLv = ViewFinder.findRequiredViewAsType(source, R.ViewIds.apl_lv, "field 'mAplLv'", RecyclerView.class);
-    target.mHomepageRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.ViewIds.homepage_refresh_layout, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.userImg = Utils.findRequiredViewAsType(source, R.id.user_img, "field 'userImg'", CircleImageView.class);
+    target.userNum1 = Utils.findRequiredViewAsType(source, R.id.user_num1, "field 'userNum1'", TextView.class);
+    target.userNum2 = Utils.findRequiredViewAsType(source, R.id.user_num2, "field 'userNum2'", TextView.class);
+    target.userNum3 = Utils.findRequiredViewAsType(source, R.id.user_num3, "field 'userNum3'", TextView.class);
+    target.userNum4 = Utils.findRequiredViewAsType(source, R.id.user_num4, "field 'userNum4'", TextView.class);
+    target.userStateBtn = Utils.findRequiredViewAsType(source, R.id.user_state_btn, "field 'userStateBtn'", TextView.class);
+    target.mAplLv = Utils.findRequiredViewAsType(source, R.id.apl_lv, "field 'mAplLv'", RecyclerView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.homepage_refresh_layout, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -6,13 +6,13 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.util.ArraySet;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoO0O0Oo0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoOoOoOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0oOo0o0oO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.SharePopupManager;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Detail screen for a selection: introduction, a grid of voting options, and paged comments with
  * replies. It also handles collect, point and share actions.
  */
-public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
+public class MesActivity extends BaseActivity implements WbShareCallback {
 
     @BindView(R.id.aam_num)
     TextView mAmNum;
@@ -119,8 +119,8 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
     SmartRefreshLayout mHomepageRefreshLayout;
     @BindView(R.id.none_lin)
     LinearLayout mNoneLin;
-    private Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O> commentAdapter;
-    private Oo0oOoOo0Oo0O0oO<ActivityAppraiseBean.VotingOptionsBean, oO0o0o0Oo0o0oO0O> optionAdapter;
+    private BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder> commentAdapter;
+    private BaseRecyclerAdapter<ActivityAppraiseBean.VotingOptionsBean, CommunityViewHolder> optionAdapter;
     ActivityAppraiseBean appraiseBean = null;
     private String replyToId = "";             // 正在回复的评论
     private int replyPosition = -1;            // 正在回复的评论的位置
@@ -189,29 +189,29 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
         // "null" there.
         activityId = bundle.getString("id", "");
 
-        commentAdapter = new Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O>(R.layout.item_comment, comments) {
+        commentAdapter = new BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder>(R.layout.item_comment, comments) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, CreateCommentBean createCommentBean, int position) {
+            protected void convert(CommunityViewHolder holder, CreateCommentBean createCommentBean, int position) {
                 // getChilds() must be non-null for every comment; an empty list hides the reply
                 // area.
                 if (createCommentBean.getChilds().size() == 0) {
-                    holder.oO0O0OoO0oOoO0O0(R.id.ti_item_rv2).setVisibility(View.GONE);
+                    holder.getView(R.id.ti_item_rv2).setVisibility(View.GONE);
                 } else {
-                    holder.oO0O0OoO0oOoO0O0(R.id.ti_item_rv2).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.ti_item_rv2).setVisibility(View.VISIBLE);
                     // Expansion is tracked by comment id rather than holder, so it survives
                     // scrolling and rebinding. When expanded the row shows getChilds(), otherwise
                     // getChilds2(). The set is cleared whenever comments reload from page 1.
                     boolean isExpanded = expandedCommentIds.contains(createCommentBean.getId());
-                    holder.OoOoOoO0oOo0O0oO(R.id.ti_item_rv)
-                            .setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(MesActivity.this, isExpanded ? createCommentBean.getChilds() : createCommentBean.getChilds2(), R.layout.item_comment_reply) {
+                    holder.getListView(R.id.ti_item_rv)
+                            .setAdapter(new CommentReplyAdapter<CreateCommentBean>(MesActivity.this, isExpanded ? createCommentBean.getChilds() : createCommentBean.getChilds2(), R.layout.item_comment_reply) {
                                 @Override
-                                public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO commentViewHolder, CreateCommentBean createCommentBean, int position) {
+                                public void convert(CommentViewHolder commentViewHolder, CreateCommentBean createCommentBean, int position) {
                                     // The name is followed by a full-width colon and only that
                                     // prefix gets the clickable span. For "Tom：" the range is 0 to
                                     // 4, covering all four characters. The span's click does
                                     // nothing.
                                     String name = createCommentBean.getNickName() + "：";
-                                    commentViewHolder.oOoO0o0O0O0oO0o0(R.id.all_th_item_text_mes, TopicLinkUtils.linkifyRange(name + createCommentBean.getContent(), 0, name.length(), (TextView) commentViewHolder.oOoO0o0O0O0oO0o0(R.id.all_th_item_text_mes), new ColorClickableSpan("#4C90E5") {
+                                    commentViewHolder.setText(R.id.all_th_item_text_mes, TopicLinkUtils.linkifyRange(name + createCommentBean.getContent(), 0, name.length(), (TextView) commentViewHolder.getView(R.id.all_th_item_text_mes), new ColorClickableSpan("#4C90E5") {
                                         @Override
                                         public void onClick(View view) {
                                         }
@@ -221,45 +221,45 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                     // The "see all" link appears only for more than 5 replies that are not yet
                     // expanded, e.g. 7 replies shows "查看全部7条评论".
                     if (createCommentBean.getChilds().size() > 5 && !isExpanded) {
-                        holder.oO0O0OoO0oOoO0O0(R.id.ti_item_text_see_all).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.ti_item_text_see_all).setVisibility(View.VISIBLE);
                     } else {
-                        holder.oO0O0OoO0oOoO0O0(R.id.ti_item_text_see_all).setVisibility(View.GONE);
+                        holder.getView(R.id.ti_item_text_see_all).setVisibility(View.GONE);
                     }
-                    holder.oOoO0o0O0O0oO0o0(R.id.ti_item_text_see_all, "查看全部" + createCommentBean.getChilds().size() + "条评论");
-                    holder.oO0O0OoO0oOoO0O0(R.id.ti_item_text_see_all).setOnClickListener(new View.OnClickListener() {
+                    holder.setText(R.id.ti_item_text_see_all, "查看全部" + createCommentBean.getChilds().size() + "条评论");
+                    holder.getView(R.id.ti_item_text_see_all).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             // Recording the id first makes later binds of this row use the full
                             // list. The adapter is swapped directly so the change shows without a
                             // list refresh.
                             expandedCommentIds.add(createCommentBean.getId());
-                            holder.OoOoOoO0oOo0O0oO(R.id.ti_item_rv)
-                                    .setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(MesActivity.this, createCommentBean.getChilds(), R.layout.item_comment_reply) {
+                            holder.getListView(R.id.ti_item_rv)
+                                    .setAdapter(new CommentReplyAdapter<CreateCommentBean>(MesActivity.this, createCommentBean.getChilds(), R.layout.item_comment_reply) {
                                         @Override
-                                        public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO commentViewHolder, CreateCommentBean createCommentBean, int position) {
+                                        public void convert(CommentViewHolder commentViewHolder, CreateCommentBean createCommentBean, int position) {
                                             String name = createCommentBean.getNickName() + "：";
-                                            commentViewHolder.oOoO0o0O0O0oO0o0(R.id.all_th_item_text_mes, TopicLinkUtils.linkifyRange(name + createCommentBean.getContent(), 0, name.length(), (TextView) commentViewHolder.oOoO0o0O0O0oO0o0(R.id.all_th_item_text_mes), new ColorClickableSpan("#4C90E5") {
+                                            commentViewHolder.setText(R.id.all_th_item_text_mes, TopicLinkUtils.linkifyRange(name + createCommentBean.getContent(), 0, name.length(), (TextView) commentViewHolder.getView(R.id.all_th_item_text_mes), new ColorClickableSpan("#4C90E5") {
                                                 @Override
                                                 public void onClick(View view) {
                                                 }
                                             }));
                                         }
                                     });
-                            holder.oO0O0OoO0oOoO0O0(R.id.ti_item_text_see_all).setVisibility(View.GONE);
+                            holder.getView(R.id.ti_item_text_see_all).setVisibility(View.GONE);
                         }
                     });
                 }
-                GlideImageLoader.displayImage(MesActivity.this, R.drawable.ic_default_avatar, MyUrl.getHttpUrl(createCommentBean.getHeadImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.thi_img));
-                holder.oO0O0OoO0oOoO0O0(R.id.thi_img).setOnClickListener(new View.OnClickListener() {
+                GlideImageLoader.displayImage(MesActivity.this, R.drawable.ic_default_avatar, MyUrl.getHttpUrl(createCommentBean.getHeadImage()), (ImageView) holder.getView(R.id.thi_img));
+                holder.getView(R.id.thi_img).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (!createCommentBean.isAnonymous())
                             UserActivity.start(MesActivity.this, createCommentBean.getAccountId(), createCommentBean.getNickName());
                     }
                 });
-                holder.oOoO0o0O0O0oO0o0(R.id.ti_item_text_name, createCommentBean.getNickName());
-                holder.oOoO0o0O0O0oO0o0(R.id.ti_item_text_mes, createCommentBean.getContent());
-                holder.oO0O0OoO0oOoO0O0(R.id.ti_item_text_mes).setOnClickListener(new View.OnClickListener() {
+                holder.setText(R.id.ti_item_text_name, createCommentBean.getNickName());
+                holder.setText(R.id.ti_item_text_mes, createCommentBean.getContent());
+                holder.getView(R.id.ti_item_text_mes).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (MineFragment.checkLogin(MesActivity.this, true)) {
@@ -281,20 +281,20 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                         }
                     }
                 });
-                holder.oOoO0o0O0O0oO0o0(R.id.ti_item_text_date, TimeFormatter.format(createCommentBean.getCreateTime()));
-                holder.oOoO0o0O0O0oO0o0(R.id.ti_item_text_point, createCommentBean.getPointTotal());
+                holder.setText(R.id.ti_item_text_date, TimeFormatter.format(createCommentBean.getCreateTime()));
+                holder.setText(R.id.ti_item_text_point, createCommentBean.getPointTotal());
                 if (createCommentBean.isIsPoint()) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_point_on);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.ti_item_text_point).setCompoundDrawables(drawable, null, null, null);   //设置左图标
-                    holder.O0oOoO0O0O0o0oO0(R.id.ti_item_text_point).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.ti_item_text_point).setCompoundDrawables(drawable, null, null, null);   //设置左图标
+                    holder.getTextView(R.id.ti_item_text_point).setTextColor(Color.parseColor("#fc0000"));
                 } else {
                     Drawable drawable = getResources().getDrawable(R.drawable.ic_point_off);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.ti_item_text_point).setCompoundDrawables(drawable, null, null, null);   //设置左图标
-                    holder.O0oOoO0O0O0o0oO0(R.id.ti_item_text_point).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.ti_item_text_point).setCompoundDrawables(drawable, null, null, null);   //设置左图标
+                    holder.getTextView(R.id.ti_item_text_point).setTextColor(Color.parseColor("#666666"));
                 }
-                holder.oO0O0OoO0oOoO0O0(R.id.ti_item_text_point).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.ti_item_text_point).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         //点赞
@@ -306,17 +306,17 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                                 boolean result = (boolean) obj;
                                 createCommentBean.setIsPoint(result);
                                 createCommentBean.addPointTotal(result);
-                                holder.oOoO0o0O0O0oO0o0(R.id.ti_item_text_point, createCommentBean.getPointTotal());
+                                holder.setText(R.id.ti_item_text_point, createCommentBean.getPointTotal());
                                 if (createCommentBean.isIsPoint()) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ic_point_on);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.ti_item_text_point).setCompoundDrawables(drawable, null, null, null);   //设置左图标
-                                    holder.O0oOoO0O0O0o0oO0(R.id.ti_item_text_point).setTextColor(Color.parseColor("#fc0000"));
+                                    holder.getTextView(R.id.ti_item_text_point).setCompoundDrawables(drawable, null, null, null);   //设置左图标
+                                    holder.getTextView(R.id.ti_item_text_point).setTextColor(Color.parseColor("#fc0000"));
                                 } else {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ic_point_off);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.ti_item_text_point).setCompoundDrawables(drawable, null, null, null);   //设置左图标
-                                    holder.O0oOoO0O0O0o0oO0(R.id.ti_item_text_point).setTextColor(Color.parseColor("#666666"));
+                                    holder.getTextView(R.id.ti_item_text_point).setCompoundDrawables(drawable, null, null, null);   //设置左图标
+                                    holder.getTextView(R.id.ti_item_text_point).setTextColor(Color.parseColor("#666666"));
                                 }
                             }
                         });
@@ -341,7 +341,7 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
             }
         });
 
-        KeyboardHelper.setKeyboardListener(this, new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardShown(int height) {
                 keyboardShown = true;
@@ -383,11 +383,11 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                 // Sharing needs a login and a loaded bean, because the share texts and URLs come
                 // from appraiseBean.
                 if (MineFragment.checkLogin(MesActivity.this, true) && appraiseBean != null) {
-                    oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0()
-                            .oOoO0o0O0O0oO0o0(MesActivity.this)
-                            .oOoO0o0O0O0oO0o0(new oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0() {
+                    SharePopupManager.getInstance()
+                            .setActivity(MesActivity.this)
+                            .setListener(new SharePopupManager.ShareListener() {
                                 @Override
-                                public void oOoO0o0O0O0oO0o0(int position) {
+                                public void onSelect(int position) {
                                     // Option 0 shares to WeChat with scene 1 and option 1 with
                                     // scene 0; any other option shares to Weibo. WeChat sharing
                                     // runs only when ShareHelper.registerWx() returns true.
@@ -424,7 +424,7 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                                     }
                                 }
                             })
-                            .o0oO0OoOoOoO0Oo0();
+                            .show();
                 }
             }
         });
@@ -451,12 +451,12 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
         // Voting options are laid out in a two-column grid.
         setRvGVLayoutManager(mAmvRv,2);
 
-        optionAdapter=new Oo0oOoOo0Oo0O0oO<ActivityAppraiseBean.VotingOptionsBean, oO0o0o0Oo0o0oO0O>(R.layout.item_voting_option, votingOptions) {
+        optionAdapter=new BaseRecyclerAdapter<ActivityAppraiseBean.VotingOptionsBean, CommunityViewHolder>(R.layout.item_voting_option, votingOptions) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, ActivityAppraiseBean.VotingOptionsBean option, int position) {
-                Glide.with(MesActivity.this).load(MyUrl.getHttpUrl(option.getUrl())) .crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).into((ImageView)holder.oO0O0OoO0oOoO0O0(R.id.tai_sub_img));
-                holder.oOoO0o0O0O0oO0o0(R.id.tai_sub_name,option.getName());
-                holder.oO0O0OoO0oOoO0O0(R.id.tai_rv_lin).setOnClickListener(new View.OnClickListener() {
+            protected void convert(CommunityViewHolder holder, ActivityAppraiseBean.VotingOptionsBean option, int position) {
+                Glide.with(MesActivity.this).load(MyUrl.getHttpUrl(option.getUrl())) .crossFade().diskCacheStrategy(DiskCacheStrategy.RESULT).into((ImageView)holder.getView(R.id.tai_sub_img));
+                holder.setText(R.id.tai_sub_name,option.getName());
+                holder.getView(R.id.tai_rv_lin).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Option details do not open while a vote request is pending.
@@ -469,20 +469,20 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                 // Status 2 lets the user vote only if isExist is false and no single-choice lock
                 // is set. Any other status shows the vote count, e.g. 12 shows "12票" or "12票(已投)".
                 if(appraiseBean.isIsShow()){
-                    holder.oO0O0OoO0oOoO0O0(R.id.tai_sub_but).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.tai_sub_but).setVisibility(View.VISIBLE);
                     View.OnClickListener onClickListener=null;
                     //活动状态（1：投票未开始，2：投票中，其他：显示得票数）
                     if(appraiseBean.getActivityStatus()==1){
-                        holder.oO0O0OoO0oOoO0O0(R.id.tai_sub_but).setBackgroundColor(Color.parseColor("#c8c8c8"));
-                        holder.oOoO0o0O0O0oO0o0(R.id.tai_sub_but,"未投票");
+                        holder.getView(R.id.tai_sub_but).setBackgroundColor(Color.parseColor("#c8c8c8"));
+                        holder.setText(R.id.tai_sub_but,"未投票");
                     }else if(appraiseBean.getActivityStatus()==2){
                         if(!appraiseBean.isIsExist()&&!voteLocked){
                             if(option.isIsVoted()){
-                                holder.oO0O0OoO0oOoO0O0(R.id.tai_sub_but).setBackgroundColor(Color.parseColor("#c8c8c8"));
-                                holder.oOoO0o0O0O0oO0o0(R.id.tai_sub_but,"已投票");
+                                holder.getView(R.id.tai_sub_but).setBackgroundColor(Color.parseColor("#c8c8c8"));
+                                holder.setText(R.id.tai_sub_but,"已投票");
                             }else{
-                                holder.oO0O0OoO0oOoO0O0(R.id.tai_sub_but).setBackgroundColor(Color.parseColor("#F08200"));
-                                holder.oOoO0o0O0O0oO0o0(R.id.tai_sub_but,"投票");
+                                holder.getView(R.id.tai_sub_but).setBackgroundColor(Color.parseColor("#F08200"));
+                                holder.setText(R.id.tai_sub_but,"投票");
                                 onClickListener=new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
@@ -505,19 +505,19 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                                 };
                             }
                         }else{
-                            holder.oO0O0OoO0oOoO0O0(R.id.tai_sub_but).setBackgroundColor(Color.parseColor("#c8c8c8"));
+                            holder.getView(R.id.tai_sub_but).setBackgroundColor(Color.parseColor("#c8c8c8"));
                             if(option.isIsVoted()){
-                                holder.oOoO0o0O0O0oO0o0(R.id.tai_sub_but,"已投票");
+                                holder.setText(R.id.tai_sub_but,"已投票");
                             }else{
-                                holder.oOoO0o0O0O0oO0o0(R.id.tai_sub_but,"未投票");
+                                holder.setText(R.id.tai_sub_but,"未投票");
                             }
                         }
                     }else{
-                        holder.oO0O0OoO0oOoO0O0(R.id.tai_sub_but).setBackgroundColor(Color.parseColor("#c8c8c8"));
+                        holder.getView(R.id.tai_sub_but).setBackgroundColor(Color.parseColor("#c8c8c8"));
                         if(option.isIsVoted()){
-                            holder.oOoO0o0O0O0oO0o0(R.id.tai_sub_but,option.getNumber()+"票(已投)");
+                            holder.setText(R.id.tai_sub_but,option.getNumber()+"票(已投)");
                         }else{
-                            holder.oOoO0o0O0O0oO0o0(R.id.tai_sub_but,option.getNumber()+"票");
+                            holder.setText(R.id.tai_sub_but,option.getNumber()+"票");
                         }
                     }
                     // Every bound button gets a listener, a no-op when none was built above.
@@ -530,9 +530,9 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                             }
                         };
                     }
-                    holder.oO0O0OoO0oOoO0O0(R.id.tai_sub_but).setOnClickListener(onClickListener);
+                    holder.getView(R.id.tai_sub_but).setOnClickListener(onClickListener);
                 }else{
-                    holder.oO0O0OoO0oOoO0O0(R.id.tai_sub_but).setVisibility(View.GONE);
+                    holder.getView(R.id.tai_sub_but).setVisibility(View.GONE);
                 }
             }
         };
@@ -554,24 +554,24 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
     }
 
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo eventMessage) {
+    public void onEventMainThread(EventMessage eventMessage) {
         // Code 13 reloads the activity and then its comments. Code 6 reloads only the comments.
         // Both restart at page 1 with no expanded replies.
-        if (eventMessage.oO0O0OoO0oOoO0O0() == 13) {
+        if (eventMessage.getType() == 13) {
             pageNo = 1;
             expandedCommentIds.clear();
             loadActivity(activityId);
-        } else if (eventMessage.oO0O0OoO0oOoO0O0() == 6) {
+        } else if (eventMessage.getType() == 6) {
             pageNo = 1;
             expandedCommentIds.clear();
             loadComments();
-        } else if (eventMessage.oO0O0OoO0oOoO0O0() == 5) {//评论点赞
+        } else if (eventMessage.getType() == 5) {//评论点赞
             try {
                 if (commentAdapter != null) {
                     for (int i = 0; i < comments.size(); i++) {
-                        if (comments.get(i).getId().equals(eventMessage.O0oOoO0O0O0o0oO0())) {
-                            comments.get(i).setPoint(eventMessage.oOoO0o0O0O0oO0o0());
-                            comments.get(i).addPointTotal(eventMessage.oOoO0o0O0O0oO0o0());
+                        if (comments.get(i).getId().equals(eventMessage.getId())) {
+                            comments.get(i).setPoint(eventMessage.getPoint());
+                            comments.get(i).addPointTotal(eventMessage.getPoint());
                             commentAdapter.notifyItemChanged(i);
                             return;
                         }
@@ -912,7 +912,7 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                     public void onSuccess(DataBase dataBase) {
                         // Posts event code 10 on the bus. This activity's own handler reacts only
                         // to codes 13, 6 and 5.
-                        EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(10, "", 2));
+                        EventBus.getDefault().post(new EventMessage(10, "", 2));
                         if (!isCollect) {
                             appraiseBean.setIsCollect(true);
                             mAmiBomAdd.setImageResource(R.drawable.ic_collect_on);

@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.activity.appraise;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0o0O0O0oO0o0;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -39,46 +39,46 @@ public class MesActivity_ViewBinding<T extends MesActivity> implements Unbinder 
     public MesActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mAamImg = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.i_, "field 'mAamImg'", RoundImageView.class);
-        target.mAmTitle = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ia, "field 'mAmTitle'", TextView.class);
-        target.mAmNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ib, "field 'mAmNum'", TextView.class);
-        target.mAmMes = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.id, "field 'mAmMes'", FoldTextView.class);
-        target.mAmiTitleNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h1, "field 'mAmiTitleNum'", TextView.class);
+        target.mAamImg = Utils.findRequiredViewAsType(source, R.id.i_, "field 'mAamImg'", RoundImageView.class);
+        target.mAmTitle = Utils.findRequiredViewAsType(source, R.id.ia, "field 'mAmTitle'", TextView.class);
+        target.mAmNum = Utils.findRequiredViewAsType(source, R.id.ib, "field 'mAmNum'", TextView.class);
+        target.mAmMes = Utils.findRequiredViewAsType(source, R.id.id, "field 'mAmMes'", FoldTextView.class);
+        target.mAmiTitleNum = Utils.findRequiredViewAsType(source, R.id.h1, "field 'mAmiTitleNum'", TextView.class);
         // The h2 view is looked up once and reused for both the typed field and the listener, so
         // unbind detaches the listener from the same view the field held.
-        viewAmiTitleAll = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.h2, "field 'mAmiTitleAll' and method 'onViewClicked2'");
-        target.mAmiTitleAll = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(viewAmiTitleAll, R.ViewIds.h2, "field 'mAmiTitleAll'", TextView.class);
+        viewAmiTitleAll = Utils.findRequiredView(source, R.id.h2, "field 'mAmiTitleAll' and method 'onViewClicked2'");
+        target.mAmiTitleAll = Utils.castView(viewAmiTitleAll, R.id.h2, "field 'mAmiTitleAll'", TextView.class);
         // Both tabs share onViewClicked2, so the target must tell them apart by the view passed
         // in.
-        viewAmiTitleAll.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        viewAmiTitleAll.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View v) {
+            public void doClick(View v) {
                 target.onViewClicked2(v);
             }
         });
-        viewAmiTitleHot = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.h3, "field 'mAmiTitleHot' and method 'onViewClicked2'");
-        target.mAmiTitleHot = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(viewAmiTitleHot, R.ViewIds.h3, "field 'mAmiTitleHot'", TextView.class);
-        viewAmiTitleHot.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        viewAmiTitleHot = Utils.findRequiredView(source, R.id.h3, "field 'mAmiTitleHot' and method 'onViewClicked2'");
+        target.mAmiTitleHot = Utils.castView(viewAmiTitleHot, R.id.h3, "field 'mAmiTitleHot'", TextView.class);
+        viewAmiTitleHot.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View v) {
+            public void doClick(View v) {
                 target.onViewClicked2(v);
             }
         });
-        target.mAmiRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ie, "field 'mAmiRv'", RecyclerView.class);
-        target.mNoneLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g7, "field 'mNoneLin'", LinearLayout.class);
-        target.mHomepageRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-        target.mAmiBomBtnAddmes = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fz, "field 'mAmiBomBtnAddmes'", TextView.class);
-        target.mAmiBomNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h6, "field 'mAmiBomNum'", TextView.class);
-        target.mAmiBomNumLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h5, "field 'mAmiBomNumLin'", RelativeLayout.class);
-        target.mAmiBomAdd = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h7, "field 'mAmiBomAdd'", ImageView.class);
-        target.mAmiBomPut = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.h8, "field 'mAmiBomPut'", ImageView.class);
-        target.mAmiBomLin1 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fy, "field 'mAmiBomLin1'", LinearLayout.class);
-        target.mMaiEdit = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g1, "field 'mMaiEdit'", EditText.class);
-        target.mMaiPut = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g2, "field 'mMaiPut'", TextView.class);
-        target.mAmiBomLin2 = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g0, "field 'mAmiBomLin2'", LinearLayout.class);
-        target.mALin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.i9, "field 'mALin'", LinearLayout.class);
-        target.mAmvTitle = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.action0, "field 'mAmvTitle'", TextView.class);
-        target.mAmvRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ig, "field 'mAmvRv'", RecyclerView.class);
+        target.mAmiRv = Utils.findRequiredViewAsType(source, R.id.ie, "field 'mAmiRv'", RecyclerView.class);
+        target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
+        target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+        target.mAmiBomBtnAddmes = Utils.findRequiredViewAsType(source, R.id.fz, "field 'mAmiBomBtnAddmes'", TextView.class);
+        target.mAmiBomNum = Utils.findRequiredViewAsType(source, R.id.h6, "field 'mAmiBomNum'", TextView.class);
+        target.mAmiBomNumLin = Utils.findRequiredViewAsType(source, R.id.h5, "field 'mAmiBomNumLin'", RelativeLayout.class);
+        target.mAmiBomAdd = Utils.findRequiredViewAsType(source, R.id.h7, "field 'mAmiBomAdd'", ImageView.class);
+        target.mAmiBomPut = Utils.findRequiredViewAsType(source, R.id.h8, "field 'mAmiBomPut'", ImageView.class);
+        target.mAmiBomLin1 = Utils.findRequiredViewAsType(source, R.id.fy, "field 'mAmiBomLin1'", LinearLayout.class);
+        target.mMaiEdit = Utils.findRequiredViewAsType(source, R.id.g1, "field 'mMaiEdit'", EditText.class);
+        target.mMaiPut = Utils.findRequiredViewAsType(source, R.id.g2, "field 'mMaiPut'", TextView.class);
+        target.mAmiBomLin2 = Utils.findRequiredViewAsType(source, R.id.g0, "field 'mAmiBomLin2'", LinearLayout.class);
+        target.mALin = Utils.findRequiredViewAsType(source, R.id.i9, "field 'mALin'", LinearLayout.class);
+        target.mAmvTitle = Utils.findRequiredViewAsType(source, R.id.action0, "field 'mAmvTitle'", TextView.class);
+        target.mAmvRv = Utils.findRequiredViewAsType(source, R.id.ig, "field 'mAmvRv'", RecyclerView.class);
     }
 
     @CallSuper

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -41,16 +41,16 @@ import org.greenrobot.eventbus.EventBus;
  * Detail screen for one voting option. It shows the option's image and text and a button whose
  * look and behaviour depend on the type, isShow and IsExist extras.
  */
-public class MesDataActivity extends O0oOo0O0O0oO0OoO {
+public class MesDataActivity extends BaseActivity {
 
 
-    @BindView(R.ViewIds.ik)
+    @BindView(R.id.ik)
     TextView mAmdBtn;
-    @BindView(R.ViewIds.ii)
+    @BindView(R.id.ii)
     TextView mAmdMes;
-    @BindView(R.ViewIds.il)
+    @BindView(R.id.il)
     ImageView mAmdReturn;
-    @BindView(R.ViewIds.im)
+    @BindView(R.id.im)
     CircleImageView mMineImg;
     private ActivityAppraiseBean.VotingOptionsBean option;
     private int type;
@@ -82,7 +82,7 @@ public class MesDataActivity extends O0oOo0O0O0oO0OoO {
         // top. Otherwise it is pushed below the bar: a 24 px bar at density 2 gives a top margin
         // of 24 + 26 = 50 px and a left margin of 20 px.
         int statusBarHeight = 0;
-        if (StatusBarUtils.hasStatusBarInset((Activity) this, (View) null)) {
+        if (StatusBarUtils.isSupportTranslucent((Activity) this, (View) null)) {
             statusBarHeight = StatusBarUtils.getStatusBarHeight((Context) this);
             StatusBarUtils.setTranslucentStatus(this);
         }
@@ -175,7 +175,7 @@ public class MesDataActivity extends O0oOo0O0O0oO0OoO {
             public void onSuccess(DataBase dataBase) {
                 show("评选成功");
                 // Tells other subscribers that a vote was made.
-                EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(13,"",null));
+                EventBus.getDefault().post(new EventMessage(13,"",null));
                 mAmdBtn.setBackgroundColor(Color.parseColor("#c8c8c8"));
                 mAmdBtn.setText("已投票");
                 // Replaces the vote listener with one that does nothing, so further taps have no
@@ -210,7 +210,7 @@ public class MesDataActivity extends O0oOo0O0O0oO0OoO {
         });
     }
 
-    @OnClick(R.ViewIds.il)
+    @OnClick(R.id.il)
     public void onViewClicked() {
         finish();
     }

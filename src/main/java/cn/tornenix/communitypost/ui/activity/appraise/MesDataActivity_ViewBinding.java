@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.activity.appraise;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0o0O0O0oO0o0;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,16 +25,16 @@ public class MesDataActivity_ViewBinding<T extends MesDataActivity> implements U
     public MesDataActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mMineImg = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.im, "field 'mMineImg'", CircleImageView.class);
-        target.mAmdMes = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ii, "field 'mAmdMes'", TextView.class);
-        target.mAmdBtn = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.ik, "field 'mAmdBtn'", TextView.class);
+        target.mMineImg = Utils.findRequiredViewAsType(source, R.id.im, "field 'mMineImg'", CircleImageView.class);
+        target.mAmdMes = Utils.findRequiredViewAsType(source, R.id.ii, "field 'mAmdMes'", TextView.class);
+        target.mAmdBtn = Utils.findRequiredViewAsType(source, R.id.ik, "field 'mAmdBtn'", TextView.class);
         // This view is looked up once, reused for the field and the listener, and kept so unbind
         // can detach the listener.
-        viewAmdReturn = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.il, "field 'mAmdReturn' and method 'onViewClicked'");
-        target.mAmdReturn = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(viewAmdReturn, R.ViewIds.il, "field 'mAmdReturn'", ImageView.class);
-        viewAmdReturn.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+        viewAmdReturn = Utils.findRequiredView(source, R.id.il, "field 'mAmdReturn' and method 'onViewClicked'");
+        target.mAmdReturn = Utils.castView(viewAmdReturn, R.id.il, "field 'mAmdReturn'", ImageView.class);
+        viewAmdReturn.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

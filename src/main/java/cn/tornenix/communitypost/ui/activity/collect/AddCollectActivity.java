@@ -148,8 +148,8 @@ public class AddCollectActivity extends BaseActivity implements EasyPermissions.
         mAacTitle.setText("发布作品");
         // With a translucent status bar, both spacer views take the status bar height so content
         // does not sit under it.
-        if (StatusBarUtils.supportsStatusBar((Activity) AddCollectActivity.this, (View) null)) {
-            StatusBarUtils.makeTranslucent(AddCollectActivity.this);
+        if (StatusBarUtils.isSupportTranslucent((Activity) AddCollectActivity.this, (View) null)) {
+            StatusBarUtils.setTranslucentStatus(AddCollectActivity.this);
             LinearLayout.LayoutParams LayoutParams = (LinearLayout.LayoutParams) mHoneTop.getLayoutParams();
             LayoutParams.height = StatusBarUtils.getStatusBarHeight((Context) AddCollectActivity.this);
             mHoneTop.setLayoutParams(LayoutParams);
@@ -292,7 +292,7 @@ public class AddCollectActivity extends BaseActivity implements EasyPermissions.
         mAacAddress.setText(locatingText);
         LocationHelper.requestLocation(new LocationHelper.LocationCallback() {
             @Override
-            public void onLocated(BDLocation location) {
+            public void onReceiveLocation(BDLocation location) {
                 L.e(location + " DDDDDD");
                 String district = location.getDistrict();
                 String street = location.getStreet();
@@ -495,7 +495,7 @@ public class AddCollectActivity extends BaseActivity implements EasyPermissions.
                                 // earlier in this loop, and the break skips any later paths, so a
                                 // video is always sent alone.
                                 selectedMedia.clear();
-                                selectedMedia.add(new BaseBean(PhotoPicker.videoTitle, paths.get(i), 1, ""));
+                                selectedMedia.add(new BaseBean(PhotoPicker.DEFAULT_PATH, paths.get(i), 1, ""));
                                 break;
                             } else {
                                 // 压缩照片

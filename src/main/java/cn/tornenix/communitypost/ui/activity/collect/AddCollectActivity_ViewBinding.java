@@ -3,7 +3,7 @@ package cn.tornenix.communitypost.ui.activity.collect;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.design.widget.NavigationView;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,22 +30,22 @@ public class AddCollectActivity_ViewBinding<T extends AddCollectActivity> implem
     // Each field is filled from a view looked up under source by its id. The quoted text names the
     // field. Typed calls also pass the field's class, while mBusinessView2, mHoneTop and
     // mAacOneView use the form without a class.
-    target.mAacAddTitle = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fl, "field 'mAacAddTitle'", TextView.class);
-    target.mAoEdit = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fn, "field 'mAoEdit'", EditText.class);
-    target.mAoEditNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fo, "field 'mAoEditNum'", TextView.class);
-    target.mBusinessView2 = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, cn.tornenix.communitypost.R.ViewIds.fs, "field 'mBusinessView2'");
-    target.mBusinessRRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.ft, "field 'mBusinessRRv'", RecyclerView.class);
-    target.mMainNav = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fr, "field 'mMainNav'", NavigationView.class);
-    target.mBusinessDl = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fe, "field 'mBusinessDl'", DrawerLayout.class);
-    target.mTitleLeft = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fh, "field 'mTitleLeft'", LinearLayout.class);
-    target.mTitleRight = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fj, "field 'mTitleRight'", TextView.class);
-    target.mBaseTitleBg = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fg, "field 'mBaseTitleBg'", RelativeLayout.class);
-    target.mHoneTop = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, cn.tornenix.communitypost.R.ViewIds.ff, "field 'mHoneTop'");
-    target.mAacGv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fp, "field 'mAacGv'", ImageGridView.class);
-    target.mAacAddress = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fq, "field 'mAacAddress'", TextView.class);
-    target.mAacOneLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fk, "field 'mAacOneLin'", LinearLayout.class);
-    target.mAacOneView = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, cn.tornenix.communitypost.R.ViewIds.fm, "field 'mAacOneView'");
-    target.mAacTitle = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fi, "field 'mAacTitle'", TextView.class);
+    target.mAacAddTitle = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fl, "field 'mAacAddTitle'", TextView.class);
+    target.mAoEdit = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fn, "field 'mAoEdit'", EditText.class);
+    target.mAoEditNum = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fo, "field 'mAoEditNum'", TextView.class);
+    target.mBusinessView2 = Utils.findRequiredView(source, cn.tornenix.communitypost.R.id.fs, "field 'mBusinessView2'");
+    target.mBusinessRRv = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.ft, "field 'mBusinessRRv'", RecyclerView.class);
+    target.mMainNav = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fr, "field 'mMainNav'", NavigationView.class);
+    target.mBusinessDl = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fe, "field 'mBusinessDl'", DrawerLayout.class);
+    target.mTitleLeft = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fh, "field 'mTitleLeft'", LinearLayout.class);
+    target.mTitleRight = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fj, "field 'mTitleRight'", TextView.class);
+    target.mBaseTitleBg = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fg, "field 'mBaseTitleBg'", RelativeLayout.class);
+    target.mHoneTop = Utils.findRequiredView(source, cn.tornenix.communitypost.R.id.ff, "field 'mHoneTop'");
+    target.mAacGv = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fp, "field 'mAacGv'", ImageGridView.class);
+    target.mAacAddress = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fq, "field 'mAacAddress'", TextView.class);
+    target.mAacOneLin = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fk, "field 'mAacOneLin'", LinearLayout.class);
+    target.mAacOneView = Utils.findRequiredView(source, cn.tornenix.communitypost.R.id.fm, "field 'mAacOneView'");
+    target.mAacTitle = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fi, "field 'mAacTitle'", TextView.class);
   }
 
   @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -31,7 +31,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.safety.Whitelist;
 import org.jsoup.select.Elements;
 
-public class LookMesActivity extends O0oOo0O0O0oO0OoO {
+public class LookMesActivity extends BaseActivity {
 
     /**
      * Prefixing with "" means a null id is stored as the text "null". The extra is therefore
@@ -43,7 +43,7 @@ public class LookMesActivity extends O0oOo0O0O0oO0OoO {
         context.startActivity(intent);
     }
 
-    @BindView(R.ViewIds.le)
+    @BindView(R.id.le)
     WebView webview_showpage;
 
     private String itemId = "";

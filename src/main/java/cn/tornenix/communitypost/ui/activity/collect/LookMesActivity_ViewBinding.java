@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.activity.collect;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -19,7 +19,7 @@ public class LookMesActivity_ViewBinding<T extends LookMesActivity> implements U
   public LookMesActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.webview_showpage = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.le, "field 'webview_showpage'", WebView.class);
+    target.webview_showpage = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.le, "field 'webview_showpage'", WebView.class);
   }
 
   @Override

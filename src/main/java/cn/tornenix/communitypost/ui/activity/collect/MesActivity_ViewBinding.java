@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.activity.collect;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0o0O0O0oO0o0;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,40 +30,40 @@ public class MesActivity_ViewBinding<T extends MesActivity> implements Unbinder 
   public MesActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mAamImg = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.i_, "field 'mAamImg'", RoundImageView.class);
-    target.mAmTitle = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.ia, "field 'mAmTitle'", TextView.class);
-    target.mAmNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.ib, "field 'mAmNum'", TextView.class);
-    target.mAmBtn = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.ic, "field 'mAmBtn'", TextView.class);
-    target.mAmMes = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.id, "field 'mAmMes'", TextView.class);
-    target.mAmiTitleNum = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.h1, "field 'mAmiTitleNum'", TextView.class);
+    target.mAamImg = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.i_, "field 'mAamImg'", RoundImageView.class);
+    target.mAmTitle = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.ia, "field 'mAmTitle'", TextView.class);
+    target.mAmNum = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.ib, "field 'mAmNum'", TextView.class);
+    target.mAmBtn = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.ic, "field 'mAmBtn'", TextView.class);
+    target.mAmMes = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.id, "field 'mAmMes'", TextView.class);
+    target.mAmiTitleNum = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.h1, "field 'mAmiTitleNum'", TextView.class);
     View view;
     // The view is fetched once as a plain View to carry the listener, then the same view is cast
     // to TextView for the field. Both h2 and h3 call onViewClicked2, which receives the clicked
     // view to tell them apart.
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, cn.tornenix.communitypost.R.ViewIds.h2, "field 'mAmiTitleAll' and method 'onViewClicked2'");
-    target.mAmiTitleAll = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, cn.tornenix.communitypost.R.ViewIds.h2, "field 'mAmiTitleAll'", TextView.class);
+    view = Utils.findRequiredView(source, cn.tornenix.communitypost.R.id.h2, "field 'mAmiTitleAll' and method 'onViewClicked2'");
+    target.mAmiTitleAll = Utils.castView(view, cn.tornenix.communitypost.R.id.h2, "field 'mAmiTitleAll'", TextView.class);
     titleAllView = view;
     // The listener holds target directly. Until unbind removes it, this view keeps the activity
     // reachable.
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked2(v);
       }
     });
-    view = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, cn.tornenix.communitypost.R.ViewIds.h3, "field 'mAmiTitleHot' and method 'onViewClicked2'");
-    target.mAmiTitleHot = oOo0o0O0OoO0O0Oo.O0oOoO0O0O0o0oO0(view, cn.tornenix.communitypost.R.ViewIds.h3, "field 'mAmiTitleHot'", TextView.class);
+    view = Utils.findRequiredView(source, cn.tornenix.communitypost.R.id.h3, "field 'mAmiTitleHot' and method 'onViewClicked2'");
+    target.mAmiTitleHot = Utils.castView(view, cn.tornenix.communitypost.R.id.h3, "field 'mAmiTitleHot'", TextView.class);
     titleHotView = view;
-    view.setOnClickListener(new oOoO0o0O0O0oO0o0() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void oOoO0o0O0O0oO0o0(View v) {
+      public void doClick(View v) {
         target.onViewClicked2(v);
       }
     });
-    target.mAmLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.i9, "field 'mAmLin'", LinearLayout.class);
-    target.mHomepageRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-    target.mFhtRv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.ie, "field 'mFhtRv'", RecyclerView.class);
-    target.mNoneLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, cn.tornenix.communitypost.R.ViewIds.g7, "field 'mNoneLin'", LinearLayout.class);
+    target.mAmLin = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.i9, "field 'mAmLin'", LinearLayout.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.mFhtRv = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.ie, "field 'mFhtRv'", RecyclerView.class);
+    target.mNoneLin = Utils.findRequiredViewAsType(source, cn.tornenix.communitypost.R.id.g7, "field 'mNoneLin'", LinearLayout.class);
   }
 
   @Override

@@ -6,16 +6,16 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.util.ArraySet;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0OoO0oO0o0o0o0;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oO0oOoO0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoO0O0Oo0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoOoOoOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0oOo0o0oO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOoO0Oo0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BestCommentDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.ReportDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.SharePopupManager;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
+import android.support.v4.view.animation.did.you.see.my.swallow.ConfirmDialog2;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,7 +77,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Detail screen for a type 4 post with images. It shows the post, paged comments with replies,
  * likes, collect, subscribe, report and share. Weibo share results arrive through WbShareCallback.
  */
-public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
+public class MessagesImagesActivity extends BaseActivity implements WbShareCallback {
 
 
     @BindView(R.id.ami_is_user)
@@ -166,7 +166,7 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
     private boolean keyboardShown = false;  // 键盘是否显示
     private boolean isReplying = false;     // 是否是回复操作
     boolean bestPromptShown;                // "设为神评论"提示是否已显示
-    private Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O> commentAdapter;
+    private BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder> commentAdapter;
     List<CreateCommentBean> comments = new ArrayList<>();
     private int pageNo = 1;
     private int orderBy = 1;    // 排序方式 1-全部 2-热度
@@ -181,7 +181,7 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
     @BindView(R.id.ami_type2_lin)
     LinearLayout mAmiType2Lin;
 
-    OoOoOoO0oO0oOoO0 reportDialog;
+    ReportDialog reportDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -235,25 +235,25 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
             community = gson.fromJson(getIntent().getExtras().getString("data", ""), CommunityBean.class);
             loadDetail(community.getId());
         }
-        commentAdapter = new Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O>(R.layout.dl, comments) {
+        commentAdapter = new BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder>(R.layout.dl, comments) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, CreateCommentBean bean, int position) {
+            protected void convert(CommunityViewHolder holder, CreateCommentBean bean, int position) {
                 if (bean.getChilds().size() == 0) {
-                    holder.oO0O0OoO0oOoO0O0(R.id.commentReply_line).setVisibility(View.GONE);
+                    holder.getView(R.id.commentReply_line).setVisibility(View.GONE);
                 } else {
-                    holder.oO0O0OoO0oOoO0O0(R.id.commentReply_line).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.commentReply_line).setVisibility(View.VISIBLE);
                     boolean isExpanded = expandedIds.contains(bean.getId());
                     // Collapsed rows show getChilds2() and expanded rows show getChilds().
                     // Expansion is keyed by comment id in expandedIds, so it survives view
                     // recycling. It is dropped whenever the list reloads from page 1.
-                    holder.OoOoOoO0oOo0O0oO(R.id.rvThumb).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(MessagesImagesActivity.this, isExpanded ? bean.getChilds() : bean.getChilds2(), R.layout.dt) {
+                    holder.getListView(R.id.rvThumb).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesImagesActivity.this, isExpanded ? bean.getChilds() : bean.getChilds2(), R.layout.dt) {
                         @Override
-                        public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO holder, final CreateCommentBean bean, int position) {
+                        public void convert(CommentViewHolder holder, final CreateCommentBean bean, int position) {
                             String name = bean.getNickName() + "：";
                             // Only the "nickname：" prefix is styled. For nickname "ab" the prefix
                             // "ab：" covers characters 0 to 3 and gets #4C90E5. The span's click
                             // does nothing.
-                            holder.oOoO0o0O0O0oO0o0(R.id.mCommentItem_tv, TopicLinkUtils.linkifyRange(name + bean.getContent(), 0, name.length(), (TextView) holder.oOoO0o0O0O0oO0o0(R.id.mCommentItem_tv), new ColorClickableSpan("#4C90E5") {
+                            holder.setText(R.id.mCommentItem_tv, TopicLinkUtils.linkifyRange(name + bean.getContent(), 0, name.length(), (TextView) holder.getView(R.id.mCommentItem_tv), new ColorClickableSpan("#4C90E5") {
                                 @Override
                                 public void onClick(View v) {
                                 }
@@ -263,23 +263,23 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
                     // The "more" link appears only when there are more than 5 replies and the row
                     // is collapsed. With 8 replies it reads "查看全部8条评论".
                     if (bean.getChilds().size() > 5 && !isExpanded) {
-                        holder.oO0O0OoO0oOoO0O0(R.id.tvMoreReply).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.tvMoreReply).setVisibility(View.VISIBLE);
                     } else {
-                        holder.oO0O0OoO0oOoO0O0(R.id.tvMoreReply).setVisibility(View.GONE);
+                        holder.getView(R.id.tvMoreReply).setVisibility(View.GONE);
                     }
-                    holder.oOoO0o0O0O0oO0o0(R.id.tvMoreReply, "查看全部" + bean.getChilds().size() + "条评论");
-                    holder.oO0O0OoO0oOoO0O0(R.id.tvMoreReply).setOnClickListener(new View.OnClickListener() {
+                    holder.setText(R.id.tvMoreReply, "查看全部" + bean.getChilds().size() + "条评论");
+                    holder.getView(R.id.tvMoreReply).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The id is recorded first so that later rebinds of this row also use
                             // the full list. The adapter swap below only updates the row currently
                             // on screen.
                             expandedIds.add(bean.getId());
-                            holder.OoOoOoO0oOo0O0oO(R.id.rvThumb).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(MessagesImagesActivity.this, bean.getChilds(), R.layout.dt) {
+                            holder.getListView(R.id.rvThumb).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesImagesActivity.this, bean.getChilds(), R.layout.dt) {
                                 @Override
-                                public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO holder, CreateCommentBean bean, int position) {
+                                public void convert(CommentViewHolder holder, CreateCommentBean bean, int position) {
                                     String name = bean.getNickName() + "：";
-                                    holder.oOoO0o0O0O0oO0o0(R.id.mCommentItem_tv, TopicLinkUtils.linkifyRange(name + bean.getContent(), 0, name.length(), (TextView) holder.oOoO0o0O0O0oO0o0(R.id.mCommentItem_tv), new ColorClickableSpan("#4C90E5") {
+                                    holder.setText(R.id.mCommentItem_tv, TopicLinkUtils.linkifyRange(name + bean.getContent(), 0, name.length(), (TextView) holder.getView(R.id.mCommentItem_tv), new ColorClickableSpan("#4C90E5") {
                                         @Override
                                         public void onClick(View v) {
                                         }
@@ -287,12 +287,12 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
                                 }
                             });
                             // 隐藏自己
-                            holder.oO0O0OoO0oOoO0O0(R.id.tvMoreReply).setVisibility(View.GONE);
+                            holder.getView(R.id.tvMoreReply).setVisibility(View.GONE);
                         }
                     });
                 }
-                GlideImageLoader.displayImage(MessagesImagesActivity.this, R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.cmI_hImg));
-                holder.oO0O0OoO0oOoO0O0(R.id.cmI_hImg).setOnClickListener(new View.OnClickListener() {
+                GlideImageLoader.displayImage(MessagesImagesActivity.this, R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) holder.getView(R.id.cmI_hImg));
+                holder.getView(R.id.cmI_hImg).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!bean.isAnonymous()) {
@@ -300,9 +300,9 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
                         }
                     }
                 });
-                holder.oOoO0o0O0O0oO0o0(R.id.cmI_name, bean.getNickName());
-                holder.oOoO0o0O0O0oO0o0(R.id.cmI_msg, bean.getContent());
-                holder.oO0O0OoO0oOoO0O0(R.id.cmI_msg).setOnClickListener(new View.OnClickListener() {
+                holder.setText(R.id.cmI_name, bean.getNickName());
+                holder.setText(R.id.cmI_msg, bean.getContent());
+                holder.getView(R.id.cmI_msg).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping a comment's text makes it the reply target. parentId takes the
@@ -325,23 +325,23 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
                         }
                     }
                 });
-                holder.oOoO0o0O0O0oO0o0(R.id.cmI_time, TimeFormatter.format(bean.getCreateTime()));
-                holder.oOoO0o0O0O0oO0o0(R.id.cmI_like, bean.getPointTotal());
+                holder.setText(R.id.cmI_time, TimeFormatter.format(bean.getCreateTime()));
+                holder.setText(R.id.cmI_like, bean.getPointTotal());
                 if (bean.isIsPoint()) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                     // setCompoundDrawables draws nothing without bounds, so the drawable's own
                     // minimum size is set first. Liked rows use ib with red text; others use ia
                     // with grey text.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.cmI_like).setCompoundDrawables(drawable, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.cmI_like).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.cmI_like).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.cmI_like).setTextColor(Color.parseColor("#fc0000"));
                 } else {
                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.cmI_like).setCompoundDrawables(drawable, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.cmI_like).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.cmI_like).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.cmI_like).setTextColor(Color.parseColor("#666666"));
                 }
-                holder.oO0O0OoO0oOoO0O0(R.id.cmI_like).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.cmI_like).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Comment likes use type 5. The callback updates the bean first, so the
@@ -351,17 +351,17 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
                             public void onResult(Object obj) {
                                 bean.setIsPoint((Boolean) obj);
                                 bean.addPointTotal((Boolean) obj);
-                                holder.oOoO0o0O0O0oO0o0(R.id.cmI_like, bean.getPointTotal());
+                                holder.setText(R.id.cmI_like, bean.getPointTotal());
                                 if (bean.isIsPoint()) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.cmI_like).setCompoundDrawables(drawable, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id.cmI_like).setTextColor(Color.parseColor("#fc0000"));
+                                    holder.getTextView(R.id.cmI_like).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.cmI_like).setTextColor(Color.parseColor("#fc0000"));
                                 } else {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.cmI_like).setCompoundDrawables(drawable, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id.cmI_like).setTextColor(Color.parseColor("#666666"));
+                                    holder.getTextView(R.id.cmI_like).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.cmI_like).setTextColor(Color.parseColor("#666666"));
                                 }
                             }
                         });
@@ -374,13 +374,13 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
         };
         mAmiRv.setAdapter(commentAdapter);
 
-        commentAdapter.setOnItemLongClickListener(new Oo0oOoOo0Oo0O0oO.oOo0o0O0OoO0O0Oo() {
+        commentAdapter.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener() {
             @Override
-            public boolean oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public boolean onItemLongClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // Only the author can pick a best comment, and only while none is set. Returning
                 // true consumes the long press, so no click follows it.
                 if (isMe && !community.isBest()) {
-                    oOoO0oOoO0Oo0OoO.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(MessagesImagesActivity.this).oOoO0o0O0O0oO0o0("设为神评论", new ResultCallback() {
+                    ConfirmDialog2.getInstance().setActivity(MessagesImagesActivity.this).show("设为神评论", new ResultCallback() {
                         @Override
                         public void onResult(Object obj) {
                             // The comment is looked up when the menu item is chosen, using the
@@ -413,14 +413,14 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
         });
 
         // 初始化键盘监听，自动监听键盘收起/弹出
-        KeyboardHelper.setKeyboardListener(this, new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 keyboardShown = true;
             }
 
             @Override
-            public void onKeyboardHide() {
+            public void onKeyboardHidden() {
                 // On keyboard hide the hint always returns to the default. Only an empty input
                 // restores the bottom bar and drops the reply target; typed text keeps both, so
                 // the draft and its target survive.
@@ -462,9 +462,9 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
             public void onClick(View v) {
                 if (MineFragment.checkLogin(MessagesImagesActivity.this, true)) {
                     if (community != null) {
-                        oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(MessagesImagesActivity.this).oOoO0o0O0O0oO0o0(new oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0() {
+                        SharePopupManager.getInstance().setActivity(MessagesImagesActivity.this).setListener(new SharePopupManager.ShareListener() {
                             @Override
-                            public void oOoO0o0O0O0oO0o0(int type) {
+                            public void onSelect(int type) {
                                 if (type == 0) {
                                     // Options 0 and 1 go through registerWx with scenes 1 and 0
                                     // respectively. Any other option calls shareWebpage directly
@@ -506,7 +506,7 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
                                             community.getShareImageUrl());
                                 }
                             }
-                        }).o0oO0OoOoOoO0Oo0();
+                        }).show();
                     }
                 }
             }
@@ -554,7 +554,7 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
                 // After a best comment is set, the list reloads at the current pageNo and an event
                 // of type 4 is posted on EventBus.
                 loadComments();
-                EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(4, null, null));
+                EventBus.getDefault().post(new EventMessage(4, null, null));
             }
 
             @Override
@@ -579,21 +579,21 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
      * method name does not change that.
      */
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo bean) {
+    public void onEventMainThread(EventMessage bean) {
         // Event type 6 reloads comments from page 1. Type 5 carries a comment id and a like state:
         // the matching loaded comment takes that state and count, and only its row is redrawn.
         // Exceptions on this path are printed, not rethrown.
-        if (bean.oO0O0OoO0oOoO0O0() == 6) {
+        if (bean.getType() == 6) {
             pageNo = 1;
             expandedIds.clear();
             loadComments();
-        } else if (bean.oO0O0OoO0oOoO0O0() == 5){
+        } else if (bean.getType() == 5){
             try {
                 if(commentAdapter!=null){
                     for (int i = 0; i < comments.size() ; i++) {
-                        if(comments.get(i).getId().equals(bean.O0oOoO0O0O0o0oO0())){
-                            comments.get(i).setPoint(bean.oOoO0o0O0O0oO0o0());
-                            comments.get(i).addPointTotal(bean.oOoO0o0O0O0oO0o0());
+                        if(comments.get(i).getId().equals(bean.getId())){
+                            comments.get(i).setPoint(bean.getPoint());
+                            comments.get(i).addPointTotal(bean.getPoint());
                             commentAdapter.notifyItemChanged(i);
                             break;
                         }
@@ -793,17 +793,17 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
                             // again on every open and community.getId() is handed over each time.
                             // Reports use type 4.
                             if (reportDialog == null) {
-                                reportDialog = new OoOoOoO0oO0oOoO0();
-                                reportDialog.oOoO0o0O0O0oO0o0(MessagesImagesActivity.this);
-                                reportDialog.oOoO0o0O0O0oO0o0("可选理由，精准举报（可多选）");
+                                reportDialog = new ReportDialog();
+                                reportDialog.setActivity(MessagesImagesActivity.this);
+                                reportDialog.setReason("可选理由，精准举报（可多选）");
                             }
-                            reportDialog.oOoO0o0O0O0oO0o0(new OoOoOoO0oO0oOoO0.oOoO0o0O0O0oO0o0() {
+                            reportDialog.setListener(new ReportDialog.ReportListener() {
                                 @Override
-                                public void oOoO0o0O0O0oO0o0(String typeId, String content) {
+                                public void onReport(String typeId, String content) {
                                     report(4, typeId, content);
                                 }
                             });
-                            reportDialog.oO0O0OoO0oOoO0O0(community.getId());
+                            reportDialog.show(community.getId());
                         }
                     }
                 });
@@ -813,7 +813,7 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
                 // 是作者：提示设置神评论（仅一次）
                 if (isMe && !community.isBest() && !bestPromptShown) {
                     bestPromptShown = true;
-                    Oo0OoO0oO0o0o0o0.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(MessagesImagesActivity.this).oOoO0o0O0O0oO0o0(0);
+                    BestCommentDialog.getInstance().setActivity(MessagesImagesActivity.this).show(0);
                 }
                 // 加载评论列表
                 loadComments();
@@ -1131,7 +1131,7 @@ public class MessagesImagesActivity extends O0oOo0O0O0oO0OoO implements WbShareC
                 public void onSuccess(DataBase dataBase) {
                     // The local flag and icon change only after the server accepts. An event of
                     // type 10 is posted before that.
-                    EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(10, "", 2));
+                    EventBus.getDefault().post(new EventMessage(10, "", 2));
                     if (!isCancel) {
                         community.setCollect(true);
                         mAmiBomAdd.setImageResource(R.drawable.i0);

@@ -30,8 +30,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.jzvd.Oo0oO0oOo0OoOoOo;
-import cn.jzvd.oO0Oo0OoOoOo0o0o;
+import cn.jzvd.JzvdStd;
+import cn.jzvd.Jzvd;
 import cn.tornenix.communitypost.R;
 import cn.tornenix.communitypost.bean.CommunityBean;
 import cn.tornenix.communitypost.bean.CreateCommentBean;
@@ -98,7 +98,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
     @BindView(R.id.fz)
     TextView mAmiBomBtnAddmes;
     @BindView(R.id.h9)
-    Oo0oO0oOo0OoOoOo mJzVideo;
+    JzvdStd mJzVideo;
 
     @BindView(R.id.ir)
     TextView mCommunityItemTime;
@@ -263,7 +263,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
 
         commentAdapter = new BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder>(R.layout.dl, commentList) {
             @Override
-            protected void convertItem(CommunityViewHolder holder, final CreateCommentBean bean, final int position) {
+            protected void convert(CommunityViewHolder holder, final CreateCommentBean bean, final int position) {
 
                 if (bean.getChilds().size() == 0)
                     holder.getView(R.id.pn).setVisibility(View.GONE);
@@ -273,10 +273,10 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                     // Collapsed rows bind getChilds2() and expanded rows bind the full
                     // getChilds(). The expansion is read from expandedIds so it survives rebinding
                     // while the row scrolls.
-                    holder.getRecyclerView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesVodeoActivity.this, isExpanded ? bean.getChilds() : bean.getChilds2(), R.layout.dt) {
+                    holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesVodeoActivity.this, isExpanded ? bean.getChilds() : bean.getChilds2(), R.layout.dt) {
 
                         @Override
-                        public void convertItem(CommentViewHolder holder, final CreateCommentBean bean, int position) {
+                        public void convert(CommentViewHolder holder, final CreateCommentBean bean, int position) {
 
                             // Only the nickname and the full-width colon are coloured. For
                             // nickname "Ann", sd is "Ann：" with length 4, so characters 0 to 3 get
@@ -305,10 +305,10 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                             // full list. Then swap only this row's inner adapter instead of
                             // refreshing the whole list.
                             expandedIds.add(bean.getId());
-                            holder.getRecyclerView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesVodeoActivity.this, bean.getChilds(), R.layout.dt) {
+                            holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MessagesVodeoActivity.this, bean.getChilds(), R.layout.dt) {
 
                                 @Override
-                                public void convertItem(CommentViewHolder holder, final CreateCommentBean bean, int position) {
+                                public void convert(CommentViewHolder holder, final CreateCommentBean bean, int position) {
 
                                     final String sd = bean.getNickName() + "：";
                                     holder.setText(R.id.qe, TopicLinkUtils.linkifyRange(sd + bean.getContent(), 0, sd.length(), (TextView) holder.getView(R.id.qe), new ColorClickableSpan("#4C90E5") {
@@ -446,12 +446,12 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
         // target is dropped. If text remains, both the input and the reply target are kept.
         KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
             @Override
-            public void onKeyboardShow(int keyboardHeight) {
+            public void onKeyboardShown(int keyboardHeight) {
                 keyboardShown = true;
             }
 
             @Override
-            public void onKeyboardHide() {
+            public void onKeyboardHidden() {
                 keyboardShown = false;
                 mMaiEdit.setHint("来聊点什么吧...");
                 if (mMaiEdit.getText().toString().trim().length() == 0) {
@@ -522,7 +522,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                                     }
                                 } else {
                                     ShareHelper shareHelper = new ShareHelper(MessagesVodeoActivity.this, 4, id);
-                                    shareHelper.shareToWeibo(MessagesVodeoActivity.this, MessagesVodeoActivity.this.community.getShareUrl(), MessagesVodeoActivity.this.community.getShareTitle(), MessagesVodeoActivity.this.community.getShareContent(), MessagesVodeoActivity.this.community.getShareImageUrl());
+                                    shareHelper.shareWeibo(MessagesVodeoActivity.this, MessagesVodeoActivity.this.community.getShareUrl(), MessagesVodeoActivity.this.community.getShareTitle(), MessagesVodeoActivity.this.community.getShareContent(), MessagesVodeoActivity.this.community.getShareImageUrl());
                                 }
                             }
                         }).show();
@@ -596,7 +596,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
     @Override
     public void onBackPressed() {
         // When this returns true the back press is consumed and the activity stays open.
-        if (oO0Oo0OoOoOo0o0o.oO0O0Oo0OoOoO0O0()) {
+        if (Jzvd.backPress()) {
             return;
         }
         super.onBackPressed();
@@ -606,7 +606,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
     @Override
     protected void onPause() {
         super.onPause();
-        oO0Oo0OoOoOo0o0o.O0oOoOoO0O0Oo0oO();
+        Jzvd.releaseAllVideos();
     }
 
 
@@ -629,7 +629,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             try {
                 if (commentAdapter != null)
                     for (int i = 0; i < commentList.size(); i++) {
-                        if (commentList.get(i).getId().equals(msg.getCommentId())) {
+                        if (commentList.get(i).getId().equals(msg.getId())) {
                             commentList.get(i).setPoint(msg.getPoint());
                             commentList.get(i).addPointTotal(msg.getPoint());
                             commentAdapter.notifyItemChanged(i);
@@ -726,7 +726,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             public void onSuccess(DataBase data) {
                 community = new GsonBuilder().serializeNulls().create().fromJson(data.getData() + "", CommunityBean.class);
                 updateReportButton(community.isTipoff());
-                mJzVideo.oOoO0o0O0O0oO0o0(MyUrl.getHttpUrl(community.getFileUrl()), "");
+                mJzVideo.setUp(MyUrl.getHttpUrl(community.getFileUrl()), "", Jzvd.SCREEN_WINDOW_NORMAL);
                 updateFollowButton(community.isShow(), community.isSubscribe());
                 // Reads community when the click happens, so it sees the follow flag as updated by
                 // toggleSubscribe.
@@ -736,7 +736,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                         toggleSubscribe(community.getAccountId(), community.isSubscribe());
                     }
                 });
-                Glide.with(MessagesVodeoActivity.this).load(MyUrl.getHttpUrl(community.getPreviewImage())).into(mJzVideo.oO0o0O0o0oOoOoO0);
+                Glide.with(MessagesVodeoActivity.this).load(MyUrl.getHttpUrl(community.getPreviewImage())).into(mJzVideo.thumbImageView);
 
                 if (community.isCollect()) {
                     mAmiBomAdd.setImageResource(R.drawable.i0);

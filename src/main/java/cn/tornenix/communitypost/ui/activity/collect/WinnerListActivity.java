@@ -32,7 +32,7 @@ import org.jsoup.select.Elements;
  * Fetches one HTML page for the given id and renders it in a WebView.
  */
 public class WinnerListActivity extends BaseActivity {
-    @BindView(R.ViewIds.le)
+    @BindView(R.id.le)
     WebView webview_showpage;
 private String winnerId="";
     public static void launch(Context context,String id){

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.activity.collect;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.Utils;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -21,7 +21,7 @@ public class WinnerListActivity_ViewBinding<T extends WinnerListActivity> implem
     this.target = target;
 
     // A missing id or a view that is not a WebView throws at bind time.
-    target.webview_showpage = Utils.findRequiredViewAsType(source, R.ViewIds.le, "field 'webview_showpage'", WebView.class);
+    target.webview_showpage = Utils.findRequiredViewAsType(source, R.id.le, "field 'webview_showpage'", WebView.class);
   }
 
   @Override

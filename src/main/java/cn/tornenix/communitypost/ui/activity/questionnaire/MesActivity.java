@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.util.ArraySet;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoO0O0Oo0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoOoOoOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0oOo0o0oO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.SharePopupManager;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows one questionnaire with its paged comments, replies, points, collecting and sharing, and
  * receives Weibo share results.
  */
-public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
+public class MesActivity extends BaseActivity implements WbShareCallback {
     @BindView(R.id.i9)
     LinearLayout mALin;
     @BindView(R.id.i_)
@@ -124,7 +124,7 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
      * holds the ids of comments whose whole child list is shown, and it is cleared whenever
      * comments reload from page 1.
      */
-    private Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O> commentAdapter;
+    private BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder> commentAdapter;
     private String replyToId = "";
     private int replyPosition = -1;
     private Set<String> expandedIds = new ArraySet<>();
@@ -180,23 +180,23 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
         // "id" falls back to "" when the extra is absent.
         activityId = getIntent().getExtras().getString("id", "");
         loadActivity(activityId);
-        commentAdapter = new Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O>(R.layout.dl, comments) {
+        commentAdapter = new BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder>(R.layout.dl, comments) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O viewHolder, CreateCommentBean bean, final int position) {
+            protected void convert(CommunityViewHolder viewHolder, CreateCommentBean bean, final int position) {
                 if (bean.getChilds().size() == 0) {
-                    viewHolder.oO0O0OoO0oOoO0O0(R.id.pn).setVisibility(View.GONE);
+                    viewHolder.getView(R.id.pn).setVisibility(View.GONE);
                 } else {
-                    viewHolder.oO0O0OoO0oOoO0O0(R.id.pn).setVisibility(View.VISIBLE);
+                    viewHolder.getView(R.id.pn).setVisibility(View.VISIBLE);
                     // expandedIds, not the view, holds the expanded state. A recycled row bound to
                     // another comment therefore shows that comment's own collapsed or full child
                     // list.
                     boolean isAll = expandedIds.contains(bean.getId());
-                    viewHolder.OoOoOoO0oOo0O0oO(R.id.po).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(MesActivity.this, isAll ? bean.getChilds() :
+                    viewHolder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MesActivity.this, isAll ? bean.getChilds() :
                             bean.getChilds2(), R.layout.dt) {
                         @Override
-                        public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO holder, CreateCommentBean data, int position) {
+                        public void convert(CommentViewHolder holder, CreateCommentBean data, int position) {
                             String textContent = (data.getNickName() + "：");
-                            holder.oOoO0o0O0O0oO0o0(R.id.qe, TopicLinkUtils.linkifyCharRange(textContent + data.getContent(), 0, textContent.length(), (TextView) holder.oOoO0o0O0O0oO0o0(R.id.qe),
+                            holder.setText(R.id.qe, TopicLinkUtils.linkifyCharRange(textContent + data.getContent(), 0, textContent.length(), (TextView) holder.getView(R.id.qe),
                                     new ColorClickableSpan("#4C90E5") {
                                         @Override
                                         public void onClick(View widget) {
@@ -208,24 +208,24 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                     // collapsed. For example, with 8 children the collapsed row shows getChilds2
                     // and the link reads "查看全部8条评论".
                     if (bean.getChilds().size() > 5 && !isAll) {
-                        viewHolder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.VISIBLE);
+                        viewHolder.getView(R.id.pp).setVisibility(View.VISIBLE);
                     } else {
-                        viewHolder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.GONE);
+                        viewHolder.getView(R.id.pp).setVisibility(View.GONE);
                     }
 
 
-                    viewHolder.oOoO0o0O0O0oO0o0(R.id.pp, "查看全部" + bean.getChilds().size() + "条评论");
-                    viewHolder.oO0O0OoO0oOoO0O0(R.id.pp).setOnClickListener(new View.OnClickListener() {
+                    viewHolder.setText(R.id.pp, "查看全部" + bean.getChilds().size() + "条评论");
+                    viewHolder.getView(R.id.pp).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The id is recorded before swapping the adapter so later rebinds of
                             // this row keep the full list.
                             expandedIds.add(bean.getId());
-                            viewHolder.OoOoOoO0oOo0O0oO(R.id.po).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(MesActivity.this, bean.getChilds(), R.layout.dt) {
+                            viewHolder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MesActivity.this, bean.getChilds(), R.layout.dt) {
                                 @Override
-                                public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO holder, CreateCommentBean data, int position) {
+                                public void convert(CommentViewHolder holder, CreateCommentBean data, int position) {
                                     String textContent = (data.getNickName() + "：");
-                                    holder.oOoO0o0O0O0oO0o0(R.id.qe, TopicLinkUtils.linkifyCharRange(textContent + data.getContent(), 0, textContent.length(), (TextView) holder.oOoO0o0O0O0oO0o0(R.id.qe),
+                                    holder.setText(R.id.qe, TopicLinkUtils.linkifyCharRange(textContent + data.getContent(), 0, textContent.length(), (TextView) holder.getView(R.id.qe),
                                             new ColorClickableSpan("#4C90E5") {
                                                 @Override
                                                 public void onClick(View widget) {
@@ -233,13 +233,13 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                                             }));
                                 }
                             });
-                            viewHolder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.GONE);
+                            viewHolder.getView(R.id.pp).setVisibility(View.GONE);
                         }
                     });
                 }
 
-                GlideImageLoader.displayImage(MesActivity.this, R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) viewHolder.oO0O0OoO0oOoO0O0(R.id.ox));
-                viewHolder.oO0O0OoO0oOoO0O0(R.id.ox).setOnClickListener(new View.OnClickListener() {
+                GlideImageLoader.displayImage(MesActivity.this, R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) viewHolder.getView(R.id.ox));
+                viewHolder.getView(R.id.ox).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Anonymous comments do not open the author's profile.
@@ -249,9 +249,9 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
 
                     }
                 });
-                viewHolder.oOoO0o0O0O0oO0o0(R.id.oy, bean.getNickName());
-                viewHolder.oOoO0o0O0O0oO0o0(R.id.pm, bean.getContent());
-                viewHolder.oO0O0OoO0oOoO0O0(R.id.pm).setOnClickListener(new View.OnClickListener() {
+                viewHolder.setText(R.id.oy, bean.getNickName());
+                viewHolder.setText(R.id.pm, bean.getContent());
+                viewHolder.getView(R.id.pm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (MineFragment.checkLogin(MesActivity.this, true)) {
@@ -273,20 +273,20 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                         }
                     }
                 });
-                viewHolder.oOoO0o0O0O0oO0o0(R.id.pk, TimeFormatter.format(bean.getCreateTime()));
-                viewHolder.oOoO0o0O0O0oO0o0(R.id.pl, bean.getPointTotal());
+                viewHolder.setText(R.id.pk, TimeFormatter.format(bean.getCreateTime()));
+                viewHolder.setText(R.id.pl, bean.getPointTotal());
                 if (bean.isIsPoint()) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    viewHolder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                    viewHolder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
+                    viewHolder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                    viewHolder.getTextView(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
                 } else {
                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    viewHolder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                    viewHolder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#666666"));
+                    viewHolder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                    viewHolder.getTextView(R.id.pl).setTextColor(Color.parseColor("#666666"));
                 }
-                viewHolder.oO0O0OoO0oOoO0O0(R.id.pl).setOnClickListener(new View.OnClickListener() {
+                viewHolder.getView(R.id.pl).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Type 5 is sent for a comment point. On success the bean's flag and count
@@ -296,17 +296,17 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                             public void onResult(Object result) {
                                 bean.setIsPoint((Boolean) result);
                                 bean.addPointTotal((Boolean) result);
-                                viewHolder.oOoO0o0O0O0oO0o0(R.id.pl, bean.getPointTotal());
+                                viewHolder.setText(R.id.pl, bean.getPointTotal());
                                 if (bean.isIsPoint()) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    viewHolder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                                    viewHolder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
+                                    viewHolder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                                    viewHolder.getTextView(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
                                 } else {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    viewHolder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                                    viewHolder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#666666"));
+                                    viewHolder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                                    viewHolder.getTextView(R.id.pl).setTextColor(Color.parseColor("#666666"));
                                 }
                             }
                         });
@@ -332,7 +332,7 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
         // keyboardShown is kept here and read by the reply handler. On hide, the reply target is
         // dropped only when the box is empty, so a typed draft still goes out as a reply to the
         // chosen comment.
-        KeyboardHelper.setKeyboardListener(this, new KeyboardHelper.KeyboardListener() {
+        KeyboardHelper.register(this, new KeyboardHelper.KeyboardListener() {
             @Override
             public void onKeyboardShown(int keyboardHeight) {
                 keyboardShown = true;
@@ -373,9 +373,9 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                         // if registerWx succeeds. Any other index shares the webpage with no
                         // WeChat registration. When MainActivity.sFeatureEnabled is false, WeChat
                         // gets plain text instead of a webpage.
-                        oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(MesActivity.this).oOoO0o0O0O0oO0o0(new oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0() {
+                        SharePopupManager.getInstance().setActivity(MesActivity.this).setListener(new SharePopupManager.ShareListener() {
                             @Override
-                            public void oOoO0o0O0O0oO0o0(int index) {
+                            public void onSelect(int index) {
                                 if (index == 0) {
                                     ShareHelper helper = new ShareHelper(MesActivity.this, 6, activityId);
                                     if (helper.registerWx()) {
@@ -401,7 +401,7 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                                     helper.shareWebpage(MesActivity.this, activityBean.getShareUrl(), activityBean.getShareTitle(), activityBean.getShareContent(), activityBean.getShareImageUrl());
                                 }
                             }
-                        }).o0oO0OoOoOoO0Oo0();
+                        }).show();
                     }
                 }
             }
@@ -451,18 +451,18 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
      * the first matching row is updated and redrawn.
      */
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo message) {
-        if (message.oO0O0OoO0oOoO0O0() == 6) {
+    public void onEventMainThread(EventMessage message) {
+        if (message.getType() == 6) {
             pageNo = 1;
             expandedIds.clear();
             loadComments();
-        } else if (message.oO0O0OoO0oOoO0O0() == 5) {
+        } else if (message.getType() == 5) {
             try {
                 if (commentAdapter != null) {
                     for (int i = 0; i < comments.size(); i++) {
-                        if (comments.get(i).getId().equals(message.O0oOoO0O0O0o0oO0())) {
-                            comments.get(i).setPoint(message.oOoO0o0O0O0oO0o0());
-                            comments.get(i).addPointTotal(message.oOoO0o0O0O0oO0o0());
+                        if (comments.get(i).getId().equals(message.getId())) {
+                            comments.get(i).setPoint(message.getPoint());
+                            comments.get(i).addPointTotal(message.getPoint());
                             commentAdapter.notifyItemChanged(i);
                             break;
                         }
@@ -817,7 +817,7 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                 public void onSuccess(DataBase base) {
                     // The state flips only after the server confirms, and the event with code 10
                     // is posted to other subscribers either way.
-                    EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(10, "", Integer.valueOf(2)));
+                    EventBus.getDefault().post(new EventMessage(10, "", Integer.valueOf(2)));
                     if (!isCollect) {
                         activityBean.setCollect(true);
                         mAmiBomAdd.setImageResource(R.drawable.i0);

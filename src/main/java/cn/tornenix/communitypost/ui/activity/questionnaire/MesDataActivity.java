@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
 import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
 import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
-import android.support.v4.view.animation.did.you.see.my.swallow.MultiItemAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAdapter;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -263,7 +263,7 @@ public class MesDataActivity extends BaseActivity {
    * Item view types match the question type. Types 1 and 2 (single and multiple choice) share one
    * layout, and type 3 (free text) has its own.
    */
-  private class SubjectAdapter extends MultiItemAdapter<QuestionnaireBean,
+  private class SubjectAdapter extends BaseMultiItemAdapter<QuestionnaireBean,
           CommunityViewHolder> {
 
     public SubjectAdapter(List<QuestionnaireBean> data) {

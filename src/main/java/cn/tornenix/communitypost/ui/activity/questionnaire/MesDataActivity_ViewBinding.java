@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.activity.questionnaire;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.Utils;
+import butterknife.internal.Utils;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

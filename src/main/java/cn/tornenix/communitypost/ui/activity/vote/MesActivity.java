@@ -6,14 +6,14 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.util.ArraySet;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0o0OoOoO0Oo0o0;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoO0O0Oo0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0O0OoOoOoOoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0oOo0o0oO0O0Oo;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentReplyAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommentViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.SharePopupManager;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -73,7 +73,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Vote detail screen. It shows one vote's details and options, submits a vote, lists, likes and
  * posts comments, and collects and shares the vote.
  */
-public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
+public class MesActivity extends BaseActivity implements WbShareCallback {
     @BindView(R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;
     @BindView(R.id.ie)
@@ -125,7 +125,7 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
      * null, while comment posting and loading assume it is set.
      */
     ActivityVoteBean activityVote = null;
-    private Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O> commentAdapter;
+    private BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder> commentAdapter;
     /**
      * "" means a top-level comment; otherwise this is the id of the comment being replied to.
      */
@@ -154,7 +154,7 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
      * Option rows of the vote. Tapping selects or deselects an option locally, and the vote button
      * later submits the selected ids.
      */
-    private class VoteOptionAdapter extends Oo0o0OoOoO0Oo0o0<ActivityVoteBean.VotingOptionsBean, oO0o0o0Oo0o0oO0O> {
+    private class VoteOptionAdapter extends BaseMultiItemAdapter<ActivityVoteBean.VotingOptionsBean, CommunityViewHolder> {
         @Override
         public long getItemId(int position) {
             return position;
@@ -162,13 +162,13 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
 
         public VoteOptionAdapter(List<ActivityVoteBean.VotingOptionsBean> datas) {
             super(datas);
-            oOoO0o0O0O0oO0o0(0, R.layout.e2);
-            oOoO0o0O0O0oO0o0(1, R.layout.e3);
+            addItemType(0, R.layout.e2);
+            addItemType(1, R.layout.e3);
         }
 
         @Override
-        protected void oOoO0o0O0O0oO0o0(final oO0o0o0Oo0o0oO0O holder, final ActivityVoteBean.VotingOptionsBean votingOptionsBean, int position) {
-            holder.oO0O0OoO0oOoO0O0(R.id.qu).setOnClickListener(new View.OnClickListener() {
+        protected void convert(final CommunityViewHolder holder, final ActivityVoteBean.VotingOptionsBean votingOptionsBean, int position) {
+            holder.getView(R.id.qu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Options can be picked only while isShow is true. Multiple-choice toggles the
@@ -189,49 +189,49 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
             });
             // The divider is hidden only on the last row.
             if (position == options.size() - 1) {
-                holder.oO0O0OoO0oOoO0O0(R.id.qy).setVisibility(View.GONE);
+                holder.getView(R.id.qy).setVisibility(View.GONE);
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.id.qy).setVisibility(View.VISIBLE);
+                holder.getView(R.id.qy).setVisibility(View.VISIBLE);
             }
             if (votingOptionsBean.isIsok()) {
-                holder.oO0O0OoO0oOoO0O0(R.id.qv, R.drawable.hj);
+                holder.setImageResource(R.id.qv, R.drawable.hj);
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.id.qv, R.drawable.hi);
+                holder.setImageResource(R.id.qv, R.drawable.hi);
             }
 
-            holder.oOoO0o0O0O0oO0o0(R.id.qw, (CharSequence) votingOptionsBean.getName());
+            holder.setText(R.id.qw, (CharSequence) votingOptionsBean.getName());
             if (votingOptionsBean.isIsVoted()) {
-                holder.oOoO0o0O0O0oO0o0(R.id.qx, (CharSequence) (votingOptionsBean.getNumber() + "票(已选)"));
-                holder.oO0O0OoO0oOoO0O0(R.id.qx, "#F08200");
+                holder.setText(R.id.qx, (CharSequence) (votingOptionsBean.getNumber() + "票(已选)"));
+                holder.setTextColor(R.id.qx, "#F08200");
             } else {
-                holder.oOoO0o0O0O0oO0o0(R.id.qx, (CharSequence) (votingOptionsBean.getNumber() + "票"));
-                holder.oO0O0OoO0oOoO0O0(R.id.qx, "#999999");
+                holder.setText(R.id.qx, (CharSequence) (votingOptionsBean.getNumber() + "票"));
+                holder.setTextColor(R.id.qx, "#999999");
             }
             // Only status 2 with no vote cast hides the count. The check mark appears only in that
             // state, and only when isShow is true. Any status other than 1 or 2 is drawn as ended.
             if (activityVote.getActivityStatus() == 1) {  //未开始
-                holder.oO0O0OoO0oOoO0O0(R.id.qv).setVisibility(View.INVISIBLE);
-                holder.oO0O0OoO0oOoO0O0(R.id.qx).setVisibility(View.VISIBLE);
+                holder.getView(R.id.qv).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.qx).setVisibility(View.VISIBLE);
             } else if (activityVote.getActivityStatus() == 2) {//进行中
                 if (activityVote.isIsExist()) {//投过票了
-                    holder.oO0O0OoO0oOoO0O0(R.id.qx).setVisibility(View.VISIBLE);
-                    holder.oO0O0OoO0oOoO0O0(R.id.qv).setVisibility(View.INVISIBLE);
+                    holder.getView(R.id.qx).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.qv).setVisibility(View.INVISIBLE);
                 } else {
                     if (activityVote.isIsShow()) {
-                        holder.oO0O0OoO0oOoO0O0(R.id.qv).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.qv).setVisibility(View.VISIBLE);
                     } else {
-                        holder.oO0O0OoO0oOoO0O0(R.id.qv).setVisibility(View.INVISIBLE);
+                        holder.getView(R.id.qv).setVisibility(View.INVISIBLE);
                     }
 
-                    holder.oO0O0OoO0oOoO0O0(R.id.qx).setVisibility(View.GONE);
+                    holder.getView(R.id.qx).setVisibility(View.GONE);
                 }
             } else { //已结束
-                holder.oO0O0OoO0oOoO0O0(R.id.qx).setVisibility(View.VISIBLE);
-                holder.oO0O0OoO0oOoO0O0(R.id.qv).setVisibility(View.INVISIBLE);
+                holder.getView(R.id.qx).setVisibility(View.VISIBLE);
+                holder.getView(R.id.qv).setVisibility(View.INVISIBLE);
             }
             // Only rows of view type 1, which use layout e3, get an image loaded.
             if (holder.getItemViewType() == 1) {
-                GlideImageLoader.displayImageCrossFade(MesActivity.this, MyUrl.getHttpUrl(votingOptionsBean.getUrl()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.qz));
+                GlideImageLoader.displayImageCrossFade(MesActivity.this, MyUrl.getHttpUrl(votingOptionsBean.getUrl()), (ImageView) holder.getView(R.id.qz));
             }
         }
     }
@@ -278,25 +278,25 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
         // Expects launch extras, which start() always provides. An intent with no extras makes
         // getExtras() return null, and this line throws.
         activityId = getIntent().getExtras().getString("id", "");
-        commentAdapter = new Oo0oOoOo0Oo0O0oO<CreateCommentBean, oO0o0o0Oo0o0oO0O>(R.layout.dl, comments) {
+        commentAdapter = new BaseRecyclerAdapter<CreateCommentBean, CommunityViewHolder>(R.layout.dl, comments) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(final oO0o0o0Oo0o0oO0O holder, final CreateCommentBean comment, final int position) {
+            protected void convert(final CommunityViewHolder holder, final CreateCommentBean comment, final int position) {
                 if (comment.getChilds().size() == 0) {
-                    holder.oO0O0OoO0oOoO0O0(R.id.pn).setVisibility(View.GONE);
+                    holder.getView(R.id.pn).setVisibility(View.GONE);
                 } else {
-                    holder.oO0O0OoO0oOoO0O0(R.id.pn).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.pn).setVisibility(View.VISIBLE);
                     // Expansion is tracked by comment id rather than on the row, so it survives
                     // row recycling. The set is cleared whenever the list restarts from page 1.
                     boolean expanded = expandedIds.contains(comment.getId());
                     // Collapsed rows show getChilds2() and expanded rows the full getChilds().
                     // getChilds() must not be null.
-                    holder.OoOoOoO0oOo0O0oO(R.id.po).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(MesActivity.this, expanded ? comment.getChilds() : comment.getChilds2(), R.layout.dt) {
+                    holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MesActivity.this, expanded ? comment.getChilds() : comment.getChilds2(), R.layout.dt) {
                         @Override
-                        public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO holder, CreateCommentBean data, int position) {
+                        public void convert(CommentViewHolder holder, CreateCommentBean data, int position) {
                             String nickName = data.getNickName() + "：";
                             // The span covers the nickname plus the full-width colon. For "Tom" it
                             // spans "Tom：", characters 0 to 3.
-                            holder.oOoO0o0O0O0oO0o0(R.id.qe, TopicLinkUtils.linkifyRange(nickName + data.getContent(), 0, (nickName).length(), (TextView) holder.oOoO0o0O0O0oO0o0(R.id.qe), new ColorClickableSpan("#4C90E5") {
+                            holder.setText(R.id.qe, TopicLinkUtils.linkifyRange(nickName + data.getContent(), 0, (nickName).length(), (TextView) holder.getView(R.id.qe), new ColorClickableSpan("#4C90E5") {
                                 @Override
                                 public void onClick(View widget) {
 
@@ -307,23 +307,23 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                     // The "view all" link appears only when there are more than five replies and
                     // the row is collapsed; eight replies give "查看全部8条评论".
                     if (comment.getChilds().size() > 5 && !expanded) {
-                        holder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.pp).setVisibility(View.VISIBLE);
                     } else {
-                        holder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.GONE);
+                        holder.getView(R.id.pp).setVisibility(View.GONE);
                     }
-                    holder.oOoO0o0O0O0oO0o0(R.id.pp, (CharSequence) ("查看全部" + comment.getChilds().size() + "条评论"));
-                    holder.oO0O0OoO0oOoO0O0(R.id.pp).setOnClickListener(new View.OnClickListener() {
+                    holder.setText(R.id.pp, (CharSequence) ("查看全部" + comment.getChilds().size() + "条评论"));
+                    holder.getView(R.id.pp).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Recording the id keeps the row expanded on later binds. The adapter
                             // is also swapped here so the full list shows at once, without
                             // rebinding the row.
                             expandedIds.add(comment.getId());
-                            holder.OoOoOoO0oOo0O0oO(R.id.po).setAdapter(new oO0o0O0OoO0O0Oo0<CreateCommentBean>(MesActivity.this, comment.getChilds(), R.layout.dt) {
+                            holder.getListView(R.id.po).setAdapter(new CommentReplyAdapter<CreateCommentBean>(MesActivity.this, comment.getChilds(), R.layout.dt) {
                                 @Override
-                                public void oOoO0o0O0O0oO0o0(oO0o0O0OoOoOoOoO holder, CreateCommentBean data, int position) {
+                                public void convert(CommentViewHolder holder, CreateCommentBean data, int position) {
                                     String nickName = data.getNickName() + "：";
-                                    holder.oOoO0o0O0O0oO0o0(R.id.qe, TopicLinkUtils.linkifyRange(nickName + data.getContent(), 0, (nickName).length(), (TextView) holder.oOoO0o0O0O0oO0o0(R.id.qe), new ColorClickableSpan("#4C90E5") {
+                                    holder.setText(R.id.qe, TopicLinkUtils.linkifyRange(nickName + data.getContent(), 0, (nickName).length(), (TextView) holder.getView(R.id.qe), new ColorClickableSpan("#4C90E5") {
                                         @Override
                                         public void onClick(View widget) {
 
@@ -331,13 +331,13 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                                     }));
                                 }
                             });
-                            holder.oO0O0OoO0oOoO0O0(R.id.pp).setVisibility(View.GONE);
+                            holder.getView(R.id.pp).setVisibility(View.GONE);
                         }
                     });
                 }
 
-                GlideImageLoader.displayImage(MesActivity.this, R.drawable.jr, MyUrl.getHttpUrl(comment.getHeadImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ox));
-                holder.oO0O0OoO0oOoO0O0(R.id.ox).setOnClickListener(new View.OnClickListener() {
+                GlideImageLoader.displayImage(MesActivity.this, R.drawable.jr, MyUrl.getHttpUrl(comment.getHeadImage()), (ImageView) holder.getView(R.id.ox));
+                holder.getView(R.id.ox).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!comment.isAnonymous()) {
@@ -345,9 +345,9 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                         }
                     }
                 });
-                holder.oOoO0o0O0O0oO0o0(R.id.oy, (CharSequence) comment.getNickName());
-                holder.oOoO0o0O0O0oO0o0(R.id.pm, (CharSequence) comment.getContent());
-                holder.oO0O0OoO0oOoO0O0(R.id.pm).setOnClickListener(new View.OnClickListener() {
+                holder.setText(R.id.oy, (CharSequence) comment.getNickName());
+                holder.setText(R.id.pm, (CharSequence) comment.getContent());
+                holder.getView(R.id.pm).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (MineFragment.checkLogin(MesActivity.this, true)) {
@@ -370,20 +370,20 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                         }
                     }
                 });
-                holder.oOoO0o0O0O0oO0o0(R.id.pk, (CharSequence) TimeFormatter.format(comment.getCreateTime()));
-                holder.oOoO0o0O0O0oO0o0(R.id.pl, (CharSequence) comment.getPointTotal());
+                holder.setText(R.id.pk, (CharSequence) TimeFormatter.format(comment.getCreateTime()));
+                holder.setText(R.id.pl, (CharSequence) comment.getPointTotal());
                 if (comment.isIsPoint()) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
                 } else {
                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.pl).setTextColor(Color.parseColor("#666666"));
                 }
-                holder.oO0O0OoO0oOoO0O0(R.id.pl).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.pl).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Type 5 is sent for liking a comment. The callback receives the new state
@@ -393,17 +393,17 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                             public void onResult(Object data) {
                                 comment.setIsPoint((Boolean) data);
                                 comment.addPointTotal((Boolean) data);
-                                holder.oOoO0o0O0O0oO0o0(R.id.pl, (CharSequence) comment.getPointTotal());
+                                holder.setText(R.id.pl, (CharSequence) comment.getPointTotal());
                                 if (comment.isIsPoint()) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
+                                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.pl).setTextColor(Color.parseColor("#fc0000"));
                                 } else {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setCompoundDrawables(drawable, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id.pl).setTextColor(Color.parseColor("#666666"));
+                                    holder.getTextView(R.id.pl).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.pl).setTextColor(Color.parseColor("#666666"));
                                 }
                             }
                         });
@@ -474,9 +474,9 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                 if (activityVote == null) {
                     return;
                 }
-                oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0().oOoO0o0O0O0oO0o0(MesActivity.this).oOoO0o0O0O0oO0o0(new oO0oOo0o0oO0O0Oo.oOoO0o0O0O0oO0o0() {
+                SharePopupManager.getInstance().setActivity(MesActivity.this).setListener(new SharePopupManager.ShareListener() {
                     @Override
-                    public void oOoO0o0O0O0oO0o0(int position) {
+                    public void onSelect(int position) {
                         // Position 0 shares to WeChat with scene 1, position 1 with scene 0, and
                         // any other position to Weibo. When registerWx() returns false, nothing is
                         // shared. sFeatureEnabled chooses a web page share over a plain text
@@ -506,7 +506,7 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
                             shareHelper.shareWeibo(MesActivity.this, activityVote.getShareUrl(), activityVote.getShareTitle(), activityVote.getShareContent(), activityVote.getShareImageUrl());
                         }
                     }
-                }).o0oO0OoOoOoO0Oo0();
+                }).show();
             }
         });
 
@@ -550,22 +550,22 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
     }
 
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo event) {
+    public void onEventMainThread(EventMessage event) {
         // Code 6 reloads comments from page 1, and code 5 applies a like change to the comment
         // with the matching id. Other codes are ignored. Code 6 calls loadComments directly, so
         // activityVote must already be loaded.
-        if (event.oO0O0OoO0oOoO0O0() == 6) {
+        if (event.getType() == 6) {
             pageNo = 1;
             expandedIds.clear();
             loadComments();
-        } else if (event.oO0O0OoO0oOoO0O0() == 5) {
+        } else if (event.getType() == 5) {
             try {
                 if (commentAdapter != null) {
                     //更新评论点赞信息
                     for (int i = 0; i < comments.size(); i++) {
-                        if (comments.get(i).getId().equals(event.O0oOoO0O0O0o0oO0())) {
-                            comments.get(i).setPoint(event.oOoO0o0O0O0oO0o0());
-                            comments.get(i).addPointTotal(event.oOoO0o0O0O0oO0o0());
+                        if (comments.get(i).getId().equals(event.getId())) {
+                            comments.get(i).setPoint(event.getPoint());
+                            comments.get(i).addPointTotal(event.getPoint());
                             commentAdapter.notifyItemChanged(i);
                             // Stops at the first comment with the matching id.
                             break;
@@ -998,7 +998,7 @@ public class MesActivity extends O0oOo0O0O0oO0OoO implements WbShareCallback {
 
                 @Override
                 public void onSuccess(DataBase dataBase) {
-                    EventBus.getDefault().post(new oOoO0oOo0O0O0oOo(10, "", 2));
+                    EventBus.getDefault().post(new EventMessage(10, "", 2));
                     // The icon and bean flip only after the server confirms, so a failed request
                     // leaves both unchanged.
                     if (!isCollected) {

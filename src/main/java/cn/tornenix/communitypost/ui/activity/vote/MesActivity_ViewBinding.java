@@ -2,8 +2,8 @@ package cn.tornenix.communitypost.ui.activity.vote;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.DebouncingOnClickListener;
-import android.support.v4.view.animation.did.you.see.my.swallow.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;

@@ -25,13 +25,13 @@ import java.util.Map;
 import okhttp3.Call;
 
 public class MessageCenterMesActivity extends BaseActivity {
-    @BindView(R.ViewIds.mes_title)
+    @BindView(R.id.mes_title)
     TextView mMesTitle;
-    @BindView(R.ViewIds.mes_time)
+    @BindView(R.id.mes_time)
     TextView mMesTime;
-    @BindView(R.ViewIds.mes_mes)
+    @BindView(R.id.mes_mes)
     TextView mMesMes;
-    @BindView(R.ViewIds.mes_lin)
+    @BindView(R.id.mes_lin)
     LinearLayout mMesLin;
     MesCenMesBean messageBean;
     String messageId = "";

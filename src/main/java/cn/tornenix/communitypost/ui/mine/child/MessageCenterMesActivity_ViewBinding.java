@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine.child;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.ViewUtils;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,10 +19,10 @@ public class MessageCenterMesActivity_ViewBinding<T extends MessageCenterMesActi
     this.target = target;
 
     // The description string names the field whose view is looked up.
-    target.mMesTitle = ViewUtils.findRequiredViewAsType(source, R.ViewIds.mes_title, "field 'mMesTitle'", TextView.class);
-    target.mMesTime = ViewUtils.findRequiredViewAsType(source, R.ViewIds.mes_time, "field 'mMesTime'", TextView.class);
-    target.mMesMes = ViewUtils.findRequiredViewAsType(source, R.ViewIds.mes_mes, "field 'mMesMes'", TextView.class);
-    target.mMesLin = ViewUtils.findRequiredViewAsType(source, R.ViewIds.mes_lin, "field 'mMesLin'", LinearLayout.class);
+    target.mMesTitle = Utils.findRequiredViewAsType(source, R.id.mes_title, "field 'mMesTitle'", TextView.class);
+    target.mMesTime = Utils.findRequiredViewAsType(source, R.id.mes_time, "field 'mMesTime'", TextView.class);
+    target.mMesMes = Utils.findRequiredViewAsType(source, R.id.mes_mes, "field 'mMesMes'", TextView.class);
+    target.mMesLin = Utils.findRequiredViewAsType(source, R.id.mes_lin, "field 'mMesLin'", LinearLayout.class);
   }
 
   @CallSuper

@@ -46,15 +46,15 @@ import okhttp3.Call;
  * Paged list of the user's comments, with an edit mode for selecting and deleting several at once.
  */
 public class MyCommentActivity extends BaseActivity {
-    @BindView(R.ViewIds.homepage_refresh_layout)
+    @BindView(R.id.homepage_refresh_layout)
     SmartRefreshLayout mHomepageRefreshLayout;
-    @BindView(R.ViewIds.apl_lv)
+    @BindView(R.id.apl_lv)
     RecyclerView mAplLv;
-    @BindView(R.ViewIds.none_lin)
+    @BindView(R.id.none_lin)
     LinearLayout mNoneLin;
-    @BindView(R.ViewIds.amc_btn)
+    @BindView(R.id.amc_btn)
     TextView mAmcBtn;
-    @BindView(R.ViewIds.amc_btn_top_view)
+    @BindView(R.id.amc_btn_top_view)
     View mAmcBtnTopView;
     private BaseRecyclerAdapter<MyCommentBean, CommunityViewHolder> adapter;
     /**
@@ -99,30 +99,30 @@ public class MyCommentActivity extends BaseActivity {
                 // Rows swap between the normal view and the checkbox according to editMode, so
                 // toggling the mode needs a full redraw.
                 if (editMode) {
-                    holder.getView(R.ViewIds.item_comment_normal).setVisibility(View.GONE);
-                    holder.getView(R.ViewIds.item_comment_check).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.item_comment_normal).setVisibility(View.GONE);
+                    holder.getView(R.id.item_comment_check).setVisibility(View.VISIBLE);
                 } else {
-                    holder.getView(R.ViewIds.item_comment_normal).setVisibility(View.VISIBLE);
-                    holder.getView(R.ViewIds.item_comment_check).setVisibility(View.GONE);
+                    holder.getView(R.id.item_comment_normal).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.item_comment_check).setVisibility(View.GONE);
                 }
 
                 // The check icon follows isGet even while hidden, so selections reappear on the
                 // next entry into edit mode.
                 if (element.isGet()) {
-                    holder.setImageResource(R.ViewIds.item_comment_check, R.drawable.ic_check_on);
+                    holder.setImageResource(R.id.item_comment_check, R.drawable.ic_check_on);
                 } else {
-                    holder.setImageResource(R.ViewIds.item_comment_check, R.drawable.ic_check_off);
+                    holder.setImageResource(R.id.item_comment_check, R.drawable.ic_check_off);
                 }
                 // Only the first row shows the header.
                 if (position == 0)
-                    holder.getView(R.ViewIds.item_comment_header).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.item_comment_header).setVisibility(View.VISIBLE);
                 else
-                    holder.getView(R.ViewIds.item_comment_header).setVisibility(View.GONE);
-                holder.setText(R.ViewIds.item_comment_content, (CharSequence) element.getContent());
+                    holder.getView(R.id.item_comment_header).setVisibility(View.GONE);
+                holder.setText(R.id.item_comment_content, (CharSequence) element.getContent());
                 // Formatted time, two em spaces (&#8195;), then the type text in #333333.
-                holder.setText(R.ViewIds.item_comment_time, Html.fromHtml(TimeFormatter.format(element.getCreateTime()) + "&#8195;&#8195;<font color='#333333'>" + element.getTyoeStr() + "</font>"));
+                holder.setText(R.id.item_comment_time, Html.fromHtml(TimeFormatter.format(element.getCreateTime()) + "&#8195;&#8195;<font color='#333333'>" + element.getTyoeStr() + "</font>"));
                 // Source title is shown in #F08200 after the fixed label.
-                holder.setText(R.ViewIds.item_comment_from, Html.fromHtml("来自：<font color='#F08200'>" + element.getFromTitle() + "</font>"));
+                holder.setText(R.id.item_comment_from, Html.fromHtml("来自：<font color='#F08200'>" + element.getFromTitle() + "</font>"));
             }
         };
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

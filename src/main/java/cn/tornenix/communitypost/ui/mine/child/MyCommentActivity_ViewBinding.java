@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine.child;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.Utils;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,12 +25,12 @@ public class MyCommentActivity_ViewBinding<T extends MyCommentActivity> implemen
   public MyCommentActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mAplLv = Utils.findRequiredViewAsType(source, R.ViewIds.fx, "field 'mAplLv'", RecyclerView.class);
-    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-    target.mAmcBtn = Utils.findRequiredViewAsType(source, R.ViewIds.jl, "field 'mAmcBtn'", TextView.class);
-    target.mNoneLin = Utils.findRequiredViewAsType(source, R.ViewIds.g7, "field 'mNoneLin'", LinearLayout.class);
+    target.mAplLv = Utils.findRequiredViewAsType(source, R.id.fx, "field 'mAplLv'", RecyclerView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.mAmcBtn = Utils.findRequiredViewAsType(source, R.id.jl, "field 'mAmcBtn'", TextView.class);
+    target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
     // mAmcBtnTopView is bound as a plain View, so no type check applies.
-    target.mAmcBtnTopView = Utils.findRequiredView(source, R.ViewIds.jm, "field 'mAmcBtnTopView'");
+    target.mAmcBtnTopView = Utils.findRequiredView(source, R.id.jm, "field 'mAmcBtnTopView'");
   }
 
   @Override

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0o0OoOoO0Oo0o0;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Shows the signed-in user's own posts with paging and refresh. It adds an edit mode for deleting
  * several posts at once, plus likes on posts and their best comments.
  */
-public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
+public class MyCommunityActivity extends BaseActivity {
 
     @BindView(R.id.fx)
     RecyclerView mAplLv;
@@ -117,9 +117,9 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
         mAplLv.setAdapter(mAdapter);
 
 
-        mAdapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO baseAdapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter baseAdapter, View view, int position) {
                 // In edit mode a row tap toggles that post's mark. Otherwise it opens the detail
                 // screen.
                 if (mEditMode) {
@@ -251,21 +251,21 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
     }
 
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo msg) {
+    public void onEventMainThread(EventMessage msg) {
         // Event 4 reloads from page 1. Event 5 updates the like state and count of the post whose
         // id matches. It stops at the first match and redraws only that row.
-        if (msg.oO0O0OoO0oOoO0O0() == 4) {
+        if (msg.getType() == 4) {
             mPageNo = 1;
             loadWorks();
-        } else if(msg.oO0O0OoO0oOoO0O0() ==5){
+        } else if(msg.getType() ==5){
             // Any exception while matching the event is printed and then ignored. The list is left
             // as it was.
             try {
                 if (mAdapter != null) {
                     for (int i = 0; i < mCommunityList.size(); i++) {
-                        if (mCommunityList.get(i).getId().equals(msg.O0oOoO0O0O0o0oO0())) {
-                            mCommunityList.get(i).setPoint(msg.oOoO0o0O0O0oO0o0());
-                            mCommunityList.get(i).addPointTotal(msg.oOoO0o0O0O0oO0o0());
+                        if (mCommunityList.get(i).getId().equals(msg.getId())) {
+                            mCommunityList.get(i).setPoint(msg.getPoint());
+                            mCommunityList.get(i).addPointTotal(msg.getPoint());
                             mAdapter.notifyItemChanged(i);
                             break;
                         }
@@ -412,52 +412,52 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
      * View types 0, 1 and 2 use separate layouts. In bind, type 0 shows up to three images, type 1
      * one image, and type 2 a preview image.
      */
-    private class CommunityAdapter extends Oo0o0OoOoO0Oo0o0<CommunityBean, oO0o0o0Oo0o0oO0O> {
+    private class CommunityAdapter extends BaseMultiItemAdapter<CommunityBean, CommunityViewHolder> {
 
         public CommunityAdapter(List<CommunityBean> data) {
             super(data);
-            oOoO0o0O0O0oO0o0(0, R.layout.d2);
-            oOoO0o0O0O0oO0o0(1, R.layout.d3);
-            oOoO0o0O0O0oO0o0(2, R.layout.d4);
+            addItemType(0, R.layout.d2);
+            addItemType(1, R.layout.d3);
+            addItemType(2, R.layout.d4);
         }
 
         @Override
-        protected void oOoO0o0O0O0oO0o0(final oO0o0o0Oo0o0oO0O holder, final CommunityBean item, final int position) {
+        protected void convert(final CommunityViewHolder holder, final CommunityBean item, final int position) {
 
 
             // Both views are set on every bind because holders are reused. A holder bound in one
             // mode could otherwise keep the other mode's view.
             if (mEditMode) {
-                holder.oO0O0OoO0oOoO0O0(R.id.nt).setVisibility(View.GONE);
-                holder.oO0O0OoO0oOoO0O0(R.id.ns).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nt).setVisibility(View.GONE);
+                holder.getView(R.id.ns).setVisibility(View.VISIBLE);
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.id.nt).setVisibility(View.VISIBLE);
-                holder.oO0O0OoO0oOoO0O0(R.id.ns).setVisibility(View.GONE);
+                holder.getView(R.id.nt).setVisibility(View.VISIBLE);
+                holder.getView(R.id.ns).setVisibility(View.GONE);
             }
 
             if (item.isGet())
-                holder.oO0O0OoO0oOoO0O0(R.id.ns, R.drawable.k6);
+                holder.setImageResource(R.id.ns, R.drawable.k6);
             else
-                holder.oO0O0OoO0oOoO0O0(R.id.ns, R.drawable.k5);
+                holder.setImageResource(R.id.ns, R.drawable.k5);
 
 
-            GlideImageLoader.displayImage(MyCommunityActivity.this, R.drawable.jr, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ip));
-            holder.oO0O0OoO0oOoO0O0(R.id.ip).setOnClickListener(new View.OnClickListener() {
+            GlideImageLoader.displayImage(MyCommunityActivity.this, R.drawable.jr, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.getView(R.id.ip));
+            holder.getView(R.id.ip).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     UserActivity.start(MyCommunityActivity.this, item.getAccountId(), item.getNickName());
                 }
             });
 
-            holder.oOoO0o0O0O0oO0o0(R.id.iq, item.getNickName());
-            holder.oOoO0o0O0O0oO0o0(R.id.ir, TimeFormatter.format(item.getCreateTime()));
-            holder.oOoO0o0O0O0oO0o0(R.id.it, item.getLocation());
+            holder.setText(R.id.iq, item.getNickName());
+            holder.setText(R.id.ir, TimeFormatter.format(item.getCreateTime()));
+            holder.setText(R.id.it, item.getLocation());
 
             // The topic is wrapped as "#name#" and put before the content, and only that prefix is
             // a link. Topic "abc" gives "#abc#", so characters 0 to 4 are clickable.
             if (item.getTopicName().length() > 0) {
                 String a = "#" + item.getTopicName() + "#";
-                holder.oOoO0o0O0O0oO0o0(R.id.iv, TopicLinkUtils.linkifyRange((a + item.getContent()), 0, a.length(), (TextView) holder.oO0O0OoO0oOoO0O0(R.id.iv), new ColorClickableSpan() {
+                holder.setText(R.id.iv, TopicLinkUtils.linkifyRange((a + item.getContent()), 0, a.length(), (TextView) holder.getView(R.id.iv), new ColorClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         // In edit mode the topic link toggles the mark like the rest of the row,
@@ -474,10 +474,10 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
                     }
                 }));
             } else {
-                holder.oOoO0o0O0O0oO0o0(R.id.iv, item.getContent());
+                holder.setText(R.id.iv, item.getContent());
             }
             // A tap on the text repeats the row tap, so text clicks act the same in both modes.
-            holder.oO0O0OoO0oOoO0O0(R.id.iv).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.iv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mEditMode) {
@@ -488,43 +488,43 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
                     }
                 }
             });
-            holder.oOoO0o0O0O0oO0o0(R.id.o0, item.getCommentTotal());
-            holder.oOoO0o0O0O0oO0o0(R.id.o1, item.getPointTotal());
+            holder.setText(R.id.o0, item.getCommentTotal());
+            holder.setText(R.id.o1, item.getPointTotal());
 
 
             // A post with no best comment hides that block, so a reused holder does not show an
             // older comment.
             if (item.getBestComment() == null) {
-                holder.oO0O0OoO0oOoO0O0(R.id.nv).setVisibility(View.GONE);
+                holder.getView(R.id.nv).setVisibility(View.GONE);
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.id.nv).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nv).setVisibility(View.VISIBLE);
 
                 // The link span covers the nickname and the full-width colon. Its click does
                 // nothing, so only the colouring is used.
                 String a = item.getBestComment().getNickName() + "：";
-                holder.oOoO0o0O0O0oO0o0(R.id.nw, TopicLinkUtils.linkifyRange(a + item.getBestComment().getContent(), 0, a.length(), (TextView) holder.oO0O0OoO0oOoO0O0(R.id.nw),
+                holder.setText(R.id.nw, TopicLinkUtils.linkifyRange(a + item.getBestComment().getContent(), 0, a.length(), (TextView) holder.getView(R.id.nw),
                         new ColorClickableSpan("#4C90E5") {
                     @Override
                     public void onClick(View v) {
 
                     }
                 }));
-                holder.oOoO0o0O0O0oO0o0(R.id.ny, item.getBestComment().getPointTotal());
+                holder.setText(R.id.ny, item.getBestComment().getPointTotal());
                 if (item.getBestComment().isPoint()) {
                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                     // setCompoundDrawables draws using the drawable's own bounds, so the bounds
                     // are set to its size first. Without this the icon would not show.
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.ny).setCompoundDrawables(drawable, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.ny).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.ny).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.ny).setTextColor(Color.parseColor("#fc0000"));
                 } else {
                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.ny).setCompoundDrawables(drawable, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.ny).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.ny).setCompoundDrawables(drawable, null, null, null);
+                    holder.getTextView(R.id.ny).setTextColor(Color.parseColor("#666666"));
                 }
 
-                holder.oO0O0OoO0oOoO0O0(R.id.ny).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.ny).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (mEditMode) {
@@ -541,17 +541,17 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
                                     // same state.
                                     item.getBestComment().setPoint((boolean) o);
                                     item.getBestComment().addPointTotal((boolean) o);
-                                    holder.oOoO0o0O0O0oO0o0(R.id.ny, item.getBestComment().getPointTotal());
+                                    holder.setText(R.id.ny, item.getBestComment().getPointTotal());
                                     if (item.getBestComment().isPoint()) {
                                         Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                        holder.O0oOoO0O0O0o0oO0(R.id.ny).setCompoundDrawables(drawable, null, null, null);
-                                        holder.O0oOoO0O0O0o0oO0(R.id.ny).setTextColor(Color.parseColor("#fc0000"));
+                                        holder.getTextView(R.id.ny).setCompoundDrawables(drawable, null, null, null);
+                                        holder.getTextView(R.id.ny).setTextColor(Color.parseColor("#fc0000"));
                                     } else {
                                         Drawable drawable = getResources().getDrawable(R.drawable.ia);
                                         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                        holder.O0oOoO0O0O0o0oO0(R.id.ny).setCompoundDrawables(drawable, null, null, null);
-                                        holder.O0oOoO0O0O0o0oO0(R.id.ny).setTextColor(Color.parseColor("#666666"));
+                                        holder.getTextView(R.id.ny).setCompoundDrawables(drawable, null, null, null);
+                                        holder.getTextView(R.id.ny).setTextColor(Color.parseColor("#666666"));
                                     }
                                 }
                             });
@@ -568,16 +568,16 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
                     // With more than two, only the first three are shown. With fewer than two,
                     // nothing is loaded here.
                     if (list.size() == 2) {
-                        GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
-                        GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(1)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ix));
-                        holder.oO0O0OoO0oOoO0O0(R.id.iy).setVisibility(View.INVISIBLE);
+                        GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(1)), (ImageView) holder.getView(R.id.ix));
+                        holder.getView(R.id.iy).setVisibility(View.INVISIBLE);
                     } else if (list.size() > 2) {
-                        GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
-                        GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(1)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ix));
-                        GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(2)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iy));
-                        holder.oO0O0OoO0oOoO0O0(R.id.iy).setVisibility(View.VISIBLE);
+                        GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(1)), (ImageView) holder.getView(R.id.ix));
+                        GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(2)), (ImageView) holder.getView(R.id.iy));
+                        holder.getView(R.id.iy).setVisibility(View.VISIBLE);
                     }
-                    holder.oO0O0OoO0oOoO0O0(R.id.iw).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (mEditMode) {
@@ -596,7 +596,7 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
                             }
                         }
                     });
-                    holder.oO0O0OoO0oOoO0O0(R.id.ix).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.ix).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (mEditMode) {
@@ -613,7 +613,7 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
                             }
                         }
                     });
-                    holder.oO0O0OoO0oOoO0O0(R.id.iy).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iy).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (mEditMode) {
@@ -634,8 +634,8 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
                 break;
                 case 1: {
 
-                    GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
-                    holder.oO0O0OoO0oOoO0O0(R.id.iw).setOnClickListener(new View.OnClickListener() {
+                    GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(list.get(0)), (ImageView) holder.getView(R.id.iw));
+                    holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (mEditMode) {
@@ -656,7 +656,7 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
                 }
                 break;
                 case 2: {
-                    GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
+                    GlideImageLoader.displayImageNoCache(MyCommunityActivity.this, MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) holder.getView(R.id.iw));
                 }
                 break;
             }
@@ -667,16 +667,16 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
             if (item.isPoint()) {
                 Drawable drawable = getResources().getDrawable(R.drawable.ib);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                holder.O0oOoO0O0O0o0oO0(R.id.o1).setCompoundDrawables(drawable, null, null, null);
-                holder.O0oOoO0O0O0o0oO0(R.id.o1).setTextColor(Color.parseColor("#fc0000"));
+                holder.getTextView(R.id.o1).setCompoundDrawables(drawable, null, null, null);
+                holder.getTextView(R.id.o1).setTextColor(Color.parseColor("#fc0000"));
             } else {
                 Drawable drawable = getResources().getDrawable(R.drawable.ia);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                holder.O0oOoO0O0O0o0oO0(R.id.o1).setCompoundDrawables(drawable, null, null, null);
-                holder.O0oOoO0O0O0o0oO0(R.id.o1).setTextColor(Color.parseColor("#666666"));
+                holder.getTextView(R.id.o1).setCompoundDrawables(drawable, null, null, null);
+                holder.getTextView(R.id.o1).setTextColor(Color.parseColor("#666666"));
             }
 
-            holder.oO0O0OoO0oOoO0O0(R.id.o1).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.o1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mEditMode) {
@@ -692,17 +692,17 @@ public class MyCommunityActivity extends O0oOo0O0O0oO0OoO {
                                 // the holder shows after this change.
                                 item.setPoint((boolean) o);
                                 item.addPointTotal((boolean) o);
-                                holder.oOoO0o0O0O0oO0o0(R.id.o1, item.getPointTotal());
+                                holder.setText(R.id.o1, item.getPointTotal());
                                 if (item.isPoint()) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.o1).setCompoundDrawables(drawable, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id.o1).setTextColor(Color.parseColor("#fc0000"));
+                                    holder.getTextView(R.id.o1).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.o1).setTextColor(Color.parseColor("#fc0000"));
                                 } else {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ia);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                                    holder.O0oOoO0O0O0o0oO0(R.id.o1).setCompoundDrawables(drawable, null, null, null);
-                                    holder.O0oOoO0O0O0o0oO0(R.id.o1).setTextColor(Color.parseColor("#666666"));
+                                    holder.getTextView(R.id.o1).setCompoundDrawables(drawable, null, null, null);
+                                    holder.getTextView(R.id.o1).setTextColor(Color.parseColor("#666666"));
                                 }
                             }
                         });

@@ -45,14 +45,14 @@ import org.greenrobot.eventbus.EventBus;
  * on each row.
  */
 public class MyFansActivity extends BaseActivity {
-    @BindView(R.ViewIds.fx)
+    @BindView(R.id.fx)
     RecyclerView mAplLv;
-    @BindView(R.ViewIds.fw)
+    @BindView(R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;
 
-    @BindView(R.ViewIds.g7)
+    @BindView(R.id.g7)
     LinearLayout mNoneLin;
-    @BindView(R.ViewIds.jn)
+    @BindView(R.id.jn)
     TextView mNoneLinText;
     /**
      * followList is handed to the adapter. Afterwards it is only cleared and appended in place,
@@ -75,30 +75,30 @@ public class MyFansActivity extends BaseActivity {
         adapter = new BaseRecyclerAdapter<FollowBean, CommunityViewHolder>(R.layout.d7, followList) {
 
             @Override
-            protected void convertItem(CommunityViewHolder item, FollowBean model, final int position) {
+            protected void convert(CommunityViewHolder item, FollowBean model, final int position) {
                 // Only the first row shows the ow view; every other row hides it.
                 if (position==0) {
-                    item.getView(R.ViewIds.ow).setVisibility(View.VISIBLE);
+                    item.getView(R.id.ow).setVisibility(View.VISIBLE);
                 } else {
-                    item.getView(R.ViewIds.ow).setVisibility(View.GONE);
+                    item.getView(R.id.ow).setVisibility(View.GONE);
                 }
                 //展示个人头像
                 Glide.with(MyFansActivity.this).load(MyUrl.getHttpUrl(model.getHeadImage())).error(R.drawable.jr).crossFade()
-                        .placeholder(R.drawable.jr).diskCacheStrategy(DiskCacheStrategy.RESULT).into((ImageView) item.getView(R.ViewIds.ox));
-                item.setText(R.ViewIds.oy, model.getNickName());
-                item.getView(R.ViewIds.oz).setVisibility(View.GONE);
+                        .placeholder(R.drawable.jr).diskCacheStrategy(DiskCacheStrategy.RESULT).into((ImageView) item.getView(R.id.ox));
+                item.setText(R.id.oy, model.getNickName());
+                item.getView(R.id.oz).setVisibility(View.GONE);
                 // The button's style and label follow the row's flag: grey "已关注" when followed,
                 // orange "+关注" when not.
                 if (model.isSubscribe()) {
-                    item.getView(R.ViewIds.p0).setBackgroundResource(R.drawable.du);
-                    item.setTextColor(R.ViewIds.p0, "#999999");
-                    item.setText(R.ViewIds.p0, "已关注");
+                    item.getView(R.id.p0).setBackgroundResource(R.drawable.du);
+                    item.setTextColor(R.id.p0, "#999999");
+                    item.setText(R.id.p0, "已关注");
                 } else {
-                    item.getView(R.ViewIds.p0).setBackgroundResource(R.drawable.e0);
-                    item.setTextColor(R.ViewIds.p0, "#F08200");
-                    item.setText(R.ViewIds.p0, "+关注");
+                    item.getView(R.id.p0).setBackgroundResource(R.drawable.e0);
+                    item.setTextColor(R.id.p0, "#F08200");
+                    item.setText(R.id.p0, "+关注");
                 }
-                item.getView(R.ViewIds.p0).setOnClickListener(new View.OnClickListener() {
+                item.getView(R.id.p0).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // isSubscribe is read when the button is clicked, so the request matches

@@ -47,13 +47,13 @@ public class MyFollowActivity extends BaseActivity {
     /**
      * Lists the accounts the user follows, 20 per page, with a follow/unfollow toggle on each row.
      */
-    @BindView(R.ViewIds.fx)
+    @BindView(R.id.fx)
     RecyclerView mAplLv;
-    @BindView(R.ViewIds.fw)
+    @BindView(R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;
-    @BindView(R.ViewIds.g7)
+    @BindView(R.id.g7)
     LinearLayout mNoneLin;
-    @BindView(R.ViewIds.jn)
+    @BindView(R.id.jn)
     TextView mNoneLinText;
     private BaseRecyclerAdapter<FollowBean, CommunityViewHolder> adapter;
     /**
@@ -78,30 +78,30 @@ public class MyFollowActivity extends BaseActivity {
         setRvLayoutManager(mAplLv);
         adapter = new BaseRecyclerAdapter<FollowBean, CommunityViewHolder>(R.layout.d7, followList) {
             @Override
-            protected void convertItem(CommunityViewHolder holder, final FollowBean item, final int position) {
+            protected void convert(CommunityViewHolder holder, final FollowBean item, final int position) {
                 // The ow view shows only on the first row. Both branches are needed because
                 // recycled holders keep the visibility from the row they showed before.
                 if (position == 0) {
-                    holder.getView(R.ViewIds.ow).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.ow).setVisibility(View.VISIBLE);
                 } else {
-                    holder.getView(R.ViewIds.ow).setVisibility(View.GONE);
+                    holder.getView(R.id.ow).setVisibility(View.GONE);
                 }
-                Glide.with(MyFollowActivity.this).load(MyUrl.getHttpUrl(item.getHeadImage())).error(R.drawable.jr).crossFade().placeholder(R.drawable.jr).diskCacheStrategy(DiskCacheStrategy.RESULT).into((ImageView) holder.getView(R.ViewIds.ox));
-                holder.setText(R.ViewIds.oy, item.getNickName());
-                holder.setText(R.ViewIds.oz, "粉丝数：" + item.getFansTotal());
+                Glide.with(MyFollowActivity.this).load(MyUrl.getHttpUrl(item.getHeadImage())).error(R.drawable.jr).crossFade().placeholder(R.drawable.jr).diskCacheStrategy(DiskCacheStrategy.RESULT).into((ImageView) holder.getView(R.id.ox));
+                holder.setText(R.id.oy, item.getNickName());
+                holder.setText(R.id.oz, "粉丝数：" + item.getFansTotal());
                 // Background, text colour and label are all set in each branch so a recycled row
                 // never keeps the other state's look.
                 if (item.isSubscribe()) {
-                    holder.getView(R.ViewIds.p0).setBackgroundResource(R.drawable.du);
-                    holder.setTextColor(R.ViewIds.p0, "#999999");
-                    holder.setText(R.ViewIds.p0, "已关注");
+                    holder.getView(R.id.p0).setBackgroundResource(R.drawable.du);
+                    holder.setTextColor(R.id.p0, "#999999");
+                    holder.setText(R.id.p0, "已关注");
                 } else {
-                    holder.getView(R.ViewIds.p0).setBackgroundResource(R.drawable.e0);
-                    holder.setTextColor(R.ViewIds.p0, "#F08200");
-                    holder.setText(R.ViewIds.p0, "+关注");
+                    holder.getView(R.id.p0).setBackgroundResource(R.drawable.e0);
+                    holder.setTextColor(R.id.p0, "#F08200");
+                    holder.setText(R.id.p0, "+关注");
                 }
 
-                holder.getView(R.ViewIds.p0).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.p0).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The flag is read at click time, so the request matches the state the

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine.child;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.Utils;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,10 +21,10 @@ public class MyFollowActivity_ViewBinding<T extends MyFollowActivity> implements
   public MyFollowActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mAplLv = Utils.findRequiredViewAsType(source, R.ViewIds.fx, "field 'mAplLv'", RecyclerView.class);
-    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-    target.mNoneLin = Utils.findRequiredViewAsType(source, R.ViewIds.g7, "field 'mNoneLin'", LinearLayout.class);
-    target.mNoneLinText = Utils.findRequiredViewAsType(source, R.ViewIds.jn, "field 'mNoneLinText'", TextView.class);
+    target.mAplLv = Utils.findRequiredViewAsType(source, R.id.fx, "field 'mAplLv'", RecyclerView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
+    target.mNoneLinText = Utils.findRequiredViewAsType(source, R.id.jn, "field 'mNoneLinText'", TextView.class);
   }
 
   /**

@@ -46,11 +46,11 @@ public class MyFriendActivity extends BaseActivity {
     /**
      * Lists the user's friends, 20 per page, with a share action in the title bar.
      */
-    @BindView(R.ViewIds.fx)
+    @BindView(R.id.fx)
     RecyclerView mAplLv;
-    @BindView(R.ViewIds.fw)
+    @BindView(R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;
-    @BindView(R.ViewIds.g7)
+    @BindView(R.id.g7)
     LinearLayout mNoneLin;
 
     private BaseRecyclerAdapter<MyFriendBean, CommunityViewHolder> adapter;
@@ -80,16 +80,16 @@ public class MyFriendActivity extends BaseActivity {
         });
         adapter = new BaseRecyclerAdapter<MyFriendBean, CommunityViewHolder>(R.layout.dr, friendList) {
             @Override
-            protected void convertItem(CommunityViewHolder holder,final MyFriendBean cBean, final int position) {
+            protected void convert(CommunityViewHolder holder,final MyFriendBean cBean, final int position) {
                 // Only the first row shows q2; the else branch resets holders recycled from the
                 // first row.
                 if (position == 0) {
-                    holder.getView(R.ViewIds.q2).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.q2).setVisibility(View.VISIBLE);
                 } else {
-                    holder.getView(R.ViewIds.q2).setVisibility(View.GONE);
+                    holder.getView(R.id.q2).setVisibility(View.GONE);
                 }
-                Glide.with(MyFriendActivity.this).load(MyUrl.getHttpUrl(cBean.getHeadImage())).error(R.drawable.jr).crossFade().placeholder(R.drawable.jr).diskCacheStrategy(DiskCacheStrategy.RESULT).into((ImageView) holder.getView(R.ViewIds.q3));
-                holder.setText(R.ViewIds.q4, cBean.getNickName());
+                Glide.with(MyFriendActivity.this).load(MyUrl.getHttpUrl(cBean.getHeadImage())).error(R.drawable.jr).crossFade().placeholder(R.drawable.jr).diskCacheStrategy(DiskCacheStrategy.RESULT).into((ImageView) holder.getView(R.id.q3));
+                holder.setText(R.id.q4, cBean.getNickName());
             }
         };
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0Oo0oO0OoOo0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.ItemViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,16 +52,16 @@ import okhttp3.Call;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
-    @BindView(value = R.ViewIds.jl)
+public class MyHelpActivity extends BaseActivity {
+    @BindView(value = R.id.jl)
     TextView mAmcBtn;
-    @BindView(value = R.ViewIds.fx)
+    @BindView(value = R.id.fx)
     RecyclerView mAplLv;
-    @BindView(value = R.ViewIds.fw)
+    @BindView(value = R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;
-    @BindView(value = R.ViewIds.g7)
+    @BindView(value = R.id.g7)
     LinearLayout mNoneLin;
-    @BindView(value = R.ViewIds.jm)
+    @BindView(value = R.id.jm)
     View mAmcBtnTopView;
 
     private HelpAdapter helpAdapter;
@@ -209,12 +209,12 @@ public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
     }
 
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo message) {
+    public void onEventMainThread(EventMessage message) {
         // Event code 7 reloads from the first page. Code 8 is accepted but does nothing.
-        if (message.oO0O0OoO0oOoO0O0() == 7) {
+        if (message.getType() == 7) {
             pageNo = 1;
             loadHelpList();
-        } else if (message.oO0O0OoO0oOoO0O0() == 8) {
+        } else if (message.getType() == 8) {
 
         }
     }
@@ -376,30 +376,30 @@ public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
 
         @Override
         protected void convert(BaseViewHolder viewHolder, Object item) {
-            fillItem((oO0o0Oo0oO0OoOo0) viewHolder, (HelpChildBean) item);
+            fillItem((ItemViewHolder) viewHolder, (HelpChildBean) item);
         }
 
-        protected void fillItem(final oO0o0Oo0oO0OoOo0 holder, final HelpChildBean item) {
+        protected void fillItem(final ItemViewHolder holder, final HelpChildBean item) {
             // In edit mode the selection image replaces the view nt. Every bind sets both, because
             // holders are recycled.
             if (editMode) {
-                holder.getView(R.ViewIds.nt).setVisibility(View.GONE);
-                holder.getView(R.ViewIds.ns).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nt).setVisibility(View.GONE);
+                holder.getView(R.id.ns).setVisibility(View.VISIBLE);
             } else {
-                holder.getView(R.ViewIds.nt).setVisibility(View.VISIBLE);
-                holder.getView(R.ViewIds.ns).setVisibility(View.GONE);
+                holder.getView(R.id.nt).setVisibility(View.VISIBLE);
+                holder.getView(R.id.ns).setVisibility(View.GONE);
             }
 
             if (item.isGet()) {
-                holder.setImageResource(R.ViewIds.ns, R.drawable.k6);
+                holder.setImageResource(R.id.ns, R.drawable.k6);
             } else {
-                holder.setImageResource(R.ViewIds.ns, R.drawable.k5);
+                holder.setImageResource(R.id.ns, R.drawable.k5);
             }
 
-            GlideImageLoader.displayImage(MyHelpActivity.this, R.drawable.jr, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.getView(R.ViewIds.ip));
+            GlideImageLoader.displayImage(MyHelpActivity.this, R.drawable.jr, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.getView(R.id.ip));
             // Child views with their own click listeners take the tap, so the row listener never
             // fires for them. Each one repeats the edit-mode toggle itself.
-            holder.getView(R.ViewIds.ip).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ip).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (editMode) {
@@ -413,54 +413,54 @@ public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
                     }
                 }
             });
-            holder.setText(R.ViewIds.iq, item.getNickName());
-            holder.setText(R.ViewIds.ir, TimeFormatter.format(item.getCreateTime()));
-            holder.setText(R.ViewIds.it, item.getLocation());
-            holder.setText(R.ViewIds.iv, item.getContent());
+            holder.setText(R.id.iq, item.getNickName());
+            holder.setText(R.id.ir, TimeFormatter.format(item.getCreateTime()));
+            holder.setText(R.id.it, item.getLocation());
+            holder.setText(R.id.iv, item.getContent());
 
-            holder.setText(R.ViewIds.o0, item.getCommentTotal());
-            holder.setText(R.ViewIds.o1, item.getPointTotal());
+            holder.setText(R.id.o0, item.getCommentTotal());
+            holder.setText(R.id.o1, item.getPointTotal());
 
-            holder.setText(R.ViewIds.j7, item.getHelpCataLogName());
+            holder.setText(R.id.j7, item.getHelpCataLogName());
             if (item.isIsSolve()) {
-                holder.setText(R.ViewIds.j8, "已解决");
+                holder.setText(R.id.j8, "已解决");
             } else {
-                holder.setText(R.ViewIds.j8, "未解决");
+                holder.setText(R.id.j8, "未解决");
             }
 
             if (item.getBestComment() == null) {
-                holder.getView(R.ViewIds.nv).setVisibility(View.GONE);
+                holder.getView(R.id.nv).setVisibility(View.GONE);
             } else {
-                holder.getView(R.ViewIds.nv).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nv).setVisibility(View.VISIBLE);
 
                 // The name gets a full-width colon, and only that prefix is styled. For example,
                 // "Ann" gives "Ann：", four characters, so the span covers indexes 0 to 3 and the
                 // content follows unstyled.
                 String name = item.getBestComment().getNickName() + "：";
-                holder.setText(R.ViewIds.nw, TopicLinkUtils.linkifyRange(name + item.getBestComment().getContent(), 0, name.length(), (TextView) holder.getView(R.ViewIds.nw), new ColorClickableSpan("#4C90E5") {
+                holder.setText(R.id.nw, TopicLinkUtils.linkifyRange(name + item.getBestComment().getContent(), 0, name.length(), (TextView) holder.getView(R.id.nw), new ColorClickableSpan("#4C90E5") {
 
                     @Override
                     public void onClick(View widget) {
 
                     }
                 }));
-                holder.setText(R.ViewIds.ny, item.getBestComment().getPointTotal());
+                holder.setText(R.id.ny, item.getBestComment().getPointTotal());
 
                 if (item.getBestComment().isPoint()) {
                     // setCompoundDrawables draws using the drawable's own bounds. Without
                     // setBounds the icon would have zero size and not show.
                     Drawable drawableUp = getResources().getDrawable(R.drawable.ib);
                     drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight());
-                    holder.oOoO0o0O0O0oO0o0(R.ViewIds.ny).setCompoundDrawables(drawableUp, null, null, null);
-                    holder.oOoO0o0O0O0oO0o0(R.ViewIds.ny).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.ny).setCompoundDrawables(drawableUp, null, null, null);
+                    holder.getTextView(R.id.ny).setTextColor(Color.parseColor("#fc0000"));
                 } else {
                     Drawable drawableUp = getResources().getDrawable(R.drawable.ia);
                     drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight());
-                    holder.oOoO0o0O0O0oO0o0(R.ViewIds.ny).setCompoundDrawables(drawableUp, null, null, null);
-                    holder.oOoO0o0O0O0oO0o0(R.ViewIds.ny).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.ny).setCompoundDrawables(drawableUp, null, null, null);
+                    holder.getTextView(R.id.ny).setTextColor(Color.parseColor("#666666"));
                 }
 
-                holder.getView(R.ViewIds.ny).setOnClickListener(new View.OnClickListener() {
+                holder.getView(R.id.ny).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (editMode) {
@@ -475,18 +475,18 @@ public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
                                     // rebinding the row.
                                     item.getBestComment().setPoint((Boolean) bean);
                                     item.getBestComment().addPointTotal((Boolean) bean);
-                                    holder.setText(R.ViewIds.ny, item.getBestComment().getPointTotal());
+                                    holder.setText(R.id.ny, item.getBestComment().getPointTotal());
 
                                     if (item.getBestComment().isPoint()) {
                                         Drawable drawableUp = getResources().getDrawable(R.drawable.ib);
                                         drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight());
-                                        holder.oOoO0o0O0O0oO0o0(R.ViewIds.ny).setCompoundDrawables(drawableUp, null, null, null);
-                                        holder.oOoO0o0O0O0oO0o0(R.ViewIds.ny).setTextColor(Color.parseColor("#fc0000"));
+                                        holder.getTextView(R.id.ny).setCompoundDrawables(drawableUp, null, null, null);
+                                        holder.getTextView(R.id.ny).setTextColor(Color.parseColor("#fc0000"));
                                     } else {
                                         Drawable drawableUp = getResources().getDrawable(R.drawable.ia);
                                         drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight());
-                                        holder.oOoO0o0O0O0oO0o0(R.ViewIds.ny).setCompoundDrawables(drawableUp, null, null, null);
-                                        holder.oOoO0o0O0O0oO0o0(R.ViewIds.ny).setTextColor(Color.parseColor("#666666"));
+                                        holder.getTextView(R.id.ny).setCompoundDrawables(drawableUp, null, null, null);
+                                        holder.getTextView(R.id.ny).setTextColor(Color.parseColor("#666666"));
                                     }
                                 }
                             });
@@ -503,18 +503,18 @@ public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
                     // more than two, only the first three are shown. With fewer than two, nothing
                     // is loaded into the slots.
                     if (urls.size() == 2) {
-                        GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(0)), (ImageView) holder.getView(R.ViewIds.iw));
-                        GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(1)), (ImageView) holder.getView(R.ViewIds.ix));
-                        holder.getView(R.ViewIds.iy).setVisibility(View.INVISIBLE);
+                        GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(1)), (ImageView) holder.getView(R.id.ix));
+                        holder.getView(R.id.iy).setVisibility(View.INVISIBLE);
                     } else if (urls.size() > 2) {
-                        GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(0)), (ImageView) holder.getView(R.ViewIds.iw));
-                        GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(1)), (ImageView) holder.getView(R.ViewIds.ix));
-                        GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(2)), (ImageView) holder.getView(R.ViewIds.iy));
+                        GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(1)), (ImageView) holder.getView(R.id.ix));
+                        GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(2)), (ImageView) holder.getView(R.id.iy));
                         // Made visible again because a recycled holder may have had it hidden.
-                        holder.getView(R.ViewIds.iy).setVisibility(View.VISIBLE);
+                        holder.getView(R.id.iy).setVisibility(View.VISIBLE);
                     }
 
-                    holder.getView(R.ViewIds.iw).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (editMode) {
@@ -533,7 +533,7 @@ public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
                             }
                         }
                     });
-                    holder.getView(R.ViewIds.ix).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.ix).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (editMode) {
@@ -550,7 +550,7 @@ public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
                             }
                         }
                     });
-                    holder.getView(R.ViewIds.iy).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iy).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (editMode) {
@@ -570,8 +570,8 @@ public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
                     break;
                 case 1:
                     // A type 1 row must carry at least one image, or get(0) throws.
-                    GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(0)), (ImageView) holder.getView(R.ViewIds.iw));
-                    holder.getView(R.ViewIds.iw).setOnClickListener(new View.OnClickListener() {
+                    GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(urls.get(0)), (ImageView) holder.getView(R.id.iw));
+                    holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (editMode) {
@@ -592,7 +592,7 @@ public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
                 case 2:
                     // A type 2 row shows its preview image. With no click listener on it, a tap
                     // falls through to the row.
-                    GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) holder.getView(R.ViewIds.iw));
+                    GlideImageLoader.displayImageNoCache(MyHelpActivity.this, MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) holder.getView(R.id.iw));
                     break;
                 default:
                     break;
@@ -602,15 +602,15 @@ public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
             if (item.isPoint()) {
                 Drawable drawableUp = getResources().getDrawable(R.drawable.ib);
                 drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight());
-                holder.oOoO0o0O0O0oO0o0(R.ViewIds.o1).setCompoundDrawables(drawableUp, null, null, null);
-                holder.oOoO0o0O0O0oO0o0(R.ViewIds.o1).setTextColor(Color.parseColor("#fc0000"));
+                holder.getTextView(R.id.o1).setCompoundDrawables(drawableUp, null, null, null);
+                holder.getTextView(R.id.o1).setTextColor(Color.parseColor("#fc0000"));
             } else {
                 Drawable drawableUp = getResources().getDrawable(R.drawable.ia);
                 drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight());
-                holder.oOoO0o0O0O0oO0o0(R.ViewIds.o1).setCompoundDrawables(drawableUp, null, null, null);
-                holder.oOoO0o0O0O0oO0o0(R.ViewIds.o1).setTextColor(Color.parseColor("#666666"));
+                holder.getTextView(R.id.o1).setCompoundDrawables(drawableUp, null, null, null);
+                holder.getTextView(R.id.o1).setTextColor(Color.parseColor("#666666"));
             }
-            holder.getView(R.ViewIds.o1).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.o1).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (editMode) {
@@ -624,18 +624,18 @@ public class MyHelpActivity extends O0oOo0O0O0oO0OoO {
                             public void onResult(Object bean) {
                                 item.setPoint((Boolean) bean);
                                 item.addPointTotal((Boolean) bean);
-                                holder.setText(R.ViewIds.o1, item.getPointTotal());
+                                holder.setText(R.id.o1, item.getPointTotal());
 
                                 if (item.isPoint()) {
                                     Drawable drawableUp = getResources().getDrawable(R.drawable.ib);
                                     drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight());
-                                    holder.oOoO0o0O0O0oO0o0(R.ViewIds.o1).setCompoundDrawables(drawableUp, null, null, null);
-                                    holder.oOoO0o0O0O0oO0o0(R.ViewIds.o1).setTextColor(Color.parseColor("#fc0000"));
+                                    holder.getTextView(R.id.o1).setCompoundDrawables(drawableUp, null, null, null);
+                                    holder.getTextView(R.id.o1).setTextColor(Color.parseColor("#fc0000"));
                                 } else {
                                     Drawable drawableUp = getResources().getDrawable(R.drawable.ia);
                                     drawableUp.setBounds(0, 0, drawableUp.getMinimumWidth(), drawableUp.getMinimumHeight());
-                                    holder.oOoO0o0O0O0oO0o0(R.ViewIds.o1).setCompoundDrawables(drawableUp, null, null, null);
-                                    holder.oOoO0o0O0O0oO0o0(R.ViewIds.o1).setTextColor(Color.parseColor("#666666"));
+                                    holder.getTextView(R.id.o1).setCompoundDrawables(drawableUp, null, null, null);
+                                    holder.getTextView(R.id.o1).setTextColor(Color.parseColor("#666666"));
                                 }
                             }
                         });

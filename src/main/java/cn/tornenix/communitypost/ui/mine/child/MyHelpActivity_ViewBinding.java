@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine.child;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -25,11 +25,11 @@ public class MyHelpActivity_ViewBinding<T extends MyHelpActivity> implements Unb
   public MyHelpActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mAplLv = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fx, "field 'mAplLv'", RecyclerView.class);
-    target.mHomepageRefreshLayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
-    target.mAmcBtn = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.jl, "field 'mAmcBtn'", TextView.class);
-    target.mNoneLin = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.ViewIds.g7, "field 'mNoneLin'", LinearLayout.class);
-    target.mAmcBtnTopView = oOo0o0O0OoO0O0Oo.oOoO0o0O0O0oO0o0(source, R.ViewIds.jm, "field 'mAmcBtnTopView'");
+    target.mAplLv = Utils.findRequiredViewAsType(source, R.id.fx, "field 'mAplLv'", RecyclerView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.mAmcBtn = Utils.findRequiredViewAsType(source, R.id.jl, "field 'mAmcBtn'", TextView.class);
+    target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
+    target.mAmcBtnTopView = Utils.findRequiredView(source, R.id.jm, "field 'mAmcBtnTopView'");
   }
 
   @Override

@@ -2,10 +2,10 @@ package cn.tornenix.communitypost.ui.mine.integral;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0O0oO0o0O0o0O0;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
+import android.support.v4.view.animation.did.you.see.my.swallow.LoadingDialog;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +46,7 @@ import okhttp3.Call;
  * Paged list of coupon items (type "1" on the goods endpoint). Refresh reloads from page 1,
  * load-more appends the next page, and each row has its own exchange button.
  */
-public class DiscountCouponFragment extends OoOoOoO0oOo0O0oO {
+public class DiscountCouponFragment extends RecyclerFragment {
 
     Unbinder unbinder;
     @BindView(R.id.g7)
@@ -56,7 +56,7 @@ public class DiscountCouponFragment extends OoOoOoO0oOo0O0oO {
     @BindView(R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;
     private View rootView;
-    private Oo0oOoOo0Oo0O0oO<DiscountCouponBean, oO0o0o0Oo0o0oO0O> adapter;
+    private BaseRecyclerAdapter<DiscountCouponBean, CommunityViewHolder> adapter;
     private List<DiscountCouponBean> couponList = new ArrayList<>();
     private int page = 1;
     private final int pageSize = 20;
@@ -64,7 +64,7 @@ public class DiscountCouponFragment extends OoOoOoO0oOo0O0oO {
      * Kept in a field so the exchange callbacks and onDestroyView can dismiss it. It is set to
      * null after each dismissal so it is never dismissed twice.
      */
-    private oO0O0oO0o0O0o0O0 loadingDialog;
+    private LoadingDialog loadingDialog;
 
     public static DiscountCouponFragment newInstance() {
         return new DiscountCouponFragment();
@@ -85,17 +85,17 @@ public class DiscountCouponFragment extends OoOoOoO0oOo0O0oO {
         // Bound again on every onCreateView because onDestroyView unbinds, which nulls the view
         // fields.
         unbinder = ButterKnife.bind(this, rootView);
-        oOoO0o0O0O0oO0o0(mAplLv);
+        setVerticalLayout(mAplLv);
         // The adapter is backed by couponList itself, so the load callback edits that list in
         // place. Assigning a new list to the field would leave the adapter showing the old one.
-        adapter = new Oo0oOoOo0Oo0O0oO<DiscountCouponBean, oO0o0o0Oo0o0oO0O>(R.layout.d6, couponList) {
+        adapter = new BaseRecyclerAdapter<DiscountCouponBean, CommunityViewHolder>(R.layout.d6, couponList) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O helper, final DiscountCouponBean item, int position) {
-                helper.oOoO0o0O0O0oO0o0(R.id.or, item.getName());
-                helper.oOoO0o0O0O0oO0o0(R.id.os, "有效期至：" + formatDate(item.getExchangeEndTime()));
-                helper.oOoO0o0O0O0oO0o0(R.id.ot, item.getIntegral() + "积分");
-                helper.oOoO0o0O0O0oO0o0(R.id.ou, "剩余" + item.getSurplusTotal() + "张");
-                helper.oO0O0OoO0oOoO0O0(R.id.ov).setOnClickListener(new View.OnClickListener() {
+            protected void convert(CommunityViewHolder helper, final DiscountCouponBean item, int position) {
+                helper.setText(R.id.or, item.getName());
+                helper.setText(R.id.os, "有效期至：" + formatDate(item.getExchangeEndTime()));
+                helper.setText(R.id.ot, item.getIntegral() + "积分");
+                helper.setText(R.id.ou, "剩余" + item.getSurplusTotal() + "张");
+                helper.getView(R.id.ov).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // item is the coupon bound to this row, so the click exchanges that
@@ -154,7 +154,7 @@ public class DiscountCouponFragment extends OoOoOoO0oOo0O0oO {
         // An exchange may still be in flight when the view is destroyed, so its dialog can still
         // be showing here.
         if (loadingDialog != null) {
-            loadingDialog.oOoO0o0O0O0oO0o0();
+            loadingDialog.dismiss();
             loadingDialog = null;
         }
         // After this the bound views are null. That is why the load callbacks check
@@ -169,40 +169,40 @@ public class DiscountCouponFragment extends OoOoOoO0oOo0O0oO {
     private void exchangeCoupon(String id) {
         Map<String, String> map = new HashMap<>();
         map.put("goodsId", id);
-        loadingDialog = new oO0O0oO0o0O0o0O0(getActivity(), "请稍后...");
+        loadingDialog = new LoadingDialog(getActivity(), "请稍后...");
         MyHttpUtils.doPost(MyUrl.CreateExchangeRecords83.getUrl(), map, new DataBack() {
             @Override
             public void onSuccess(DataBase base) {
                 page = 1;
                 loadCoupons();
-                DiscountCouponFragment.this.oOoO0o0O0O0oO0o0("兑换成功");
+                DiscountCouponFragment.this.showToast("兑换成功");
                 if (loadingDialog != null) {
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                     loadingDialog = null;
                 }
             }
 
             @Override
             public void onFile(DataBase base) {
-                DiscountCouponFragment.this.oOoO0o0O0O0oO0o0("" + base.getErrormsg());
+                DiscountCouponFragment.this.showToast("" + base.getErrormsg());
                 if (loadingDialog != null) {
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                     loadingDialog = null;
                 }
             }
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
-                DiscountCouponFragment.this.oOoO0o0O0O0oO0o0("网络异常");
+                DiscountCouponFragment.this.showToast("网络异常");
                 if (loadingDialog != null) {
-                    loadingDialog.oOoO0o0O0O0oO0o0();
+                    loadingDialog.dismiss();
                     loadingDialog = null;
                 }
             }
 
             @Override
             public boolean onCurrency() {
-                return DiscountCouponFragment.this.oOoO0o0O0O0oO0o0();
+                return DiscountCouponFragment.this.isAttached();
             }
         });
     }
@@ -279,7 +279,7 @@ public class DiscountCouponFragment extends OoOoOoO0oOo0O0oO {
 
             @Override
             public boolean onCurrency() {
-                return DiscountCouponFragment.this.oOoO0o0O0O0oO0o0();
+                return DiscountCouponFragment.this.isAttached();
             }
         });
     }

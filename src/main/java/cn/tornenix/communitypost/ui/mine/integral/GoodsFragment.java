@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOo0OoOo0OoO0O0;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CustomImageView;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +46,7 @@ import okhttp3.Call;
  * Same paged loading as DiscountCouponFragment but for type "0" items. Tapping an item opens
  * GoodsMesActivity with its id instead of exchanging in place.
  */
-public class GoodsFragment extends OoOoOoO0oOo0O0oO {
+public class GoodsFragment extends RecyclerFragment {
 
     Unbinder unbinder;
     @BindView(R.id.g7)
@@ -56,7 +56,7 @@ public class GoodsFragment extends OoOoOoO0oOo0O0oO {
     @BindView(R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;
     private View rootView;
-    private Oo0oOoOo0Oo0O0oO<GoodsFBean, oO0o0o0Oo0o0oO0O> adapter;
+    private BaseRecyclerAdapter<GoodsFBean, CommunityViewHolder> adapter;
     private List<GoodsFBean> goodsList = new ArrayList<>();
     private int page = 1;
     private final int pageSize = 20;
@@ -78,20 +78,20 @@ public class GoodsFragment extends OoOoOoO0oOo0O0oO {
             root.removeView(rootView);
         }
         unbinder = ButterKnife.bind(this, rootView);
-        oOoO0o0O0O0oO0o0(mAplLv, 2);
+        setGridLayout(mAplLv, 2);
         // The adapter is backed by goodsList itself. The click listener relies on this to turn a
         // position into an item.
-        adapter = new Oo0oOoOo0Oo0O0oO<GoodsFBean, oO0o0o0Oo0o0oO0O>(R.layout.di, goodsList) {
+        adapter = new BaseRecyclerAdapter<GoodsFBean, CommunityViewHolder>(R.layout.di, goodsList) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O helper, GoodsFBean item, int position) {
-                GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(item.getImage()), (OoOo0OoOo0OoO0O0) helper.oO0O0OoO0oOoO0O0(R.id.p_));
-                helper.oOoO0o0O0O0oO0o0(R.id.pa, item.getName());
-                helper.oOoO0o0O0O0oO0o0(R.id.pb, item.getIntegral() + "积分");
+            protected void convert(CommunityViewHolder helper, GoodsFBean item, int position) {
+                GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(item.getImage()), (CustomImageView) helper.getView(R.id.p_));
+                helper.setText(R.id.pa, item.getName());
+                helper.setText(R.id.pb, item.getIntegral() + "积分");
             }
         };
-        adapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // position indexes goodsList directly, which holds because the adapter shows that
                 // same list.
                 GoodsMesActivity.start(getActivity(),goodsList.get(position).getId());
@@ -203,7 +203,7 @@ public class GoodsFragment extends OoOoOoO0oOo0O0oO {
 
             @Override
             public boolean onCurrency() {
-                return GoodsFragment.this.oOoO0o0O0O0oO0o0();
+                return GoodsFragment.this.isAttached();
             }
         });
     }

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine.integral;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.ViewUtils;
+import butterknife.internal.Utils;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.webkit.WebView;
@@ -24,13 +24,13 @@ public class GoodsMesActivity_ViewBinding<T extends GoodsMesActivity> implements
   public GoodsMesActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mAgmImg = ViewUtils.findRequiredViewAsType(source, R.id.agm_img, "field 'mAgmImg'", ImageView.class);
-    target.mAgmName = ViewUtils.findRequiredViewAsType(source, R.id.agm_name, "field 'mAgmName'", TextView.class);
-    target.mAgmNum = ViewUtils.findRequiredViewAsType(source, R.id.agm_num, "field 'mAgmNum'", TextView.class);
-    target.mAgmSnum = ViewUtils.findRequiredViewAsType(source, R.id.agm_snum, "field 'mAgmSnum'", TextView.class);
-    target.mAgmLin = ViewUtils.findRequiredViewAsType(source, R.id.agm_lin, "field 'mAgmLin'", NestedScrollView.class);
-    target.mAgmWebview = ViewUtils.findRequiredViewAsType(source, R.id.agm_webview, "field 'mAgmWebview'", WebView.class);
-    target.mAgmBtn = ViewUtils.findRequiredViewAsType(source, R.id.agm_btn, "field 'mAgmBtn'", TextView.class);
+    target.mAgmImg = Utils.findRequiredViewAsType(source, R.id.agm_img, "field 'mAgmImg'", ImageView.class);
+    target.mAgmName = Utils.findRequiredViewAsType(source, R.id.agm_name, "field 'mAgmName'", TextView.class);
+    target.mAgmNum = Utils.findRequiredViewAsType(source, R.id.agm_num, "field 'mAgmNum'", TextView.class);
+    target.mAgmSnum = Utils.findRequiredViewAsType(source, R.id.agm_snum, "field 'mAgmSnum'", TextView.class);
+    target.mAgmLin = Utils.findRequiredViewAsType(source, R.id.agm_lin, "field 'mAgmLin'", NestedScrollView.class);
+    target.mAgmWebview = Utils.findRequiredViewAsType(source, R.id.agm_webview, "field 'mAgmWebview'", WebView.class);
+    target.mAgmBtn = Utils.findRequiredViewAsType(source, R.id.agm_btn, "field 'mAgmBtn'", TextView.class);
   }
 
   @Override

@@ -97,9 +97,9 @@ public class IntearalFragment extends RecyclerFragment {
                 // Status 1 draws the number green (#24CA36). Any other value draws it red
                 // (#ff4343).
                 if ( bean.getStatus()==1){
-                    holder.setColor(R.id.item_intearal_number,"#24CA36");
+                    holder.setTextColor(R.id.item_intearal_number,"#24CA36");
                 }else{
-                    holder.setColor(R.id.item_intearal_number,"#ff4343");
+                    holder.setTextColor(R.id.item_intearal_number,"#ff4343");
                 }
                 holder.setText(R.id.item_intearal_number, bean.getNumber() + "");
             }

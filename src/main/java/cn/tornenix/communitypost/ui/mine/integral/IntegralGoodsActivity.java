@@ -7,8 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
 import android.view.View;
 
 import butterknife.BindView;
@@ -25,14 +25,14 @@ import java.util.List;
  * Points exchange screen: two tabbed pages, plus a header action that opens the exchange record
  * list.
  */
-public class IntegralGoodsActivity extends O0oOo0O0O0oO0OoO {
+public class IntegralGoodsActivity extends BaseActivity {
     @BindView(R.id.he)
     SlidingTabLayout mHomeTablayout;
     @BindView(R.id.hf)
     ViewPager mHomeVp;
 
     private GoodsPagerAdapter pagerAdapter;
-    private List<OoOoOoO0oOo0O0oO> fragments = new ArrayList<>();
+    private List<RecyclerFragment> fragments = new ArrayList<>();
     String[] titles = {"实物", "优惠券"};
 
     @Override
@@ -73,9 +73,9 @@ public class IntegralGoodsActivity extends O0oOo0O0O0oO0OoO {
      * list's size.
      */
     public static class GoodsPagerAdapter extends FragmentPagerAdapter {
-        private List<OoOoOoO0oOo0O0oO> fragments;
+        private List<RecyclerFragment> fragments;
 
-        public GoodsPagerAdapter(FragmentManager p, List<OoOoOoO0oOo0O0oO> fragments) {
+        public GoodsPagerAdapter(FragmentManager p, List<RecyclerFragment> fragments) {
             super(p);
             this.fragments = fragments;
         }

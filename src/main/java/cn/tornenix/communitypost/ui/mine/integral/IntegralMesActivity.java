@@ -5,8 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,13 +21,13 @@ import java.util.List;
 /**
  * Points detail screen: three tabs over the same fragment type, each created with its own index.
  */
-public class IntegralMesActivity extends O0oOo0O0O0oO0OoO {
+public class IntegralMesActivity extends BaseActivity {
     @BindView(R.id.he)
     SlidingTabLayout mHomeTablayout;
     @BindView(R.id.hf)
     ViewPager mHomeVp;
     private MesPagerAdapter pagerAdapter;
-    private List<OoOoOoO0oOo0O0oO> fragments = new ArrayList<>();
+    private List<RecyclerFragment> fragments = new ArrayList<>();
     String[] titles = {"全部", "赚取", "支出"};
 
     @Override
@@ -53,9 +53,9 @@ public class IntegralMesActivity extends O0oOo0O0O0oO0OoO {
      * created once in onCreate.
      */
     public static class MesPagerAdapter extends FragmentPagerAdapter {
-        private List<OoOoOoO0oOo0O0oO> fragments;
+        private List<RecyclerFragment> fragments;
 
-        public MesPagerAdapter(FragmentManager p, List<OoOoOoO0oOo0O0oO> fragments) {
+        public MesPagerAdapter(FragmentManager p, List<RecyclerFragment> fragments) {
             super(p);
             this.fragments = fragments;
         }

@@ -3,7 +3,7 @@ package cn.tornenix.communitypost.ui.mine.integral;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -19,8 +19,8 @@ public class IntegralMesActivity_ViewBinding<T extends IntegralMesActivity> impl
   public IntegralMesActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mHomeTablayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.he, "field 'mHomeTablayout'", SlidingTabLayout.class);
-    target.mHomeVp = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.hf, "field 'mHomeVp'", ViewPager.class);
+    target.mHomeTablayout = Utils.findRequiredViewAsType(source, R.id.he, "field 'mHomeTablayout'", SlidingTabLayout.class);
+    target.mHomeVp = Utils.findRequiredViewAsType(source, R.id.hf, "field 'mHomeVp'", ViewPager.class);
   }
 
   @Override

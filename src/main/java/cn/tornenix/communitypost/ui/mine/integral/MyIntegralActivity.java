@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -38,7 +38,7 @@ import okhttp3.Call;
 /**
  * Points overview: totals, a flattened rule list, and links to the detail and exchange screens.
  */
-public class MyIntegralActivity extends O0oOo0O0O0oO0OoO {
+public class MyIntegralActivity extends BaseActivity {
 
     @BindView(R.id.k0)
     View mAmiTopVip;
@@ -59,7 +59,7 @@ public class MyIntegralActivity extends O0oOo0O0O0oO0OoO {
 
     private IntegralBean integralBean;
     private List<IntegralBean.RuleTypeBean.RuleItemBean> ruleItems = new ArrayList<>();
-    private Oo0oOoOo0Oo0O0oO<IntegralBean.RuleTypeBean.RuleItemBean, oO0o0o0Oo0o0oO0O> ruleAdapter;
+    private BaseRecyclerAdapter<IntegralBean.RuleTypeBean.RuleItemBean, CommunityViewHolder> ruleAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,8 +68,8 @@ public class MyIntegralActivity extends O0oOo0O0O0oO0OoO {
         ButterKnife.bind(this);
         // With a transparent status bar, the spacer view takes the bar's height so content starts
         // below it. The cast requires the spacer's parent to be a LinearLayout.
-        if (StatusBarUtils.needsPadding((Activity) this, (View) null)) {
-            StatusBarUtils.setTransparentStatusBar(this);
+        if (StatusBarUtils.isSupportTranslucent((Activity) this, (View) null)) {
+            StatusBarUtils.setTranslucentStatus(this);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) mAmiTopVip.getLayoutParams();
             layoutParams.height = StatusBarUtils.getStatusBarHeight((Context) this);
             mAmiTopVip.setLayoutParams(layoutParams);
@@ -78,33 +78,33 @@ public class MyIntegralActivity extends O0oOo0O0O0oO0OoO {
         setRvLayoutManager(mAmiRv);
         // ruleAdapter and loadRules share ruleItems, so the rows always show what loadRules last
         // put in the list.
-        ruleAdapter = new Oo0oOoOo0Oo0O0oO<IntegralBean.RuleTypeBean.RuleItemBean, oO0o0o0Oo0o0oO0O>(R.layout.dp, ruleItems) {
+        ruleAdapter = new BaseRecyclerAdapter<IntegralBean.RuleTypeBean.RuleItemBean, CommunityViewHolder>(R.layout.dp, ruleItems) {
             @Override
-            protected void oOoO0o0O0O0oO0o0(oO0o0o0Oo0o0oO0O holder, IntegralBean.RuleTypeBean.RuleItemBean item, int position) {
+            protected void convert(CommunityViewHolder holder, IntegralBean.RuleTypeBean.RuleItemBean item, int position) {
                 // isBom marks the last item of a group, and view pj is hidden on that item.
                 if (item.isBom()) {
-                    holder.oO0O0OoO0oOoO0O0(R.id.pj).setVisibility(View.GONE);
+                    holder.getView(R.id.pj).setVisibility(View.GONE);
                 } else {
-                    holder.oO0O0OoO0oOoO0O0(R.id.pj).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.pj).setVisibility(View.VISIBLE);
                 }
                 // loadRules sets titleType to the group name on a group's first item and to an
                 // empty string on the others, so only group heads show px.
                 if (item.getTitleType().length() > 0) {
-                    holder.oO0O0OoO0oOoO0O0(R.id.px).setVisibility(View.VISIBLE);
-                    holder.oOoO0o0O0O0oO0o0(R.id.px, (CharSequence) item.getTitleType());
+                    holder.getView(R.id.px).setVisibility(View.VISIBLE);
+                    holder.setText(R.id.px, (CharSequence) item.getTitleType());
                 } else {
-                    holder.oO0O0OoO0oOoO0O0(R.id.px).setVisibility(View.GONE);
+                    holder.getView(R.id.px).setVisibility(View.GONE);
                 }
-                holder.oOoO0o0O0O0oO0o0(R.id.pg, (CharSequence) item.getTitle());
-                holder.oOoO0o0O0O0oO0o0(R.id.ph, (CharSequence) item.getRemark());
+                holder.setText(R.id.pg, (CharSequence) item.getTitle());
+                holder.setText(R.id.ph, (CharSequence) item.getRemark());
                 // Negative values already carry their minus sign, and the rest get a plus: -5
                 // shows "-5", 10 shows "+10", 0 shows "+0".
                 if (item.getNumber() < 0) {
-                    holder.oOoO0o0O0O0oO0o0(R.id.pi, (CharSequence) (item.getNumber() + ""));
-                    holder.oO0O0OoO0oOoO0O0(R.id.pi, "#ff4343");
+                    holder.setText(R.id.pi, (CharSequence) (item.getNumber() + ""));
+                    holder.setTextColor(R.id.pi, "#ff4343");
                 } else {
-                    holder.oOoO0o0O0O0oO0o0(R.id.pi, (CharSequence) ("+" + item.getNumber()));
-                    holder.oO0O0OoO0oOoO0O0(R.id.pi, "#F08200");
+                    holder.setText(R.id.pi, (CharSequence) ("+" + item.getNumber()));
+                    holder.setTextColor(R.id.pi, "#F08200");
                 }
             }
         };

@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine.integral;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.Utils;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,14 +26,14 @@ public class MyIntegralActivity_ViewBinding<T extends MyIntegralActivity> implem
     this.target = target;
 
     // Only this field is looked up without a class argument, so it is bound as a plain View.
-    target.mAmiTopVip = Utils.findRequiredView(source, R.ViewIds.k0, "field 'mAmiTopVip'");
-    target.mAmdReturn = Utils.findRequiredViewAsType(source, R.ViewIds.il, "field 'mAmdReturn'", ImageView.class);
-    target.mAmiCreditsExchange = Utils.findRequiredViewAsType(source, R.ViewIds.k1, "field 'mAmiCreditsExchange'", TextView.class);
-    target.mMineImg = Utils.findRequiredViewAsType(source, R.ViewIds.im, "field 'mMineImg'", CircleImageView.class);
-    target.mIntegralAllNum = Utils.findRequiredViewAsType(source, R.ViewIds.k2, "field 'mIntegralAllNum'", TextView.class);
-    target.mIntegralTodayNum = Utils.findRequiredViewAsType(source, R.ViewIds.k3, "field 'mIntegralTodayNum'", TextView.class);
-    target.mAmiRv = Utils.findRequiredViewAsType(source, R.ViewIds.h4, "field 'mAmiRv'", RecyclerView.class);
-    target.mAmiLookMes = Utils.findRequiredViewAsType(source, R.ViewIds.k4, "field 'mAmiLookMes'", LinearLayout.class);
+    target.mAmiTopVip = Utils.findRequiredView(source, R.id.k0, "field 'mAmiTopVip'");
+    target.mAmdReturn = Utils.findRequiredViewAsType(source, R.id.il, "field 'mAmdReturn'", ImageView.class);
+    target.mAmiCreditsExchange = Utils.findRequiredViewAsType(source, R.id.k1, "field 'mAmiCreditsExchange'", TextView.class);
+    target.mMineImg = Utils.findRequiredViewAsType(source, R.id.im, "field 'mMineImg'", CircleImageView.class);
+    target.mIntegralAllNum = Utils.findRequiredViewAsType(source, R.id.k2, "field 'mIntegralAllNum'", TextView.class);
+    target.mIntegralTodayNum = Utils.findRequiredViewAsType(source, R.id.k3, "field 'mIntegralTodayNum'", TextView.class);
+    target.mAmiRv = Utils.findRequiredViewAsType(source, R.id.h4, "field 'mAmiRv'", RecyclerView.class);
+    target.mAmiLookMes = Utils.findRequiredViewAsType(source, R.id.k4, "field 'mAmiLookMes'", LinearLayout.class);
   }
 
   @Override

@@ -44,11 +44,11 @@ import okhttp3.Call;
 public class RecordListActivity extends BaseActivity {
 
 
-    @BindView(R.ViewIds.fw)
+    @BindView(R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;
-    @BindView(R.ViewIds.fx)
+    @BindView(R.id.fx)
     RecyclerView mAplLv;
-    @BindView(R.ViewIds.g7)
+    @BindView(R.id.g7)
     LinearLayout mNoneLin;
 
     /**
@@ -81,19 +81,19 @@ public class RecordListActivity extends BaseActivity {
             @Override
             protected void convert(CommunityViewHolder holder, RecodeLiseBean bean, int position) {
                 GlideImageLoader.displayImageCrossFade(RecordListActivity.this,
-                        MyUrl.getHttpUrl(bean.getImage()), holder.getView(R.ViewIds.p_));
-                holder.setText(R.ViewIds.pa,bean.getName());
-                holder.setText(R.ViewIds.pb,bean.getNumber() + "积分");
+                        MyUrl.getHttpUrl(bean.getImage()), holder.getView(R.id.p_));
+                holder.setText(R.id.pa,bean.getName());
+                holder.setText(R.id.pb,bean.getNumber() + "积分");
                 // The divider is hidden only on the row that is currently last in records.
                 if (position == records.size()-1){
-                    holder.getView(R.ViewIds.pc).setVisibility(View.GONE);
+                    holder.getView(R.id.pc).setVisibility(View.GONE);
                 }else {
-                    holder.getView(R.ViewIds.pc).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.pc).setVisibility(View.VISIBLE);
                 }
 
                 if (bean.isIsUse()) {
-                    holder.setTextColor(R.ViewIds.pf,"#ff4343");
-                    holder.setText(R.ViewIds.pf,"已使用");
+                    holder.setTextColor(R.id.pf,"#ff4343");
+                    holder.setText(R.id.pf,"已使用");
                 } else {
                     // The status of an unused record depends on its end time. It shows green while
                     // now is at or before the end time. It shows grey once the time has passed, or
@@ -109,11 +109,11 @@ public class RecordListActivity extends BaseActivity {
                     // The comparison is inclusive, so a record whose end time is exactly now still
                     // counts as usable.
                     if (date != null && date1.getTime() <= date.getTime()) {
-                        holder.setTextColor(R.ViewIds.pf,"#24CA36");
-                        holder.setText(R.ViewIds.pf,"可使用");
+                        holder.setTextColor(R.id.pf,"#24CA36");
+                        holder.setText(R.id.pf,"可使用");
                     } else {
-                        holder.setTextColor(R.ViewIds.pf,"#666666");
-                        holder.setText(R.ViewIds.pf,"已过期");
+                        holder.setTextColor(R.id.pf,"#666666");
+                        holder.setText(R.id.pf,"已过期");
                     }
                 }
             }

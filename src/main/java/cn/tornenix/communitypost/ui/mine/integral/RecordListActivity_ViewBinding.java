@@ -2,7 +2,7 @@ package cn.tornenix.communitypost.ui.mine.integral;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.animation.did.you.see.my.swallow.Utils;
+import butterknife.internal.Utils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -20,9 +20,9 @@ public class RecordListActivity_ViewBinding<T extends RecordListActivity> implem
   public RecordListActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mNoneLin = Utils.findRequiredViewAsType(source, R.ViewIds.g7, "field 'mNoneLin'", LinearLayout.class);
-    target.mAplLv = Utils.findRequiredViewAsType(source, R.ViewIds.fx, "field 'mAplLv'", RecyclerView.class);
-    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.ViewIds.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
+    target.mNoneLin = Utils.findRequiredViewAsType(source, R.id.g7, "field 'mNoneLin'", LinearLayout.class);
+    target.mAplLv = Utils.findRequiredViewAsType(source, R.id.fx, "field 'mAplLv'", RecyclerView.class);
+    target.mHomepageRefreshLayout = Utils.findRequiredViewAsType(source, R.id.fw, "field 'mHomepageRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

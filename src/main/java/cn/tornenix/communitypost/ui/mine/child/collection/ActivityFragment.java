@@ -3,10 +3,10 @@ package cn.tornenix.communitypost.ui.mine.child.collection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0o0OoOoO0Oo0o0;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,11 +53,11 @@ import org.greenrobot.eventbus.Subscribe;
  * selection instead of opening a detail screen.
  */
 public class ActivityFragment extends BaseCollectionFragment {
-    @BindView(R.ViewIds.g7)
+    @BindView(R.id.g7)
     LinearLayout mNoneLin;
-    @BindView(R.ViewIds.fx)
+    @BindView(R.id.fx)
     RecyclerView mAplLv;
-    @BindView(R.ViewIds.fw)
+    @BindView(R.id.fw)
     SmartRefreshLayout mHomepageRefreshLayout;
     Unbinder unbinder;
     private View rootView;
@@ -139,9 +139,9 @@ public class ActivityFragment extends BaseCollectionFragment {
         // Each new adapter wraps the same items list that loadData() fills.
         adapter = new ActivityAdapter(items);
         mAplLv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 if (editMode) {
                     // In edit mode a tap only flips that row's selection and redraws that single
                     // row.
@@ -187,12 +187,12 @@ public class ActivityFragment extends BaseCollectionFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo event) {
-        switch (event.oO0O0OoO0oOoO0O0()) {
+    public void onEventMainThread(EventMessage event) {
+        switch (event.getType()) {
             case 10:
                 // Only event code 10 with an Integer payload of 2 reloads from page 1. The
                 // instanceof check stops a payload of another type from failing the cast.
-                if (event.o0oO0OoOoOoO0Oo0() instanceof Integer && (int) event.o0oO0OoOoOoO0Oo0() == 2) {
+                if (event.getValue() instanceof Integer && (int) event.getValue() == 2) {
                     pageNo = 1;
                     loadData();
                 }
@@ -265,45 +265,45 @@ public class ActivityFragment extends BaseCollectionFragment {
         });
     }
 
-    private class ActivityAdapter extends Oo0o0OoOoO0Oo0o0<ActivityMesSHouBean, oO0o0o0Oo0o0oO0O> {
+    private class ActivityAdapter extends BaseMultiItemAdapter<ActivityMesSHouBean, CommunityViewHolder> {
         public ActivityAdapter(List<ActivityMesSHouBean> datas) {
             super(datas);
-            oOoO0o0O0O0oO0o0(1, R.layout.cu);
+            addItemType(1, R.layout.cu);
         }
 
         @Override
-        protected void oOoO0o0O0O0oO0o0(final oO0o0o0Oo0o0oO0O holder, final ActivityMesSHouBean item, int position) {
+        protected void convert(final CommunityViewHolder holder, final ActivityMesSHouBean item, int position) {
             // Rows are reused, so every visibility is set in both branches. nt shows outside edit
             // mode, and ns, which carries the selection drawable, shows inside it.
             if (editMode) {
-                holder.oO0O0OoO0oOoO0O0(R.ViewIds.nt).setVisibility(View.GONE);
-                holder.oO0O0OoO0oOoO0O0(R.ViewIds.ns).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nt).setVisibility(View.GONE);
+                holder.getView(R.id.ns).setVisibility(View.VISIBLE);
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.ViewIds.nt).setVisibility(View.VISIBLE);
-                holder.oO0O0OoO0oOoO0O0(R.ViewIds.ns).setVisibility(View.GONE);
+                holder.getView(R.id.nt).setVisibility(View.VISIBLE);
+                holder.getView(R.id.ns).setVisibility(View.GONE);
             }
             // Only the row at position 0 shows nr.
             if (position == 0)
-                holder.oO0O0OoO0oOoO0O0(R.ViewIds.nr).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nr).setVisibility(View.VISIBLE);
             else
-                holder.oO0O0OoO0oOoO0O0(R.ViewIds.nr).setVisibility(View.GONE);
+                holder.getView(R.id.nr).setVisibility(View.GONE);
             if (item.isGet())
-                holder.oO0O0OoO0oOoO0O0(R.ViewIds.ns, R.drawable.k6);
+                holder.setImageResource(R.id.ns, R.drawable.k6);
             else
-                holder.oO0O0OoO0oOoO0O0(R.ViewIds.ns, R.drawable.k5);
-            holder.oO0O0OoO0oOoO0O0(R.ViewIds.o4).setVisibility(View.GONE);
-            holder.oO0O0OoO0oOoO0O0(R.ViewIds.o2).setVisibility(View.VISIBLE);
-            holder.oO0O0OoO0oOoO0O0(R.ViewIds.it, "#999999");
-            holder.oOoO0o0O0O0oO0o0(R.ViewIds.it, (CharSequence) ("收藏日期：" + TimeFormatter.format(item.getCreateTime())));
-            holder.oO0O0OoO0oOoO0O0(R.ViewIds.nz).setVisibility(View.GONE);
-            holder.oO0O0OoO0oOoO0O0(R.ViewIds.nv).setVisibility(View.GONE);
-            holder.oOoO0o0O0O0oO0o0(R.ViewIds.iv, (CharSequence) item.getContent());
+                holder.setImageResource(R.id.ns, R.drawable.k5);
+            holder.getView(R.id.o4).setVisibility(View.GONE);
+            holder.getView(R.id.o2).setVisibility(View.VISIBLE);
+            holder.setTextColor(R.id.it, "#999999");
+            holder.setText(R.id.it, (CharSequence) ("收藏日期：" + TimeFormatter.format(item.getCreateTime())));
+            holder.getView(R.id.nz).setVisibility(View.GONE);
+            holder.getView(R.id.nv).setVisibility(View.GONE);
+            holder.setText(R.id.iv, (CharSequence) item.getContent());
             List<String> images = item.getImages();
             // Only the first image becomes the thumbnail, so images must hold at least one entry
             // here.
             GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(images.get(0)),
-                    (ImageView) holder.oO0O0OoO0oOoO0O0(R.ViewIds.iw));
-            holder.oO0O0OoO0oOoO0O0(R.ViewIds.iw).setOnClickListener(new View.OnClickListener() {
+                    (ImageView) holder.getView(R.id.iw));
+            holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

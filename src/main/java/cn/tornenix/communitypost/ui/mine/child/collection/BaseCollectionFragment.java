@@ -1,8 +1,8 @@
 package cn.tornenix.communitypost.ui.mine.child.collection;
 
-import android.support.v4.view.animation.did.you.see.my.swallow.OoOoOoO0oOo0O0oO;
+import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
 
-public abstract class BaseCollectionFragment extends OoOoOoO0oOo0O0oO {
+public abstract class BaseCollectionFragment extends RecyclerFragment {
     abstract void setEditMode(boolean editMode);
 
     abstract void refreshData();

@@ -3,10 +3,10 @@ package cn.tornenix.communitypost.ui.mine.child.collection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0o0OoOoO0Oo0o0;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,11 +58,11 @@ public class CollectMesFragment extends BaseCollectionFragment {
      * Views for the list, the refresh wrapper and the empty-state panel; all three are set by
      * ButterKnife.bind in onCreateView and cleared by unbinder.unbind in onDestroyView.
      */
-    @BindView(R.Views.fx)
+    @BindView(R.id.fx)
     RecyclerView     mAplLv;//列表
-    @BindView(R.Views.fw)
+    @BindView(R.id.fw)
     SmartRefreshLayout   mHomepageRefreshLayout; //刷新等操作
-    @BindView(R.Views.g7)
+    @BindView(R.id.g7)
     LinearLayout mNoneLin; //无数据展示
     Unbinder unbinder;
     private   View   rootView;
@@ -168,9 +168,9 @@ public class CollectMesFragment extends BaseCollectionFragment {
 
         collectAdapter = new CollectAdapter(collectList);
         mAplLv.setAdapter(collectAdapter);
-        collectAdapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        collectAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // In edit mode a tap toggles that row's selection and redraws only that row.
                 // Otherwise the tap opens the detail screen.
                 if (editMode){
@@ -206,12 +206,12 @@ public class CollectMesFragment extends BaseCollectionFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo event) {
+    public void onEventMainThread(EventMessage event) {
         // Reloads from page 1 only for event code 10 carrying the Integer 2; other events are
         // ignored.
-        if (event.oO0O0OoO0oOoO0O0() == 10) {
-            if (event.o0oO0OoOoOoO0Oo0() instanceof Integer) {
-                switch ((int) event.o0oO0OoOoOoO0Oo0()) {
+        if (event.getType() == 10) {
+            if (event.getValue() instanceof Integer) {
+                switch ((int) event.getValue()) {
                     case 2:
                         pageNo=1;
                         loadData();
@@ -291,7 +291,7 @@ public class CollectMesFragment extends BaseCollectionFragment {
 
             @Override
             public boolean onCurrency() {
-                return isLoginValid();
+                return isAttached();
             }
         });
     }
@@ -310,47 +310,47 @@ public class CollectMesFragment extends BaseCollectionFragment {
         }
     }
 
-    private class CollectAdapter extends Oo0o0OoOoO0Oo0o0<CollectMesSHouBean, oO0o0o0Oo0o0oO0O> {
+    private class CollectAdapter extends BaseMultiItemAdapter<CollectMesSHouBean, CommunityViewHolder> {
 
         public CollectAdapter(List<CollectMesSHouBean> datas) {
             super(datas);
             // Registers one layout for each item view type: 0, 1 and 2. Each row's type decides
             // which branch of the switch below fills it.
-            oOoO0o0O0O0oO0o0(0, R.layout.ct);
-            oOoO0o0O0O0oO0o0(1, R.layout.cu);
-            oOoO0o0O0O0oO0o0(2, R.layout.cv);
+            addItemType(0, R.layout.ct);
+            addItemType(1, R.layout.cu);
+            addItemType(2, R.layout.cv);
         }
 
         @Override
-        protected void oOoO0o0O0O0oO0o0(final oO0o0o0Oo0o0oO0O holder, final CollectMesSHouBean bean, final int position) {
+        protected void convert(final CommunityViewHolder holder, final CollectMesSHouBean bean, final int position) {
             // Each view is set both ways because holders are recycled and could still carry the
             // state of an earlier row.
             if (editMode){
-                holder.oO0O0OoO0oOoO0O0(R.Views.nt).setVisibility(View.GONE);
-                holder.oO0O0OoO0oOoO0O0(R.Views.ns).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nt).setVisibility(View.GONE);
+                holder.getView(R.id.ns).setVisibility(View.VISIBLE);
             }else{
-                holder.oO0O0OoO0oOoO0O0(R.Views.nt).setVisibility(View.VISIBLE);
-                holder.oO0O0OoO0oOoO0O0(R.Views.ns).setVisibility(View.GONE);
+                holder.getView(R.id.nt).setVisibility(View.VISIBLE);
+                holder.getView(R.id.ns).setVisibility(View.GONE);
             }
             // The view nr is shown only on the first row.
             if (position==0){
-                holder.oO0O0OoO0oOoO0O0(R.Views.nr).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nr).setVisibility(View.VISIBLE);
             }else{
-                holder.oO0O0OoO0oOoO0O0(R.Views.nr).setVisibility(View.GONE);
+                holder.getView(R.id.nr).setVisibility(View.GONE);
             }
             if (bean.isGet()){
-                holder.oO0O0OoO0oOoO0O0(R.Views.ns,R.drawable.k6);
+                holder.setImageResource(R.id.ns,R.drawable.k6);
             }else{
-                holder.oO0O0OoO0oOoO0O0(R.Views.ns,R.drawable.k5);
+                holder.setImageResource(R.id.ns,R.drawable.k5);
             }
-            holder.oO0O0OoO0oOoO0O0(R.Views.o2).setVisibility(View.VISIBLE);
-            holder.oO0O0OoO0oOoO0O0(R.Views.it, "#999999");
-            holder.oOoO0o0O0O0oO0o0(R.Views.it, "收藏日期：" + TimeFormatter.format(bean.getCreateTime()));
-            holder.oO0O0OoO0oOoO0O0(R.Views.nz).setVisibility(View.GONE);
-            holder.oO0O0OoO0oOoO0O0(R.Views.nv).setVisibility(View.GONE);
-            GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.ip));
+            holder.getView(R.id.o2).setVisibility(View.VISIBLE);
+            holder.setTextColor(R.id.it, "#999999");
+            holder.setText(R.id.it, "收藏日期：" + TimeFormatter.format(bean.getCreateTime()));
+            holder.getView(R.id.nz).setVisibility(View.GONE);
+            holder.getView(R.id.nv).setVisibility(View.GONE);
+            GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(bean.getHeadImage()), (ImageView) holder.getView(R.id.ip));
             //是否匿名
-            holder.oO0O0OoO0oOoO0O0(R.Views.ip).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ip).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The user page opens only for authors who are not anonymous. For anonymous
@@ -360,9 +360,9 @@ public class CollectMesFragment extends BaseCollectionFragment {
                     }
                 }
             });
-            holder.oOoO0o0O0O0oO0o0(R.Views.iq, bean.getCreateUserNickName());
-            holder.oOoO0o0O0O0oO0o0(R.Views.ir, TimeFormatter.format(bean.getPublishTime()));
-            holder.oOoO0o0O0O0oO0o0(R.Views.iv, bean.getContent());
+            holder.setText(R.id.iq, bean.getCreateUserNickName());
+            holder.setText(R.id.ir, TimeFormatter.format(bean.getPublishTime()));
+            holder.setText(R.id.iv, bean.getContent());
 
             List<String> pics = bean.getImages();
             switch (holder.getItemViewType()) {
@@ -371,25 +371,25 @@ public class CollectMesFragment extends BaseCollectionFragment {
                     // space in the layout. With three or more images only the first three are
                     // shown.
                     if (pics.size() == 2) {
-                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.iw));
-                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(1)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.ix));
-                        holder.oO0O0OoO0oOoO0O0(R.Views.iy).setVisibility(View.INVISIBLE);
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(1)), (ImageView) holder.getView(R.id.ix));
+                        holder.getView(R.id.iy).setVisibility(View.INVISIBLE);
                     } else if (pics.size() > 2) {
 
-                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.iw));
-                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(1)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.ix));
-                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(2)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.iy));
-                        holder.oO0O0OoO0oOoO0O0(R.Views.iy).setVisibility(View.VISIBLE);
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(1)), (ImageView) holder.getView(R.id.ix));
+                        GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(2)), (ImageView) holder.getView(R.id.iy));
+                        holder.getView(R.id.iy).setVisibility(View.VISIBLE);
                     }
 
                     // Each image opens the full image list in the viewer, and "num" is the index
                     // to start from: 0, 1 or 2 for the first, second or third slot.
-                    holder.oO0O0OoO0oOoO0O0(R.Views.iw).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent openImage = new Intent(getActivity(), ShowIamgesActivity.class);
                             Bundle data = new Bundle();
-                            data.putString("data", toJson(bean.getImages()));
+                            data.putString("data", toJson2(bean.getImages()));
                             data.putString("title", "");
                             data.putInt("num", 0);
                             openImage.putExtras(data);
@@ -397,24 +397,24 @@ public class CollectMesFragment extends BaseCollectionFragment {
                         }
                     });
 
-                    holder.oO0O0OoO0oOoO0O0(R.Views.ix).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.ix).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent openImage = new Intent(getActivity(), ShowIamgesActivity.class);
                             Bundle data = new Bundle();
-                            data.putString("data", toJson(bean.getImages()));
+                            data.putString("data", toJson2(bean.getImages()));
                             data.putInt("num", 1);
                             data.putString("title", "");
                             openImage.putExtras(data);
                             startActivity(openImage);
                         }
                     });
-                    holder.oO0O0OoO0oOoO0O0(R.Views.iy).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iy).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent openImage = new Intent(getActivity(), ShowIamgesActivity.class);
                             Bundle data = new Bundle();
-                            data.putString("data", toJson(bean.getImages()));
+                            data.putString("data", toJson2(bean.getImages()));
                             data.putInt("num", 2);
                             data.putString("title", "");
                             openImage.putExtras(data);
@@ -425,14 +425,14 @@ public class CollectMesFragment extends BaseCollectionFragment {
                 case 1:
                     // This layout expects at least one image, because pics.get(0) is read without
                     // a size check.
-                    GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.iw));
-                    holder.oO0O0OoO0oOoO0O0(R.Views.iw).setOnClickListener(new View.OnClickListener() {
+                    GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(pics.get(0)), (ImageView) holder.getView(R.id.iw));
+                    holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent openImage = new Intent(getActivity(), ShowIamgesActivity.class);
                             Bundle data = new Bundle();
                             data.putInt("num", 0);
-                            data.putString("data", toJson(bean.getImages()));
+                            data.putString("data", toJson2(bean.getImages()));
                             data.putString("title", "");
                             openImage.putExtras(data);
                             startActivity(openImage);
@@ -442,7 +442,7 @@ public class CollectMesFragment extends BaseCollectionFragment {
                     break;
                 case 2:
                     // This layout shows the preview image instead of the images list.
-                    GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(bean.getPreviewImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.Views.iw));
+                    GlideImageLoader.displayImageCrossFade(getActivity(), MyUrl.getHttpUrl(bean.getPreviewImage()), (ImageView) holder.getView(R.id.iw));
                     break;
             }
         }

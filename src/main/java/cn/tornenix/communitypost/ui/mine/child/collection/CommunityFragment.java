@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0o0OoOoO0Oo0o0;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,9 +156,9 @@ public class CommunityFragment extends BaseCollectionFragment {
         // and selection flags carry over to the recreated view.
         adapter = new CommunityAdapter(communityList);
         mAplLv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO baseRecyclerAdapter, View view, int i) {
+            public void onItemClick(BaseRecyclerAdapter baseRecyclerAdapter, View view, int i) {
                 if (isEditMode) {
                     // In edit mode a row tap toggles that item's selection and redraws just that
                     // row; outside edit mode it opens the post.
@@ -196,12 +196,12 @@ public class CommunityFragment extends BaseCollectionFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo message) {
+    public void onEventMainThread(EventMessage message) {
         // Only event code 10 with an Integer payload of 2 reloads from page 1. The instanceof
         // check keeps the int cast from throwing on other payload types.
-        if (message.oO0O0OoO0oOoO0O0() == 10) {
-            if (message.o0oO0OoOoOoO0Oo0() instanceof Integer) {
-                if ((int) message.o0oO0OoOoOoO0Oo0() == 2) {
+        if (message.getType() == 10) {
+            if (message.getValue() instanceof Integer) {
+                if ((int) message.getValue() == 2) {
                     page = 1;
                     loadData();
                 }
@@ -218,51 +218,51 @@ public class CommunityFragment extends BaseCollectionFragment {
     }
 
 
-    private class CommunityAdapter extends Oo0o0OoOoO0Oo0o0<CommunityBean, oO0o0o0Oo0o0oO0O> {
+    private class CommunityAdapter extends BaseMultiItemAdapter<CommunityBean, CommunityViewHolder> {
         public CommunityAdapter(List<CommunityBean> data) {
             super(data);
             // View types 0, 1 and 2 each get their own layout and match the cases in the switch
             // below: several images, one image, and a preview image.
-            oOoO0o0O0O0oO0o0(0, R.layout.d2);
-            oOoO0o0O0O0oO0o0(1, R.layout.d3);
-            oOoO0o0O0O0oO0o0(2, R.layout.d4);
+            addItemType(0, R.layout.d2);
+            addItemType(1, R.layout.d3);
+            addItemType(2, R.layout.d4);
         }
 
         @Override
-        protected void oOoO0o0O0O0oO0o0(final oO0o0o0Oo0o0oO0O holder, final CommunityBean item, final int position) {
+        protected void convert(final CommunityViewHolder holder, final CommunityBean item, final int position) {
 
             if (isEditMode) {
                 // nt and ns swap visibility with edit mode, and both branches set them because
                 // recycled holders keep old state.
-                holder.oO0O0OoO0oOoO0O0(R.id.nt).setVisibility(View.GONE);
-                holder.oO0O0OoO0oOoO0O0(R.id.ns).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nt).setVisibility(View.GONE);
+                holder.getView(R.id.ns).setVisibility(View.VISIBLE);
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.id.nt).setVisibility(View.VISIBLE);
-                holder.oO0O0OoO0oOoO0O0(R.id.ns).setVisibility(View.GONE);
+                holder.getView(R.id.nt).setVisibility(View.VISIBLE);
+                holder.getView(R.id.ns).setVisibility(View.GONE);
             }
 
             // nr is shown only on the first row.
             if (position == 0) {
-                holder.oO0O0OoO0oOoO0O0(R.id.nr).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nr).setVisibility(View.VISIBLE);
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.id.nr).setVisibility(View.GONE);
+                holder.getView(R.id.nr).setVisibility(View.GONE);
             }
             // The ns image follows the item's selection flag and is reset on every bind.
             if (item.isGet()) {
-                holder.oO0O0OoO0oOoO0O0(R.id.ns, R.drawable.k6);
+                holder.setImageResource(R.id.ns, R.drawable.k6);
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.id.ns, R.drawable.k5);
+                holder.setImageResource(R.id.ns, R.drawable.k5);
             }
 
 
-            holder.oO0O0OoO0oOoO0O0(R.id.ol).setVisibility(View.VISIBLE);
-            holder.oOoO0o0O0O0oO0o0(R.id.ol, "收藏日期：" + TimeFormatter.format(item.getCreateTime()));
-            holder.oO0O0OoO0oOoO0O0(R.id.om).setVisibility(View.GONE);
-            holder.oO0O0OoO0oOoO0O0(R.id.nv).setVisibility(View.GONE);
+            holder.getView(R.id.ol).setVisibility(View.VISIBLE);
+            holder.setText(R.id.ol, "收藏日期：" + TimeFormatter.format(item.getCreateTime()));
+            holder.getView(R.id.om).setVisibility(View.GONE);
+            holder.getView(R.id.nv).setVisibility(View.GONE);
 
             //头像
-            GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ip));
-            holder.oO0O0OoO0oOoO0O0(R.id.ip).setOnClickListener(new View.OnClickListener() {
+            GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.getView(R.id.ip));
+            holder.getView(R.id.ip).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (isEditMode) {
@@ -274,18 +274,18 @@ public class CommunityFragment extends BaseCollectionFragment {
                 }
             });
             //用户名
-            holder.oOoO0o0O0O0oO0o0(R.id.iq, item.getCreateUserNickName());
+            holder.setText(R.id.iq, item.getCreateUserNickName());
             //时间
-            holder.oOoO0o0O0O0oO0o0(R.id.ir, TimeFormatter.format(item.getPublishTime()));
+            holder.setText(R.id.ir, TimeFormatter.format(item.getPublishTime()));
             //显示位置
-            holder.oOoO0o0O0O0oO0o0(R.id.it, item.getLocation());
+            holder.setText(R.id.it, item.getLocation());
             //显示文字
             if (item.getTopicName().length() > 0) {
                 // The topic is wrapped in hashes and prepended, and only that span is clickable.
                 // For example, topic "Cats" gives "#Cats#", so characters 0 to 6 link to the topic
                 // and the content follows unlinked.
                 String title = "#" + item.getTopicName() + "#";
-                holder.oOoO0o0O0O0oO0o0(R.id.iv, TopicLinkUtils.linkifyRange(title + item.getContent(), 0, title.length(), (TextView) holder.oO0O0OoO0oOoO0O0(R.id.iv), new ColorClickableSpan() {
+                holder.setText(R.id.iv, TopicLinkUtils.linkifyRange(title + item.getContent(), 0, title.length(), (TextView) holder.getView(R.id.iv), new ColorClickableSpan() {
                     @Override
                     public void onClick(View widget) {
                         // Taps on the avatar, topic and images check the edit mode first, so in
@@ -302,9 +302,9 @@ public class CommunityFragment extends BaseCollectionFragment {
                     }
                 }));
             } else {
-                holder.oOoO0o0O0O0oO0o0(R.id.iv, item.getContent());
+                holder.setText(R.id.iv, item.getContent());
             }
-            holder.oO0O0OoO0oOoO0O0(R.id.iv).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.iv).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     openMessage(position);
@@ -317,16 +317,16 @@ public class CommunityFragment extends BaseCollectionFragment {
                     // With exactly two images the third slot is made INVISIBLE, not GONE, so the
                     // row keeps its layout. With more than two, only the first three are shown.
                     if (stringList.size() == 2) {
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(1)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ix));
-                        holder.oO0O0OoO0oOoO0O0(R.id.iy).setVisibility(View.INVISIBLE);
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(1)), (ImageView) holder.getView(R.id.ix));
+                        holder.getView(R.id.iy).setVisibility(View.INVISIBLE);
                     } else if (stringList.size() > 2) {
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(1)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ix));
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(2)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iy));
-                        holder.oO0O0OoO0oOoO0O0(R.id.iy).setVisibility(View.VISIBLE);
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(1)), (ImageView) holder.getView(R.id.ix));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(2)), (ImageView) holder.getView(R.id.iy));
+                        holder.getView(R.id.iy).setVisibility(View.VISIBLE);
                     }
-                    holder.oO0O0OoO0oOoO0O0(R.id.iw).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (isEditMode) {
@@ -335,7 +335,7 @@ public class CommunityFragment extends BaseCollectionFragment {
                             } else {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", joinImages(item.getImages()));
+                                bundle.putString("data", toJson2(item.getImages()));
                                 bundle.putString("title", "");
                                 // num is the tapped slot's index, 0, 1 or 2, so the viewer opens
                                 // on that image of the full joined list.
@@ -345,7 +345,7 @@ public class CommunityFragment extends BaseCollectionFragment {
                             }
                         }
                     });
-                    holder.oO0O0OoO0oOoO0O0(R.id.ix).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.ix).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (isEditMode) {
@@ -354,7 +354,7 @@ public class CommunityFragment extends BaseCollectionFragment {
                             } else {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", joinImages(item.getImages()));
+                                bundle.putString("data", toJson2(item.getImages()));
                                 bundle.putInt("num", 1);
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
@@ -362,7 +362,7 @@ public class CommunityFragment extends BaseCollectionFragment {
                             }
                         }
                     });
-                    holder.oO0O0OoO0oOoO0O0(R.id.iy).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iy).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (isEditMode) {
@@ -371,7 +371,7 @@ public class CommunityFragment extends BaseCollectionFragment {
                             } else {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", joinImages(item.getImages()));
+                                bundle.putString("data", toJson2(item.getImages()));
                                 bundle.putInt("num", 2);
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
@@ -381,8 +381,8 @@ public class CommunityFragment extends BaseCollectionFragment {
                     });
                     break;
                 case 1:
-                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
-                    holder.oO0O0OoO0oOoO0O0(R.id.iw).setOnClickListener(new View.OnClickListener() {
+                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(stringList.get(0)), (ImageView) holder.getView(R.id.iw));
+                    holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (isEditMode) {
@@ -392,7 +392,7 @@ public class CommunityFragment extends BaseCollectionFragment {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
                                 bundle.putInt("num", 0);
-                                bundle.putString("data", joinImages(item.getImages()));
+                                bundle.putString("data", toJson2(item.getImages()));
                                 bundle.putString("title", "");
                                 intent.putExtras(bundle);
                                 startActivity(intent);
@@ -403,7 +403,7 @@ public class CommunityFragment extends BaseCollectionFragment {
                 case 2:
                     // The preview type shows one image from getPreviewImage and gets no click
                     // handler here.
-                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
+                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) holder.getView(R.id.iw));
                     break;
                 default:
                     break;
@@ -414,15 +414,15 @@ public class CommunityFragment extends BaseCollectionFragment {
                 // setCompoundDrawables draws nothing unless bounds are set, so they are set to the
                 // drawable's minimum size first.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                holder.O0oOoO0O0O0o0oO0(R.id.o1).setCompoundDrawables(drawable, null, null, null);
+                holder.getTextView(R.id.o1).setCompoundDrawables(drawable, null, null, null);
                 // A liked post gets a red label and an unliked one a grey label; both branches set
                 // the colour because rows are reused.
-                holder.O0oOoO0O0O0o0oO0(R.id.o1).setTextColor(Color.parseColor("#fc0000"));
+                holder.getTextView(R.id.o1).setTextColor(Color.parseColor("#fc0000"));
             } else {
                 Drawable drawable = getResources().getDrawable(R.drawable.ia);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                holder.O0oOoO0O0O0o0oO0(R.id.o1).setCompoundDrawables(drawable, null, null, null);
-                holder.O0oOoO0O0O0o0oO0(R.id.o1).setTextColor(Color.parseColor("#666666"));
+                holder.getTextView(R.id.o1).setCompoundDrawables(drawable, null, null, null);
+                holder.getTextView(R.id.o1).setTextColor(Color.parseColor("#666666"));
             }
         }
     }
@@ -492,7 +492,7 @@ public class CommunityFragment extends BaseCollectionFragment {
 
             @Override
             public boolean onCurrency() {
-                return isCurrentPage();
+                return isAttached();
             }
         });
     }

@@ -5,10 +5,10 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0o0OoOoO0Oo0o0;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,9 +175,9 @@ public class HelpFragment extends BaseCollectionFragment {
         adapter = new HelpAdapter(items);
         mAplLv.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 // In edit mode a tap toggles selection and redraws only that row; otherwise it
                 // opens the detail.
                 if (editMode) {
@@ -221,13 +221,13 @@ public class HelpFragment extends BaseCollectionFragment {
      * 接收返回结果
      */
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo messageEvent) {
+    public void onEventMainThread(EventMessage messageEvent) {
 
         // Reloads from page 1 only for event code 10 with the Integer payload 3. The instanceof
         // check keeps the unboxing cast below from failing on other payloads.
-        if (messageEvent.oO0O0OoO0oOoO0O0() == 10 && messageEvent.o0oO0OoOoOoO0Oo0() instanceof Integer) {
+        if (messageEvent.getType() == 10 && messageEvent.getValue() instanceof Integer) {
 
-            int data = (int) messageEvent.o0oO0OoOoOoO0Oo0();
+            int data = (int) messageEvent.getValue();
 
             if (data == 3) {
                 pageNo = 1;
@@ -331,7 +331,7 @@ public class HelpFragment extends BaseCollectionFragment {
 
             @Override
             public boolean onCurrency() {
-                return isCurrency();
+                return isAttached();
             }
         });
     }
@@ -363,47 +363,47 @@ public class HelpFragment extends BaseCollectionFragment {
     /**
      * 自定义的Adapter
      */
-    private class HelpAdapter extends Oo0o0OoOoO0Oo0o0<HelpChildBean, oO0o0o0Oo0o0oO0O> {
+    private class HelpAdapter extends BaseMultiItemAdapter<HelpChildBean, CommunityViewHolder> {
 
         public HelpAdapter(List<HelpChildBean> items) {
             super(items);
             // The keys 0, 1 and 2 passed here are the values the bind method's switch on
             // getItemViewType() handles.
-            oOoO0o0O0O0oO0o0(0, R.layout.d_);
-            oOoO0o0O0O0oO0o0(1, R.layout.da);
-            oOoO0o0O0O0oO0o0(2, R.layout.dc);
+            addItemType(0, R.layout.d_);
+            addItemType(1, R.layout.da);
+            addItemType(2, R.layout.dc);
 
 
         }
 
 
         @Override
-        protected void oOoO0o0O0O0oO0o0(final oO0o0o0Oo0o0oO0O holder, final HelpChildBean item, final int position) {
+        protected void convert(final CommunityViewHolder holder, final HelpChildBean item, final int position) {
             // nr is shown only above the first row.
             if (position == 0) {
-                holder.oO0O0OoO0oOoO0O0(R.id.nr).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nr).setVisibility(View.VISIBLE);
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.id.nr).setVisibility(View.GONE);
+                holder.getView(R.id.nr).setVisibility(View.GONE);
             }
             // In edit mode ns takes the place of nt, and its image follows the item's selected
             // flag.
             if (editMode) {
-                holder.oO0O0OoO0oOoO0O0(R.id.nt).setVisibility(View.GONE);
-                holder.oO0O0OoO0oOoO0O0(R.id.ns).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nt).setVisibility(View.GONE);
+                holder.getView(R.id.ns).setVisibility(View.VISIBLE);
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.id.nt).setVisibility(View.VISIBLE);
-                holder.oO0O0OoO0oOoO0O0(R.id.ns).setVisibility(View.GONE);
+                holder.getView(R.id.nt).setVisibility(View.VISIBLE);
+                holder.getView(R.id.ns).setVisibility(View.GONE);
             }
             if (item.isGet()) {
-                holder.oO0O0OoO0oOoO0O0(R.id.ns, R.drawable.k6);
+                holder.setImageResource(R.id.ns, R.drawable.k6);
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.id.ns, R.drawable.k5);
+                holder.setImageResource(R.id.ns, R.drawable.k5);
             }
 
             //加载网络头像
-            GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ip));
+            GlideImageLoader.displayImage(getActivity(), R.drawable.jr, MyUrl.getHttpUrl(item.getHeadImage()), (ImageView) holder.getView(R.id.ip));
             //点击头像
-            holder.oO0O0OoO0oOoO0O0(R.id.ip).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.ip).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -422,56 +422,56 @@ public class HelpFragment extends BaseCollectionFragment {
             });
 
             //头像旁边内容
-            holder.oO0O0OoO0oOoO0O0(R.id.nu).setVisibility(View.VISIBLE);
-            holder.oO0O0OoO0oOoO0O0(R.id.nz).setVisibility(View.GONE);
+            holder.getView(R.id.nu).setVisibility(View.VISIBLE);
+            holder.getView(R.id.nz).setVisibility(View.GONE);
 
 
             //设置名字
-            holder.oOoO0o0O0O0oO0o0(R.id.iq, item.getCreateUserNickName());
+            holder.setText(R.id.iq, item.getCreateUserNickName());
             //设置时间
-            holder.oOoO0o0O0O0oO0o0(R.id.ir, TimeFormatter.formatTime(item.getPublishTime()));
+            holder.setText(R.id.ir, TimeFormatter.format(item.getPublishTime()));
             // nu shows the collection time from getCreateTime, while ir above shows the publish
             // time.
-            holder.oOoO0o0O0O0oO0o0(R.id.nu, "收藏日期：" + TimeFormatter.formatTime(item.getCreateTime()));
-            holder.oO0O0OoO0oOoO0O0(R.id.it).setVisibility(View.GONE);
+            holder.setText(R.id.nu, "收藏日期：" + TimeFormatter.format(item.getCreateTime()));
+            holder.getView(R.id.it).setVisibility(View.GONE);
             //设置内容
-            holder.oOoO0o0O0O0oO0o0(R.id.iv, item.getContent());
+            holder.setText(R.id.iv, item.getContent());
             //回复数量
-            holder.oOoO0o0O0O0oO0o0(R.id.o0, item.getCommentTotal());
+            holder.setText(R.id.o0, item.getCommentTotal());
             //点赞数量
-            holder.oOoO0o0O0O0oO0o0(R.id.o1, item.getPointTotal());
+            holder.setText(R.id.o1, item.getPointTotal());
 
             //分类
             if (item.getCataLogName().length() > 0) {
-                holder.oO0O0OoO0oOoO0O0(R.id.j7).setVisibility(View.VISIBLE);
-                holder.oOoO0o0O0O0oO0o0(R.id.j7, item.getCataLogName());
+                holder.getView(R.id.j7).setVisibility(View.VISIBLE);
+                holder.setText(R.id.j7, item.getCataLogName());
             } else {
-                holder.oO0O0OoO0oOoO0O0(R.id.j7).setVisibility(View.GONE);
+                holder.getView(R.id.j7).setVisibility(View.GONE);
 
             }
 
             //是否已解决
             if (item.isIsSolve()) {
-                holder.oOoO0o0O0O0oO0o0(R.id.j8, "已解决");
+                holder.setText(R.id.j8, "已解决");
             } else {
 
-                holder.oOoO0o0O0O0oO0o0(R.id.j8, "未解决");
+                holder.setText(R.id.j8, "未解决");
             }
 
 
             //最佳回复
             if (item.getBestComment() == null) {
-                holder.oO0O0OoO0oOoO0O0(R.id.nv).setVisibility(View.GONE);
+                holder.getView(R.id.nv).setVisibility(View.GONE);
             } else {
 
-                holder.oO0O0OoO0oOoO0O0(R.id.nv).setVisibility(View.VISIBLE);
+                holder.getView(R.id.nv).setVisibility(View.VISIBLE);
 
                 String nickname = item.getBestComment().getNickName() + "：";
                 // Only the nickname and its "：" are colored. E.g. nickname "abc" gives "abc：", so
                 // the span covers chars 0 to 3 and the comment text after it stays plain.
-                holder.oOoO0o0O0O0oO0o0(R.id.nw, TopicLinkUtils.linkifyCharRange(nickname + item.getBestComment().getContent(), 0, nickname.length(),
+                holder.setText(R.id.nw, TopicLinkUtils.linkifyCharRange(nickname + item.getBestComment().getContent(), 0, nickname.length(),
 
-                        (TextView) holder.oO0O0OoO0oOoO0O0(R.id.nw), new ColorClickableSpan("#4C90E5") {
+                        (TextView) holder.getView(R.id.nw), new ColorClickableSpan("#4C90E5") {
 
                             @Override
                             public void onClick(View widget) {
@@ -480,22 +480,22 @@ public class HelpFragment extends BaseCollectionFragment {
                         }));
 
 
-                holder.oOoO0o0O0O0oO0o0(R.id.ny, item.getBestComment().getPointTotal());
+                holder.setText(R.id.ny, item.getBestComment().getPointTotal());
                 //是否点赞了
                 if (item.getBestComment().isPoint()) {
                     Drawable drawableLeft = getResources().getDrawable(R.drawable.ib);
                     // setCompoundDrawables draws nothing for a drawable without bounds, so they
                     // are set here from its minimum size.
                     drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.ny).setCompoundDrawables(drawableLeft, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.ny).setTextColor(Color.parseColor("#fc0000"));
+                    holder.getTextView(R.id.ny).setCompoundDrawables(drawableLeft, null, null, null);
+                    holder.getTextView(R.id.ny).setTextColor(Color.parseColor("#fc0000"));
 
                 } else {
 
                     Drawable drawableLeft = getResources().getDrawable(R.drawable.ia);
                     drawableLeft.setBounds(0, 0, drawableLeft.getMinimumWidth(), drawableLeft.getMinimumHeight());
-                    holder.O0oOoO0O0O0o0oO0(R.id.ny).setCompoundDrawables(drawableLeft, null, null, null);
-                    holder.O0oOoO0O0O0o0oO0(R.id.ny).setTextColor(Color.parseColor("#666666"));
+                    holder.getTextView(R.id.ny).setCompoundDrawables(drawableLeft, null, null, null);
+                    holder.getTextView(R.id.ny).setTextColor(Color.parseColor("#666666"));
 
                 }
 
@@ -509,22 +509,22 @@ public class HelpFragment extends BaseCollectionFragment {
                     // keeps its size. With more than two only the first three are shown. With
                     // fewer than two no image is loaded here.
                     if (images.size() == 2) {
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ix));
-                        holder.oO0O0OoO0oOoO0O0(R.id.iy).setVisibility(View.INVISIBLE);
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) holder.getView(R.id.ix));
+                        holder.getView(R.id.iy).setVisibility(View.INVISIBLE);
                     } else if (images.size() > 2) {
 
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.ix));
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(2)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iy));
-                        holder.oO0O0OoO0oOoO0O0(R.id.iy).setVisibility(View.VISIBLE);
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.id.iw));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) holder.getView(R.id.ix));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(2)), (ImageView) holder.getView(R.id.iy));
+                        holder.getView(R.id.iy).setVisibility(View.VISIBLE);
                     }
 
 
                     // Each image slot passes the full image list and its own index as "num" (0, 1
                     // or 2), so the viewer opens at the tapped picture. In edit mode the tap only
                     // toggles selection.
-                    holder.oO0O0OoO0oOoO0O0(R.id.iw).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (editMode) {
@@ -546,7 +546,7 @@ public class HelpFragment extends BaseCollectionFragment {
                         }
                     });
 
-                    holder.oO0O0OoO0oOoO0O0(R.id.ix).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.ix).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -568,7 +568,7 @@ public class HelpFragment extends BaseCollectionFragment {
                         }
                     });
 
-                    holder.oO0O0OoO0oOoO0O0(R.id.iy).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iy).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
@@ -593,13 +593,13 @@ public class HelpFragment extends BaseCollectionFragment {
 
                     break;
                 case 1:
-                    holder.oO0O0OoO0oOoO0O0(R.id.o5).setVisibility(View.VISIBLE);
+                    holder.getView(R.id.o5).setVisibility(View.VISIBLE);
 
 
                     // This view type reads images.get(0), so its items need at least one image.
-                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
+                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) holder.getView(R.id.iw));
 
-                    holder.oO0O0OoO0oOoO0O0(R.id.iw).setOnClickListener(new View.OnClickListener() {
+                    holder.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (editMode) {
@@ -623,7 +623,7 @@ public class HelpFragment extends BaseCollectionFragment {
                 case 2:
 
                     // The video type shows the preview image and sets no click handler of its own.
-                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) holder.oO0O0OoO0oOoO0O0(R.id.iw));
+                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) holder.getView(R.id.iw));
                     break;
 
             }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0o0OoOoO0Oo0o0;
-import android.support.v4.view.animation.did.you.see.my.swallow.Oo0oOoOo0Oo0O0oO;
-import android.support.v4.view.animation.did.you.see.my.swallow.oO0o0o0Oo0o0oO0O;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOoO0oOo0O0O0oOo;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseRecyclerAdapter;
+import android.support.v4.view.animation.did.you.see.my.swallow.CommunityViewHolder;
+import android.support.v4.view.animation.did.you.see.my.swallow.EventMessage;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,9 +142,9 @@ public class InformationFragment extends BaseCollectionFragment {
         setVerticalLayout(mAplLv);
         adapter = new InformationAdapter(dataList);
         mAplLv.setAdapter(adapter);
-        adapter.setOnItemClickListener(new Oo0oOoOo0Oo0O0oO.o0oO0OoOoOoO0Oo0() {
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
-            public void oOoO0o0O0O0oO0o0(Oo0oOoOo0Oo0O0oO adapter, View view, int position) {
+            public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
                 if (editMode) {
                     dataList.get(position).setGet(!dataList.get(position).isGet());
                     InformationFragment.this.adapter.notifyItemChanged(position);
@@ -180,12 +180,12 @@ public class InformationFragment extends BaseCollectionFragment {
     }
 
     @Subscribe
-    public void onEventMainThread(oOoO0oOo0O0O0oOo message) {
+    public void onEventMainThread(EventMessage message) {
         // Only code 10 with the Integer payload 1 reloads from the first page; any other message
         // is ignored.
-        if (message.oO0O0OoO0oOoO0O0() == 10) {
-            if (message.o0oO0OoOoOoO0Oo0() instanceof Integer) {
-                if ((int) message.o0oO0OoOoOoO0Oo0() == 1) {
+        if (message.getType() == 10) {
+            if (message.getValue() instanceof Integer) {
+                if ((int) message.getValue() == 1) {
                     page = 1;
                     loadData();
                 }
@@ -264,7 +264,7 @@ public class InformationFragment extends BaseCollectionFragment {
 
             @Override
             public boolean onCurrency() {
-                return isActive();
+                return isAttached();
             }
         });
     }
@@ -283,51 +283,51 @@ public class InformationFragment extends BaseCollectionFragment {
         }
     }
 
-    private class InformationAdapter extends Oo0o0OoOoO0Oo0o0<HomeTab1Bean, oO0o0o0Oo0o0oO0O> {
+    private class InformationAdapter extends BaseMultiItemAdapter<HomeTab1Bean, CommunityViewHolder> {
 
         public InformationAdapter(List<HomeTab1Bean> data) {
             super(data);
             // The view type returned for each item picks one of these three layouts, and the
             // switch below relies on the same 0, 1 and 2.
-            oOoO0o0O0O0oO0o0(0, R.layout.dd);//多张
-            oOoO0o0O0O0oO0o0(1, R.layout.de);//一张
-            oOoO0o0O0O0oO0o0(2, R.layout.df);//视频
+            addItemType(0, R.layout.dd);//多张
+            addItemType(1, R.layout.de);//一张
+            addItemType(2, R.layout.df);//视频
         }
 
         @Override
-        protected void oOoO0o0O0O0oO0o0(final oO0o0o0Oo0o0oO0O helper, final HomeTab1Bean item, final int position) {
+        protected void convert(final CommunityViewHolder helper, final HomeTab1Bean item, final int position) {
             // The view R.id.nr is shown only above the first row.
             if (position == 0) {
-                helper.oO0O0OoO0oOoO0O0(R.id.nr).setVisibility(View.VISIBLE);
+                helper.getView(R.id.nr).setVisibility(View.VISIBLE);
             } else {
-                helper.oO0O0OoO0oOoO0O0(R.id.nr).setVisibility(View.GONE);
+                helper.getView(R.id.nr).setVisibility(View.GONE);
             }
             if (editMode) {
-                helper.oO0O0OoO0oOoO0O0(R.id.nt).setVisibility(View.GONE);
-                helper.oO0O0OoO0oOoO0O0(R.id.ns).setVisibility(View.VISIBLE);
+                helper.getView(R.id.nt).setVisibility(View.GONE);
+                helper.getView(R.id.ns).setVisibility(View.VISIBLE);
             } else {
-                helper.oO0O0OoO0oOoO0O0(R.id.nt).setVisibility(View.VISIBLE);
-                helper.oO0O0OoO0oOoO0O0(R.id.ns).setVisibility(View.GONE);
+                helper.getView(R.id.nt).setVisibility(View.VISIBLE);
+                helper.getView(R.id.ns).setVisibility(View.GONE);
             }
 
             // The check image follows the item's own flag, so a toggled row redraws correctly
             // after notifyItemChanged().
             if (item.isGet()) {
-                helper.oO0O0OoO0oOoO0O0(R.id.ns, R.drawable.k6);
+                helper.setImageResource(R.id.ns, R.drawable.k6);
             } else {
-                helper.oO0O0OoO0oOoO0O0(R.id.ns, R.drawable.k5);
+                helper.setImageResource(R.id.ns, R.drawable.k5);
             }
             // The date line gets a transparent background, grey text and 2dp padding above and
             // below, set on every bind.
-            helper.O0oOoO0O0O0o0oO0(R.id.p6).setBackgroundColor(Color.parseColor("#00000000"));
-            helper.O0oOoO0O0O0o0oO0(R.id.p6).setTextColor(Color.parseColor("#999999"));
-            helper.O0oOoO0O0O0o0oO0(R.id.p6).setPadding(0, DensityUtils.dip2px(getActivity(), 2.0F), 0, DensityUtils.dip2px(getActivity(), 2.0F));
-            helper.oO0O0OoO0oOoO0O0(R.id.p7).setVisibility(View.GONE);
-            helper.oO0O0OoO0oOoO0O0(R.id.o2).setVisibility(View.VISIBLE);
-            helper.oOoO0o0O0O0oO0o0(R.id.iv, (CharSequence) item.getContent());
-            helper.oO0O0OoO0oOoO0O0(R.id.p3).setVisibility(View.GONE);
-            helper.oO0O0OoO0oOoO0O0(R.id.p2).setVisibility(View.VISIBLE);
-            helper.oOoO0o0O0O0oO0o0(R.id.p6, (CharSequence) ("收藏日期：" + TimeFormatter.formatTime(item.getCreateTime())));
+            helper.getTextView(R.id.p6).setBackgroundColor(Color.parseColor("#00000000"));
+            helper.getTextView(R.id.p6).setTextColor(Color.parseColor("#999999"));
+            helper.getTextView(R.id.p6).setPadding(0, DensityUtils.dp2px(getActivity(), 2.0F), 0, DensityUtils.dp2px(getActivity(), 2.0F));
+            helper.getView(R.id.p7).setVisibility(View.GONE);
+            helper.getView(R.id.o2).setVisibility(View.VISIBLE);
+            helper.setText(R.id.iv, (CharSequence) item.getContent());
+            helper.getView(R.id.p3).setVisibility(View.GONE);
+            helper.getView(R.id.p2).setVisibility(View.VISIBLE);
+            helper.setText(R.id.p6, (CharSequence) ("收藏日期：" + TimeFormatter.format(item.getCreateTime())));
             final List<String> images = item.getImages();
             switch (helper.getItemViewType()) {
                 case 0:
@@ -335,16 +335,16 @@ public class InformationFragment extends BaseCollectionFragment {
                     // Three or more fill all three slots and ignore the rest. Fewer than two load
                     // nothing, and the slots keep whatever they showed before.
                     if (images.size() == 2) {
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) helper.oO0O0OoO0oOoO0O0(R.id.iw));
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) helper.oO0O0OoO0oOoO0O0(R.id.ix));
-                        helper.oO0O0OoO0oOoO0O0(R.id.iy).setVisibility(View.INVISIBLE);
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) helper.getView(R.id.iw));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) helper.getView(R.id.ix));
+                        helper.getView(R.id.iy).setVisibility(View.INVISIBLE);
                     } else if (images.size() > 2) {
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) helper.oO0O0OoO0oOoO0O0(R.id.iw));
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) helper.oO0O0OoO0oOoO0O0(R.id.ix));
-                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(2)), (ImageView) helper.oO0O0OoO0oOoO0O0(R.id.iy));
-                        helper.oO0O0OoO0oOoO0O0(R.id.iy).setVisibility(View.VISIBLE);
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) helper.getView(R.id.iw));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(1)), (ImageView) helper.getView(R.id.ix));
+                        GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(2)), (ImageView) helper.getView(R.id.iy));
+                        helper.getView(R.id.iy).setVisibility(View.VISIBLE);
                     }
-                    helper.oO0O0OoO0oOoO0O0(R.id.iw).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // In edit mode a tap on an image toggles selection like a row tap,
@@ -356,7 +356,7 @@ public class InformationFragment extends BaseCollectionFragment {
                             } else {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", joinImages(item.getImages()));
+                                bundle.putString("data", toJson2(item.getImages()));
                                 bundle.putString("title", "");
                                 // "num" is the index of the tapped image within the full joined
                                 // list, here the first.
@@ -366,7 +366,7 @@ public class InformationFragment extends BaseCollectionFragment {
                             }
                         }
                     });
-                    helper.oO0O0OoO0oOoO0O0(R.id.ix).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.ix).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (editMode) {
@@ -375,7 +375,7 @@ public class InformationFragment extends BaseCollectionFragment {
                             } else {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", joinImages(item.getImages()));
+                                bundle.putString("data", toJson2(item.getImages()));
                                 bundle.putString("title", "");
                                 bundle.putInt("num", 1);
                                 intent.putExtras(bundle);
@@ -383,7 +383,7 @@ public class InformationFragment extends BaseCollectionFragment {
                             }
                         }
                     });
-                    helper.oO0O0OoO0oOoO0O0(R.id.iy).setOnClickListener(new View.OnClickListener() {
+                    helper.getView(R.id.iy).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (editMode) {
@@ -392,7 +392,7 @@ public class InformationFragment extends BaseCollectionFragment {
                             } else {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", joinImages(item.getImages()));
+                                bundle.putString("data", toJson2(item.getImages()));
                                 bundle.putString("title", "");
                                 bundle.putInt("num", 2);
                                 intent.putExtras(bundle);
@@ -404,8 +404,8 @@ public class InformationFragment extends BaseCollectionFragment {
                 case 1:
                     // Type 1 reads images.get(0), so an item of this type needs at least one
                     // image.
-                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) helper.oO0O0OoO0oOoO0O0(R.id.iw));
-                    helper.oO0O0OoO0oOoO0O0(R.id.iw).setOnClickListener(new View.OnClickListener() {
+                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(images.get(0)), (ImageView) helper.getView(R.id.iw));
+                    helper.getView(R.id.iw).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (editMode) {
@@ -414,7 +414,7 @@ public class InformationFragment extends BaseCollectionFragment {
                             } else {
                                 Intent intent = new Intent(getActivity(), ShowIamgesActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("data", joinImages(item.getImages()));
+                                bundle.putString("data", toJson2(item.getImages()));
                                 bundle.putString("title", "");
                                 bundle.putInt("num", 0);
                                 intent.putExtras(bundle);
@@ -427,7 +427,7 @@ public class InformationFragment extends BaseCollectionFragment {
                 case 2:
                     // Only the preview image is shown and no click listener is set on it, so a tap
                     // falls through to the row and opens the video screen.
-                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) helper.oO0O0OoO0oOoO0O0(R.id.iw));
+                    GlideImageLoader.displayImageNoCache(getActivity(), MyUrl.getHttpUrl(item.getPreviewImage()), (ImageView) helper.getView(R.id.iw));
 
                     break;
                 default:

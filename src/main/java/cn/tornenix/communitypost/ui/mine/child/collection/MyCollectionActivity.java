@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.O0oOo0O0O0oO0OoO;
+import android.support.v4.view.animation.did.you.see.my.swallow.BaseActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,7 +26,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-public class MyCollectionActivity extends O0oOo0O0O0oO0OoO {
+public class MyCollectionActivity extends BaseActivity {
     @BindView(R.id.he)
     SlidingTabLayout mHomeTablayout;
     @BindView(R.id.hf)

@@ -3,7 +3,7 @@ package cn.tornenix.communitypost.ui.mine.child.collection;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.animation.did.you.see.my.swallow.oOo0o0O0OoO0O0Oo;
+import butterknife.internal.Utils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,9 +24,9 @@ public class MyCollectionActivity_ViewBinding<T extends MyCollectionActivity> im
   public MyCollectionActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mHomeTablayout = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.he, "field 'mHomeTablayout'", SlidingTabLayout.class);
-    target.mHomeVp = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.hf, "field 'mHomeVp'", ViewPager.class);
-    target.mAmcBtn = oOo0o0O0OoO0O0Oo.oO0O0OoO0oOoO0O0(source, R.id.jl, "field 'mAmcBtn'", TextView.class);
+    target.mHomeTablayout = Utils.findRequiredViewAsType(source, R.id.he, "field 'mHomeTablayout'", SlidingTabLayout.class);
+    target.mHomeVp = Utils.findRequiredViewAsType(source, R.id.hf, "field 'mHomeVp'", ViewPager.class);
+    target.mAmcBtn = Utils.findRequiredViewAsType(source, R.id.jl, "field 'mAmcBtn'", TextView.class);
   }
 
   @Override

@@ -52,7 +52,7 @@ public class BaseActivity extends BaseActivity2 {
     }
 
 
-    Context context;
+    protected Context context;
 
 
 
@@ -87,15 +87,15 @@ public class BaseActivity extends BaseActivity2 {
 
         // Title bar views are looked up once here. The setters below read these fields, so they
         // need onCreate to have run first.
-        title = (TextView) findViewById(R.ViewIds.lo);
-        tv_right = (TextView) findViewById(R.ViewIds.fj);
-        tv_left = (TextView) findViewById(R.ViewIds.ln);
-        img_right = (ImageView) findViewById(R.ViewIds.lp);
-        img_left = (ImageView) findViewById(R.ViewIds.lm);
-        title_left = (LinearLayout) findViewById(R.ViewIds.fh);
-        base_content = (LinearLayout) findViewById(R.ViewIds.lq);
-        base_title_bg = (RelativeLayout) findViewById(R.ViewIds.fg);
-        mTopView= findViewById(R.ViewIds.ll);
+        title = (TextView) findViewById(R.id.lo);
+        tv_right = (TextView) findViewById(R.id.fj);
+        tv_left = (TextView) findViewById(R.id.ln);
+        img_right = (ImageView) findViewById(R.id.lp);
+        img_left = (ImageView) findViewById(R.id.lm);
+        title_left = (LinearLayout) findViewById(R.id.fh);
+        base_content = (LinearLayout) findViewById(R.id.lq);
+        base_title_bg = (RelativeLayout) findViewById(R.id.fg);
+        mTopView= findViewById(R.id.ll);
 
 
     }
@@ -297,8 +297,8 @@ public class BaseActivity extends BaseActivity2 {
             // A blank button label defaults to 确定.
             right="确定";
         }
-        PromptDialog.getInstance().setContext(this)
-                .setPositiveButton(right)
+        MessageDialog.getInstance().setContext(this)
+                .setButtonText(right)
                 .setMessage(msg)
                 .show();
     }

@@ -141,18 +141,18 @@ public class ToastUtils {
         dialog = new ReasonDialog(activity, R.style.cz);
         // The button fields are re-bound on every show because each call inflates a fresh layout.
         View view = activity.getLayoutInflater().inflate(R.layout.f7, null);
-        group1Btn0 = view.findViewById(R.ViewIds.sx);
-        group1Btn1 = view.findViewById(R.ViewIds.sy);
-        group1Btn2 = view.findViewById(R.ViewIds.sz);
-        group2Btn0 = view.findViewById(R.ViewIds.t0);
-        group2Btn1 = view.findViewById(R.ViewIds.t1);
-        group2Btn2 = view.findViewById(R.ViewIds.t2);
-        group2Btn3 = view.findViewById(R.ViewIds.t3);
-        group3Btn0 = view.findViewById(R.ViewIds.t4);
-        group3Btn1 = view.findViewById(R.ViewIds.t5);
-        group3Btn2 = view.findViewById(R.ViewIds.t6);
-        group3Btn3 = view.findViewById(R.ViewIds.t7);
-        confirmView = view.findViewById(R.ViewIds.sw);
+        group1Btn0 = view.findViewById(R.id.sx);
+        group1Btn1 = view.findViewById(R.id.sy);
+        group1Btn2 = view.findViewById(R.id.sz);
+        group2Btn0 = view.findViewById(R.id.t0);
+        group2Btn1 = view.findViewById(R.id.t1);
+        group2Btn2 = view.findViewById(R.id.t2);
+        group2Btn3 = view.findViewById(R.id.t3);
+        group3Btn0 = view.findViewById(R.id.t4);
+        group3Btn1 = view.findViewById(R.id.t5);
+        group3Btn2 = view.findViewById(R.id.t6);
+        group3Btn3 = view.findViewById(R.id.t7);
+        confirmView = view.findViewById(R.id.sw);
         // Paints the values passed to show before any click can change them.
         updateSelection(1);
         updateSelection(2);
