@@ -1,0 +1,118 @@
+package cn.tornenix.communitypost;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import cn.tornenix.communitypost.http.User;
+import cn.tornenix.communitypost.ui.login.LoginActivity;
+import server.StandInServer;
+
+/**
+ * Base of the job tests: one stand-in server for the run, the app pointed at it before any app class
+ * reads its address, and helpers that drive screens the way a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class JobTestBase {
+    protected static final StandInServer SERVER = startServer();
+
+    private static StandInServer startServer() {
+        StandInServer server = StandInServer.start(0);
+        System.setProperty("communitypost.baseurl", server.baseUrl());
+        System.setProperty("communitypost.filebaseurl", server.fileBaseUrl());
+        System.setProperty("communitypost.wechaturl", server.wechatBaseUrl().replaceAll("/$", ""));
+        return server;
+    }
+
+    @After
+    public void logOut() {
+        User.deleteToken();
+    }
+
+    /** Runs the main looper (and so the server's answers as they arrive) until the condition holds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets pending work and network answers settle. */
+    protected static void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
+        T activity = intent == null ? Robolectric.buildActivity(type).setup().get()
+                : Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Starts the activity that the given one asked for last. */
+    protected static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " started nothing");
+        }
+        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Logs in through the login screen with the seeded account (phone 13800000001, password 123456). */
+    protected static void logIn() throws Exception {
+        logIn("13800000001", "123456");
+    }
+
+    protected static void logIn(String phone, String password) throws Exception {
+        LoginActivity login = start(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.hi)).setText(phone);
+        ((EditText) login.findViewById(R.id.hj)).setText(password);
+        login.findViewById(R.id.hm).performClick();
+        waitFor(() -> User.getToken().length() > 0);
+    }
+
+    /** Whether a shown TextView under the view holds the text. */
+    protected static boolean shows(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+}
