@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
  * must equal MyUrl.getSignature(time, ticket).
  */
 public class StandInServer {
-    static final int OK = 0, NOT_LOGGED_IN = 1101, GONE = 50000, BAD_INPUT = 40000;
+    static final int OK = 0, NOT_LOGGED_IN = 1101, GONE = 50000, BAD_INPUT = 40000, STOPPED = 44404;
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     interface Api { Object call(Req r); }
@@ -79,13 +79,14 @@ public class StandInServer {
     private final Map<String, Api> api = new HashMap<>();
     private final Set<String> loginOnly = new HashSet<>();
     private final Map<String, List<Map<String, Object>>> db = new HashMap<>();
-    private final Map<String, Object> seed;
+    private Map<String, Object> seed;
     private final Map<String, String> sms = new HashMap<>(), tokens = new HashMap<>(), wxTokens = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Set<String> likes = new HashSet<>(), reads = new HashSet<>();
     private final Random random = new Random();
     private String appId = System.getProperty("communitypost.appid", "YOUR_APP_ID");
     private int seq = 1000;
+    private String stopped;
 
     // ---------------------------------------------------------------- start / stop / API for tests
 
@@ -98,12 +99,7 @@ public class StandInServer {
     }
 
     private StandInServer(int port) throws Exception {
-        InputStream in = StandInServer.class.getResourceAsStream("/server/seed.json");
-        if (in == null) in = new FileInputStream(new File("stubs/server/seed.json"));
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            seed = norm(GSON.fromJson(reader, new TypeToken<Map<String, Object>>() {}.getType()));
-        }
-        load();
+        reset();
         routes();
         socket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         Thread t = new Thread(this::accept, "stand-in-server");
@@ -115,7 +111,30 @@ public class StandInServer {
     public String fileBaseUrl() { return baseUrl() + "files/"; }
     /** Stands for "https://api.weixin.qq.com/": serves sns/oauth2/access_token and sns/userinfo below it. */
     public String wechatBaseUrl() { return baseUrl() + "weixin/"; }
+    /** Forgets everything users made: the store is the seed again. */
+    public synchronized void reset() {
+        try (InputStreamReader reader = new InputStreamReader(seedStream(), StandardCharsets.UTF_8)) {
+            seed = norm(GSON.fromJson(reader, new TypeToken<Map<String, Object>>() {}.getType()));
+        } catch (Exception e) {
+            throw new RuntimeException("seed.json could not be read", e);
+        }
+        db.clear();
+        sms.clear();
+        tokens.clear();
+        wxTokens.clear();
+        files.clear();
+        stopped = null;
+        load();
+    }
+
+    private static InputStream seedStream() throws Exception {
+        InputStream in = StandInServer.class.getResourceAsStream("/server/seed.json");
+        return in != null ? in : new FileInputStream(new File("stubs/server/seed.json"));
+    }
+
     public synchronized String lastSmsCode(String phone) { return sms.get(phone); }
+    /** Makes every API call answer 44404 (the server stopping the app) with the message; null lifts it. */
+    public synchronized void stopApp(String message) { stopped = message; }
     public void stop() {
         try { socket.close(); } catch (Exception ignored) { }
         synchronized (open) { for (Socket c : open) try { c.close(); } catch (Exception ignored) { } }
@@ -221,6 +240,7 @@ public class StandInServer {
         int code = OK;
         try {
             if (a == null) throw new Fail(GONE, "接口不存在 " + path);
+            if (stopped != null) throw new Fail(STOPPED, stopped);
             String ticket = r.s("ticket");
             if (ticket.isEmpty()) ticket = r.s("token");
             if (ticket.isEmpty()) ticket = nz(headers.get("ticket"));
@@ -575,7 +595,7 @@ public class StandInServer {
         v.put("IsPoint", liked(r, type, id));
         v.put("IsCollect", collected(r, type, id));
         v.put("IsSubscribe", follows(r.uid(), str(w, "AccountId")));
-        v.put("IsShow", str(w, "AccountId").equals(r.uid()));
+        v.put("IsShow", !anon && !str(w, "AccountId").equals(r.uid()));
         v.put("IsTipoff", !r.uid().isEmpty() && !where("tipoff", "AccountId", r.uid(), "Type", type, "FromId", id).isEmpty());
         v.put("IsBest", !str(w, "BestCommentId").isEmpty());
         v.put("PointTotal", String.valueOf(num(w, "PointTotal")));
@@ -863,7 +883,7 @@ public class StandInServer {
             for (Map<String, Object> m : where("help", "AccountId", id)) if (!truth(m.get("IsAnonymous"))) { posts.add(m); points += num(m, "PointTotal"); }
             return rec("Id", id, "NickName", str(a, "NickName"), "HeadImage", str(a, "HeadImage"), "FansTotal", where("follow", "ToId", id).size(),
                     "SubscribeTotal", where("follow", "AccountId", id).size(), "PointTotal", points, "PublishTotal", posts.size(),
-                    "IsSubscribe", follows(r.uid(), id), "IsShow", id.equals(r.uid()));
+                    "IsSubscribe", follows(r.uid(), id), "IsShow", !id.equals(r.uid()));
         });
         on("/Account/GetsForData", true, r -> {
             int type = r.n("type", 1);

@@ -11,12 +11,16 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 import cn.tornenix.communitypost.http.User;
@@ -40,8 +44,24 @@ public abstract class JobTestBase {
         return server;
     }
 
+    @Before
+    public void freshServer() {
+        SERVER.reset();
+    }
+
+    private static final List<ActivityController<?>> STARTED = new ArrayList<>();
+
+    /** Closes the screens a test opened, as Android would, so none of them still listens in the next test. */
     @After
     public void logOut() {
+        for (ActivityController<?> controller : STARTED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished or destroyed
+            }
+        }
+        STARTED.clear();
         User.deleteToken();
     }
 
@@ -66,8 +86,10 @@ public abstract class JobTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) throws Exception {
-        T activity = intent == null ? Robolectric.buildActivity(type).setup().get()
-                : Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = intent == null ? Robolectric.buildActivity(type)
+                : Robolectric.buildActivity(type, intent);
+        STARTED.add(controller);
+        T activity = controller.setup().get();
         settle();
         return activity;
     }

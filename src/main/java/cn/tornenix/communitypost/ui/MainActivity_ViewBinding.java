@@ -29,24 +29,23 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     target.mMainContent = Utils.findRequiredViewAsType(source, R.id.ho, "field 'mMainContent'", FrameLayout.class);
     target.mTl1 = Utils.findRequiredViewAsType(source, R.id.hq, "field 'mTl1'", CommonTabLayout.class);
     View view;
-    // The hr view is stored on the target and its clicks call the no-argument onViewClicked.
+    // The hr view is stored on the target and its clicks call onViewClicked with the clicked view.
     view = Utils.findRequiredView(source, R.id.hr, "field 'mMainZhonView' and method 'onViewClicked'");
     target.mMainZhonView = view;
     mainZhonViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.onViewClicked(v);
       }
     });
-    // The hs view is not stored on the target. Its clicks call onViewClicked with the clicked
-    // view.
+    // The hs view is not stored on the target. Its clicks call the no-argument onViewClicked.
     view = Utils.findRequiredView(source, R.id.hs, "method 'onViewClicked'");
     secondaryClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked(v);
+        target.onViewClicked();
       }
     });
   }

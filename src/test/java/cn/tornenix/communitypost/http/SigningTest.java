@@ -4,8 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /** The request signature and address rules that every server call rests on. */
+@RunWith(RobolectricTestRunner.class)
 public class SigningTest {
 
     @Test
@@ -41,5 +44,16 @@ public class SigningTest {
     public void phoneMaskHidesMiddleFiveDigits() {
         assertEquals("138*****678", User.mPhone("13812345678"));
         assertEquals("12345", User.mPhone("12345"));
+    }
+
+    @Test
+    public void loginOnlyAddressesAreHiddenUntilATokenIsStored() {
+        User.deleteToken();
+        assertEquals("", MyUrl.GetsPartake78.getUrl());
+        assertEquals(MyUrl.BASEURL + "/Account/Login", MyUrl.LoginAccount2.getUrl());
+        User.setToken("t1");
+        assertEquals(MyUrl.BASEURL + "/Partake/Gets", MyUrl.GetsPartake78.getUrl());
+        User.deleteToken();
+        assertEquals("", MyUrl.GetsPartake78.getUrl());
     }
 }

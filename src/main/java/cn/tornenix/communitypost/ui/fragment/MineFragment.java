@@ -427,13 +427,13 @@ public class MineFragment extends RecyclerFragment {
     public void onViewClicked2(View v) {
         if (checkLogin(getActivity(), true)) {
             switch (v.getId()){
-                case R.id.n8:
+                case R.id.main_lin1:
                     startActivity(new Intent(getActivity(), MyFollowActivity.class));
                     break;
-                case R.id.na:
+                case R.id.fm_fans_total:
                     startActivity(new Intent(getActivity(), MyFansActivity.class));
                     break;
-                case R.id.nb:
+                case R.id.main_lin3:
                     startActivity(new Intent(getActivity(), MyIntegralActivity.class));
                     break;
             }

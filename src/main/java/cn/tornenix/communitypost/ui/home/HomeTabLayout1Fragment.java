@@ -318,7 +318,7 @@ public class HomeTabLayout1Fragment extends RecyclerFragment {
         unbinder.unbind();
     }
 
-    private class HomeTabAdapter extends BaseMultiItemQuickAdapter<HomeTab1Bean, BaseViewHolder> {
+    private class HomeTabAdapter extends BaseMultiItemQuickAdapter<HomeTab1Bean, ItemViewHolder> {
 
 
         /**
@@ -342,9 +342,7 @@ public class HomeTabLayout1Fragment extends RecyclerFragment {
         }
 
         @Override
-        protected void convert(BaseViewHolder helpHolder, HomeTab1Bean item) {
-            // The holder is cast to ItemViewHolder, so the adapter must create holders of that
-            // class.
+        protected void convert(ItemViewHolder helpHolder, HomeTab1Bean item) {
             bindItem((ItemViewHolder) helpHolder, item);
         }
 

@@ -464,9 +464,9 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
      * ActivityBean supplies its own type. convert assumes every holder is a ItemViewHolder and
      * every item is an ActivityBean.
      */
-    private class ActivityAdapter extends BaseMultiItemQuickAdapter {
+    private class ActivityAdapter extends BaseMultiItemQuickAdapter<ActivityBean, ItemViewHolder> {
         @Override
-        protected void convert(BaseViewHolder helper, Object item) {
+        protected void convert(ItemViewHolder helper, ActivityBean item) {
             bindActivity((ItemViewHolder) helper, (ActivityBean) item);
         }
 

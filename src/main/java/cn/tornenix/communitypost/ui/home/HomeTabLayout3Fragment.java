@@ -336,7 +336,7 @@ public class HomeTabLayout3Fragment extends RecyclerFragment {
     /**
      * This adapter maps view types 0 to 5 onto six row layouts.
      */
-    private class HomeAdapter extends BaseMultiItemQuickAdapter {
+    private class HomeAdapter extends BaseMultiItemQuickAdapter<HomeTab3Bean, ItemViewHolder> {
 
         public HomeAdapter(List<HomeTab3Bean> data) {
             super(data);
@@ -349,9 +349,7 @@ public class HomeTabLayout3Fragment extends RecyclerFragment {
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, Object item) {
-            // Every holder is cast to ItemViewHolder, so the adapter must create holders of that
-            // type. Any other holder type throws ClassCastException here.
+        protected void convert(ItemViewHolder holder, HomeTab3Bean item) {
             convertItem((ItemViewHolder) holder, (HomeTab3Bean) item);
         }
 

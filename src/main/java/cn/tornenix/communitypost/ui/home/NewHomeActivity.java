@@ -288,7 +288,7 @@ public class NewHomeActivity extends BaseActivity {
     }
 
     // 多类型Item的adapter
-    private class HomeAdapter extends BaseMultiItemQuickAdapter {
+    private class HomeAdapter extends BaseMultiItemQuickAdapter<HomeTab1Bean2, ItemViewHolder> {
 
 
         public HomeAdapter(List<HomeTab1Bean2> data) {
@@ -299,8 +299,7 @@ public class NewHomeActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, Object item) {
-            // Every holder this adapter creates must be of that holder class.
+        protected void convert(ItemViewHolder helper, HomeTab1Bean2 item) {
             bindItem((ItemViewHolder) helper, (HomeTab1Bean2) item);
         }
 

@@ -407,10 +407,10 @@ public class UserActivity extends BaseActivity {
 
 	}
 
-	private class PostListAdapter extends BaseMultiItemQuickAdapter {
+	private class PostListAdapter extends BaseMultiItemQuickAdapter<HomeTab3Bean, ItemViewHolder> {
 
 		@Override
-		protected void convert(BaseViewHolder helper, Object item) {
+		protected void convert(ItemViewHolder helper, HomeTab3Bean item) {
 			convertItem((ItemViewHolder) helper, (HomeTab3Bean) item);
 
 		}

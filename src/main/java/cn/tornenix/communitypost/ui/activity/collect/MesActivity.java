@@ -318,7 +318,7 @@ public class MesActivity extends BaseActivity {
      * image, and 2 uses cv with a preview image. BaseMultiItemQuickAdapter reads that type from
      * each ActivityBean.
      */
-    private class ActivityListAdapter extends BaseMultiItemQuickAdapter<ActivityBean, BaseViewHolder> {
+    private class ActivityListAdapter extends BaseMultiItemQuickAdapter<ActivityBean, ItemViewHolder> {
         public ActivityListAdapter(List<ActivityBean> data) {
             super(data);
             addItemType(0, R.layout.ct);
@@ -327,9 +327,7 @@ public class MesActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder holder, ActivityBean item) {
-            // The cast requires this adapter to produce ItemViewHolder instances. Any other holder
-            // type throws ClassCastException here.
+        protected void convert(ItemViewHolder holder, ActivityBean item) {
             fillItem((ItemViewHolder) holder, item);
         }
 

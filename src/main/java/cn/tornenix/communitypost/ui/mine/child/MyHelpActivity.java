@@ -365,7 +365,7 @@ public class MyHelpActivity extends BaseActivity {
      * Binds three layouts, keyed 0, 1 and 2. The library picks one per row from the type each item
      * reports.
      */
-    private class HelpAdapter extends BaseMultiItemQuickAdapter {
+    private class HelpAdapter extends BaseMultiItemQuickAdapter<HelpChildBean, ItemViewHolder> {
 
         public HelpAdapter(List<HelpChildBean> data) {
             super(data);
@@ -375,7 +375,7 @@ public class MyHelpActivity extends BaseActivity {
         }
 
         @Override
-        protected void convert(BaseViewHolder viewHolder, Object item) {
+        protected void convert(ItemViewHolder viewHolder, HelpChildBean item) {
             fillItem((ItemViewHolder) viewHolder, (HelpChildBean) item);
         }
 

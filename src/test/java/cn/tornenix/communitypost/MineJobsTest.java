@@ -1,0 +1,301 @@
+package cn.tornenix.communitypost;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import android.support.v7.widget.RecyclerView;
+
+import cn.tornenix.communitypost.ui.MainActivity;
+import cn.tornenix.communitypost.ui.WebViewActivity2;
+import cn.tornenix.communitypost.ui.mine.ShowQrCodeActivity;
+import cn.tornenix.communitypost.ui.mine.child.MyCommentActivity;
+import cn.tornenix.communitypost.ui.mine.child.MyHelpActivity;
+import cn.tornenix.communitypost.ui.comminity.MessagesImagesActivity;
+import cn.tornenix.communitypost.ui.information.InformationMesActivity;
+import cn.tornenix.communitypost.ui.mine.ModifyUserImgActivity;
+import cn.tornenix.communitypost.ui.mine.SetNameActivity;
+import cn.tornenix.communitypost.ui.mine.MyParticipationActivity;
+import cn.tornenix.communitypost.ui.mine.child.MyFriendActivity;
+import cn.tornenix.communitypost.ui.mine.child.MyCommunityActivity;
+import cn.tornenix.communitypost.ui.mine.child.MyFansActivity;
+import cn.tornenix.communitypost.ui.mine.child.MyFollowActivity;
+import cn.tornenix.communitypost.ui.mine.child.collection.MyCollectionActivity;
+import cn.tornenix.communitypost.ui.mine.ModifyNameActivity;
+import cn.tornenix.communitypost.ui.mine.MyInfoActivity;
+import cn.tornenix.communitypost.ui.mine.OpinionActivity;
+import cn.tornenix.communitypost.ui.mine.child.MessageCenterActivity;
+import cn.tornenix.communitypost.ui.mine.child.MessageCenterMesActivity;
+
+public class MineJobsTest extends JobTestBase {
+
+    /** Logs in and opens the 我的 tab of the main screen. */
+    private static MainActivity mine(String phone) throws Exception {
+        logIn(phone, "123456");
+        MainActivity main = start(MainActivity.class, null);
+        tap(main.findViewById(R.id.hq), "我的");
+        settle();
+        return main;
+    }
+
+    /** Clicks the nearest clickable view around the shown text. */
+    private static void tap(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no " + text, v != null);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 编辑, 全选, then 删除 / 取消收藏 on a "my list" screen. */
+    private static void removeAll(Activity list) throws Exception {
+        list.findViewById(R.id.jl).performClick();
+        tap(list, "全选");
+        settle();
+        list.findViewById(R.id.jl).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void seeProfileSummary() throws Exception {
+        MainActivity main = mine("13800000001");
+        waitFor(() -> shows(main, "社区小编"));
+        assertTrue(shows(main, "社区达人"));
+        assertTrue(Integer.parseInt(text(main, R.id.fm_integral_total)) > 0);
+    }
+
+    @Test
+    public void profileWithoutLoginShowsLoggedOut() throws Exception {
+        MainActivity main = start(MainActivity.class, null);
+        tap(main.findViewById(R.id.hq), "我的");
+        settle();
+        assertEquals("未登录", text(main, R.id.mine_name));
+        tap(main, "用户反馈");
+        assertEquals("cn.tornenix.communitypost.ui.login.LoginActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sendFeedback() throws Exception {
+        MainActivity main = mine("13800000001");
+        tap(main, "用户反馈");
+        OpinionActivity opinion = (OpinionActivity) follow(main);
+        opinion.findViewById(R.id.ao_btn).performClick();
+        assertEquals("请输入意见反馈内容", ShadowToast.getTextOfLatestToast());
+        settle();
+        ((EditText) opinion.findViewById(R.id.ao_edit)).setText("希望增加夜间模式");
+        opinion.findViewById(R.id.ao_btn).performClick();
+        waitFor(opinion::isFinishing);
+        assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsShowMaskedPhone() throws Exception {
+        MainActivity main = mine("13800000001");
+        waitFor(() -> shows(main, "社区小编"));
+        main.findViewById(R.id.maine_setup_btn).performClick();
+        MyInfoActivity info = (MyInfoActivity) follow(main);
+        assertEquals("138*****001", text(info, R.id.info_phone));
+        assertTrue(shows(info, "社区小编"));
+        waitFor(() -> shows(info, "有新版本 V2.0"));
+    }
+
+    @Test
+    public void changeNickname() throws Exception {
+        MainActivity main = mine("13800000002");
+        waitFor(() -> shows(main, "热心邻居"));
+        main.findViewById(R.id.mine_name).performClick();
+        MyInfoActivity info = (MyInfoActivity) follow(main);
+        info.findViewById(R.id.info_name).performClick();
+        Intent asked = shadowOf(info).peekNextStartedActivity();
+        ModifyNameActivity modify = (ModifyNameActivity) follow(info);
+        EditText name = modify.findViewById(R.id.cet_modify_name);
+        name.setText("热");
+        tap(modify, "保存");
+        assertEquals("请输入2到10个字符", ShadowToast.getTextOfLatestToast());
+        name.setText("热心邻居2");
+        tap(modify, "保存");
+        assertTrue(modify.isFinishing());
+        shadowOf(info).receiveResult(asked,
+                shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        waitFor(() -> shows(main, "热心邻居2"));
+        assertEquals("热心邻居2", text(info, R.id.info_name));
+    }
+
+    @Test
+    public void readMessageAndMarkAllRead() throws Exception {
+        MainActivity main = mine("13800000002");
+        tap(main, "消息中心");
+        MessageCenterActivity center = (MessageCenterActivity) follow(main);
+        waitFor(() -> shows(center, "欢迎使用社区"));
+        tap(center, "欢迎使用社区");
+        MessageCenterMesActivity message = (MessageCenterMesActivity) follow(center);
+        waitFor(() -> shows(message, "欢迎加入社区"));
+        tap(center, "一键已读");
+        settle();
+        assertFalse(center.findViewById(R.id.tv_msg_red).isShown());
+    }
+
+    @Test
+    public void collectThenCancelInMyCollections() throws Exception {
+        MainActivity main = mine("13800000001");
+        Intent article = new Intent(main, InformationMesActivity.class).putExtra("id", "31");
+        InformationMesActivity detail = start(InformationMesActivity.class, article);
+        detail.findViewById(R.id.ami_bom_add).performClick();
+        settle();
+        tap(main, "我的收藏");
+        MyCollectionActivity collections = (MyCollectionActivity) follow(main);
+        waitFor(() -> shows(collections, "收藏日期"));
+        removeAll(collections);
+        waitFor(() -> !shows(collections, "收藏日期"));
+    }
+
+    @Test
+    public void myCommunityPostsOpenAsMineAndRemove() throws Exception {
+        MainActivity main = mine("13800000002");
+        tap(main, "我的社区");
+        MyCommunityActivity posts = (MyCommunityActivity) follow(main);
+        waitFor(() -> shows(posts, "小区花开了"));
+        tap(posts, "小区花开了");
+        Intent next = shadowOf(posts).getNextStartedActivity();
+        assertEquals(MessagesImagesActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("isme", false));
+        removeAll(posts);
+        waitFor(() -> !shows(posts, "小区花开了"));
+    }
+
+    @Test
+    public void followAndFansListsFromCounters() throws Exception {
+        MainActivity main = mine("13800000001");
+        main.findViewById(R.id.main_lin1).performClick();
+        MyFollowActivity follows = (MyFollowActivity) follow(main);
+        main.findViewById(R.id.fm_fans_total).performClick();
+        MyFansActivity fans = (MyFansActivity) follow(main);
+        waitFor(() -> shows(follows, "暂无关注") || shows(follows, "粉丝数："));
+        waitFor(() -> shows(fans, "暂无粉丝") || ((RecyclerView) fans.findViewById(R.id.fx)).getAdapter().getItemCount() > 0);
+    }
+
+    @Test
+    public void pickAvatarFromLibrary() throws Exception {
+        logIn("13800000002", "123456");
+        ModifyUserImgActivity pick = start(ModifyUserImgActivity.class, null);
+        RecyclerView grid = pick.findViewById(R.id.apl_lv);
+        waitFor(() -> grid.getAdapter().getItemCount() == 3);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_img).performClick();
+        waitFor(pick::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertTrue(shadowOf(pick).getResultIntent().getStringExtra("url").endsWith("seed/head3.png"));
+    }
+
+    @Test
+    public void myHelpRequestsRemoveAll() throws Exception {
+        MainActivity main = mine("13800000002");
+        tap(main, "我的求助");
+        MyHelpActivity helps = (MyHelpActivity) follow(main);
+        waitFor(() -> shows(helps, "请问附近哪里可以修自行车"));
+        removeAll(helps);
+        waitFor(() -> !shows(helps, "请问附近哪里可以修自行车"));
+    }
+
+    @Test
+    public void myCommentsRemoveAll() throws Exception {
+        MainActivity main = mine("13800000001");
+        tap(main, "我的评论");
+        MyCommentActivity comments = (MyCommentActivity) follow(main);
+        waitFor(() -> shows(comments, "真漂亮！"));
+        removeAll(comments);
+        waitFor(() -> !shows(comments, "真漂亮！"));
+    }
+
+    @Test
+    public void qrCodeCacheAndRepairRecords() throws Exception {
+        MainActivity main = mine("13800000001");
+        waitFor(() -> shows(main, "社区小编"));
+        tap(main, "维修记录");
+        Intent repair = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity2.class.getName(), repair.getComponent().getClassName());
+        assertEquals("维修记录", repair.getStringExtra("title"));
+        main.findViewById(R.id.mine_img).performClick();
+        MyInfoActivity info = (MyInfoActivity) follow(main);
+        info.findViewById(R.id.info_get_user).performClick();
+        ShowQrCodeActivity qr = (ShowQrCodeActivity) follow(info);
+        assertEquals("qr/account/1.png", qr.getIntent().getStringExtra("mes"));
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.info_close).performClick();
+        settle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "缓存清理成功"));
+    }
+
+    @Test
+    public void friendsWithInviteCodeAndJoinedActivities() throws Exception {
+        MainActivity main = mine("13800000001");
+        waitFor(() -> shows(main, "社区小编"));
+        tap(main, "邀请好友");
+        MyFriendActivity friends = (MyFriendActivity) follow(main);
+        assertEquals("qr/account/1.png", friends.getIntent().getStringExtra("code"));
+        waitFor(() -> friends.findViewById(R.id.g7).isShown());
+        tap(main, "我的参与");
+        MyParticipationActivity joined = (MyParticipationActivity) follow(main);
+        waitFor(() -> joined.findViewById(R.id.g7).isShown());
+    }
+
+    @Test
+    public void realNameVerificationChecksItsFields() throws Exception {
+        MainActivity main = mine("13800000001");
+        waitFor(() -> shows(main, "社区小编"));
+        main.findViewById(R.id.mine_img).performClick();
+        MyInfoActivity info = (MyInfoActivity) follow(main);
+        info.findViewById(R.id.info_get_name).performClick();
+        SetNameActivity verify = (SetNameActivity) follow(info);
+        verify.findViewById(R.id.ji).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        settle();
+        ((EditText) verify.findViewById(R.id.k_)).setText("123456");
+        verify.findViewById(R.id.ji).performClick();
+        assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
+        settle();
+        ((EditText) verify.findViewById(R.id.k8)).setText("张三");
+        verify.findViewById(R.id.ji).performClick();
+        assertEquals("请拍摄身份证正面", ShadowToast.getTextOfLatestToast());
+    }
+}
