@@ -286,7 +286,7 @@ public class HomeTabLayout1Fragment extends RecyclerFragment {
             @Override
             public void onFile(DataBase info) {
                 // On failure the list is left as it was. Only the message is passed to
-                // oOoO0o0O0O0oO0o0 and the indicators are stopped.
+                // showToast and the indicators are stopped.
                 HomeTabLayout1Fragment.this.showToast("" + info.getErrormsg());
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();

@@ -189,7 +189,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     } else if (!pwd.equals(pwd2)) {
                         show("两次输的密码不一致");
                     } else {
-                        // Any earlier dialog gets oOoO0o0O0O0oO0o0() before it is replaced. Every
+                        // Any earlier dialog gets dismiss() before it is replaced. Every
                         // callback path and onDestroy make the same call.
                         if (loadingDialog != null) loadingDialog.dismiss();
 

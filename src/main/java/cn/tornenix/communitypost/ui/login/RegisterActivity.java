@@ -293,7 +293,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
                         } else if (!agreed) {
                             show("请阅读并同意用户协议");
                         } else {
-                            // Any earlier dialog gets oOoO0o0O0O0oO0o0 called before the field is
+                            // Any earlier dialog gets dismiss() called before the field is
                             // replaced, so repeated taps leave only one current dialog.
                             if (loadingDialog != null) {
                                 loadingDialog.dismiss();
