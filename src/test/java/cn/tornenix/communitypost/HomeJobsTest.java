@@ -44,6 +44,7 @@ public class HomeJobsTest extends JobTestBase {
     }
 
     private static void tap(RecyclerView rv, int position, int viewId) throws Exception {
+        rv.scrollToPosition(position);
         waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
         View item = rv.findViewHolderForAdapterPosition(position).itemView;
         (viewId == 0 ? item : item.findViewById(viewId)).performClick();
@@ -136,6 +137,43 @@ public class HomeJobsTest extends JobTestBase {
         HomeTabLayout1Fragment tab = homeTab(main, HomeTabLayout1Fragment.class);
         RecyclerView rv = list(tab.getView(), R.id.fx);
         waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        waitFor(() -> shows(tab.getView(), "请问附近哪里可以修自行车"));
+    }
+
+    // J23: blocking an article of the 推荐 tab with a reason drops it from the list (and from the server's feed)
+    @Test
+    public void recommendTabBlocksArticle() throws Exception {
+        logIn();
+        MainActivity main = start(MainActivity.class, null);
+        HomeTabLayout1Fragment tab = homeTab(main, HomeTabLayout1Fragment.class);
+        RecyclerView rv = list(tab.getView(), R.id.fx);
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        tap(rv, 2, R.id.p5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tk).performClick();
+        dialog.findViewById(R.id.to).performClick();
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        assertTrue(!dialog.isShowing() && !shows(tab.getView(), "社区春季活动回顾"));
+    }
+
+    // J25: follow an author from the 推荐 tab (avatar -> profile -> +关注); the 关注 tab lists that person's posts
+    @Test
+    public void followTabListsFollowedPeoplesPosts() throws Exception {
+        logIn();
+        MainActivity main = start(MainActivity.class, null);
+        HomeTabLayout1Fragment feed = homeTab(main, HomeTabLayout1Fragment.class);
+        RecyclerView rv = list(feed.getView(), R.id.fx);
+        waitFor(() -> rv.getAdapter().getItemCount() == 5);
+        tap(rv, 1, R.id.ip);
+        Activity user = follow(main);
+        TextView state = (TextView) user.findViewById(R.id.user_state_btn);
+        waitFor(() -> "+关注".equals(state.getText().toString()));
+        state.performClick();
+        waitFor(() -> "已关注".equals(state.getText().toString()));
+
+        HomeTabLayout3Fragment tab = homeTab(main, HomeTabLayout3Fragment.class);
+        RecyclerView posts = list(tab.getView(), R.id.fx);
+        waitFor(() -> posts.getAdapter().getItemCount() == 2);
         waitFor(() -> shows(tab.getView(), "请问附近哪里可以修自行车"));
     }
 
