@@ -2,16 +2,11 @@ package android.support.v4.view.animation.did.you.see.my.swallow;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import cn.tornenix.communitypost.R;
 
 /**
  * Two-button dialog with a title and a message. Setters chain from getInstance() and show() builds
@@ -80,47 +75,20 @@ public class ConfirmDialog {
 
     public void show() {
         final DialogListener dialogListener = listener;
-        float density = activity.getResources().getDisplayMetrics().density;
-        dialog = new Dialog(activity, R.style.cz);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.WHITE);
-        background.setCornerRadius(8 * density);
-        layout.setBackground(background);
-        int padding = (int) (16 * density);
-
-        TextView titleView = new TextView(activity);
-        titleView.setText(title);
-        titleView.setTextColor(Color.parseColor("#333333"));
-        titleView.setTextSize(17);
-        titleView.setGravity(Gravity.CENTER);
-        titleView.setPadding(padding, padding, padding, 0);
-        layout.addView(titleView);
-
-        TextView messageView = new TextView(activity);
-        messageView.setText(htmlMessage && message != null ? Html.fromHtml(message) : message);
-        messageView.setTextColor(Color.parseColor("#666666"));
-        messageView.setTextSize(14);
-        messageView.setGravity(alignLeft ? Gravity.START : Gravity.CENTER);
-        messageView.setPadding(padding, padding, padding, padding);
-        layout.addView(messageView);
+        DialogPanel panel = new DialogPanel(activity);
+        dialog = panel.dialog;
+        panel.addTitle(title);
+        panel.addMessage(htmlMessage && message != null ? Html.fromHtml(message) : message,
+                alignLeft ? Gravity.START : Gravity.CENTER);
 
         LinearLayout buttons = new LinearLayout(activity);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
-        TextView negativeView = new TextView(activity);
-        negativeView.setText(negativeText);
-        negativeView.setTextColor(Color.parseColor("#999999"));
-        TextView positiveView = new TextView(activity);
-        positiveView.setText(positiveText);
-        positiveView.setTextColor(Color.parseColor("#F08200"));
+        TextView negativeView = panel.button(negativeText, "#999999");
+        TextView positiveView = panel.button(positiveText, "#F08200");
         for (TextView button : new TextView[]{negativeView, positiveView}) {
-            button.setTextSize(16);
-            button.setGravity(Gravity.CENTER);
-            button.setPadding(0, padding, 0, padding);
             buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         }
-        layout.addView(buttons);
+        panel.layout.addView(buttons);
 
         negativeView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,15 +108,7 @@ public class ConfirmDialog {
                 }
             }
         });
-        dialog.setContentView(layout);
-        dialog.setCanceledOnTouchOutside(false);
-        dialog.setCancelable(true);
-        dialog.show();
-        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.gravity = Gravity.CENTER;
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes(lp);
+        panel.show(true);
     }
 
     public interface DialogListener {

@@ -1,20 +1,13 @@
 package android.support.v4.view.animation.did.you.see.my.swallow;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.view.Gravity;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -22,7 +15,6 @@ import com.zhihu.matisse.engine.impl.GlideEngine;
 
 import java.io.File;
 
-import cn.tornenix.communitypost.R;
 import cn.tornenix.communitypost.ui.comminity.CameraActivity;
 
 /**
@@ -83,56 +75,27 @@ public class PhotoPicker {
     }
 
     private void showSheet(final Activity activity, final int maxCount, final boolean systemCamera) {
-        float density = activity.getResources().getDisplayMetrics().density;
-        final Dialog dialog = new Dialog(activity, R.style.cz);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(Color.WHITE);
-        int padding = (int) (15 * density);
-        String[] labels = {"拍摄", "从相册选择", "取消"};
-        for (int i = 0; i < labels.length; i++) {
-            final int index = i;
-            TextView row = new TextView(activity);
-            row.setText(labels[i]);
-            row.setTextSize(16);
-            row.setTextColor(Color.parseColor(i == 2 ? "#999999" : "#333333"));
-            row.setGravity(Gravity.CENTER);
-            row.setPadding(0, padding, 0, padding);
-            row.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                    if (index == 0) {
-                        if (systemCamera) {
-                            openSystemCamera(activity);
-                        } else {
-                            activity.startActivityForResult(new Intent(activity, CameraActivity.class), 0);
-                        }
-                    } else if (index == 1) {
-                        Matisse.from(activity)
-                                .choose(MimeType.ofAll(), false)
-                                .countable(true)
-                                .maxSelectable(maxCount)
-                                .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                                .thumbnailScale(0.8f)
-                                .imageEngine(new GlideEngine())
-                                .forResult(1);
+        BottomSheet.show(activity, new String[]{"拍摄", "从相册选择"}, false, new BottomSheet.OnChooseListener() {
+            @Override
+            public void onChoose(int index) {
+                if (index == 0) {
+                    if (systemCamera) {
+                        openSystemCamera(activity);
+                    } else {
+                        activity.startActivityForResult(new Intent(activity, CameraActivity.class), 0);
                     }
+                } else if (index == 1) {
+                    Matisse.from(activity)
+                            .choose(MimeType.ofAll(), false)
+                            .countable(true)
+                            .maxSelectable(maxCount)
+                            .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                            .thumbnailScale(0.8f)
+                            .imageEngine(new GlideEngine())
+                            .forResult(1);
                 }
-            });
-            layout.addView(row);
-        }
-        dialog.setContentView(layout);
-        dialog.setCanceledOnTouchOutside(true);
-        dialog.setCancelable(true);
-        dialog.setOnDismissListener(dismissListener);
-        dialog.show();
-        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-        lp.gravity = Gravity.BOTTOM;
-        dialog.getWindow().setWindowAnimations(R.style.fj);
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        dialog.getWindow().setAttributes(lp);
+            }
+        }, dismissListener);
     }
 
     private void openSystemCamera(Activity activity) {
