@@ -8,10 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -19,7 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.support.v7.widget.RecyclerView;
 
+import android.support.v4.view.animation.did.you.see.my.swallow.PhotoPicker;
+
+import cn.tornenix.communitypost.bean.MineUserBean;
 import cn.tornenix.communitypost.ui.MainActivity;
+import cn.tornenix.communitypost.ui.comminity.CameraActivity;
 import cn.tornenix.communitypost.ui.WebViewActivity2;
 import cn.tornenix.communitypost.ui.mine.ShowQrCodeActivity;
 import cn.tornenix.communitypost.ui.mine.child.MyCommentActivity;
@@ -297,5 +307,79 @@ public class MineJobsTest extends JobTestBase {
         ((EditText) verify.findViewById(R.id.k8)).setText("张三");
         verify.findViewById(R.id.ji).performClick();
         assertEquals("请拍摄身份证正面", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A small picture as a camera writes it. */
+    private static void writePhoto(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    private static void grantCamera(Activity activity) {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** 设置 as the 我的 tab opens it. */
+    private static MyInfoActivity settings(String phone, String name) throws Exception {
+        MainActivity main = mine(phone);
+        waitFor(() -> shows(main, name));
+        main.findViewById(R.id.maine_setup_btn).performClick();
+        return (MyInfoActivity) follow(main);
+    }
+
+    /** J80: 设置 ▸ avatar ▸ 拍摄: the photo is uploaded (UploadFile18) and set (ModifyHeadImageAccount59); GetAccount5 brings it back. */
+    @Test
+    public void changeAvatarWithCameraPhoto() throws Exception {
+        MyInfoActivity info = settings("13800000002", "热心邻居");
+        grantCamera(info);
+        info.findViewById(R.id.info_img).performClick();
+        settle();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍摄");
+        Intent toCamera = shadowOf(info).getNextStartedActivityForResult().intent;
+        File photo = new File(info.getCacheDir(), "avatar.jpg");
+        writePhoto(photo);
+        CameraActivity camera = start(CameraActivity.class, toCamera.putExtra(CameraActivity.EXTRA_PHOTO, photo.getPath()));
+        tap(camera, "拍照");
+        shadowOf(info).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        Field bean = MyInfoActivity.class.getDeclaredField("mineUserBean");
+        bean.setAccessible(true);
+        waitFor(() -> ((MineUserBean) bean.get(info)).getHeadImage().startsWith("upload/"));
+        assertTrue(((MineUserBean) bean.get(info)).getHeadImage().endsWith(".jpg"));
+    }
+
+    /** J84: code, name, both ID photos from the system camera, the agreement (GetParameterConfig8), then SetAuthenticatAccount42. */
+    @Test
+    public void verifyRealNameWithIdPhotos() throws Exception {
+        MyInfoActivity info = settings("13800000001", "社区小编");
+        info.findViewById(R.id.info_get_name).performClick();
+        Intent asked = shadowOf(info).peekNextStartedActivity();
+        SetNameActivity verify = (SetNameActivity) follow(info);
+        grantCamera(verify);
+        verify.findViewById(R.id.ka).performClick();
+        waitFor(() -> SERVER.lastSmsCode("13800000001") != null);
+        ((EditText) verify.findViewById(R.id.k_)).setText(SERVER.lastSmsCode("13800000001"));
+        ((EditText) verify.findViewById(R.id.k8)).setText("张三");
+        for (int side : new int[]{R.id.kt, R.id.kv}) {
+            verify.findViewById(side).performClick();
+            settle();
+            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍摄");
+            Intent toCamera = shadowOf(verify).getNextStartedActivityForResult().intent;
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.getAction());
+            writePhoto(PhotoPicker.outputFile);
+            shadowOf(verify).receiveResult(toCamera, Activity.RESULT_OK, null);
+        }
+        verify.findViewById(R.id.ke).performClick();
+        settle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请上传身份证正反面照片"));
+        verify.findViewById(R.id.ji).performClick();
+        assertEquals("请阅读并同意用户协议", ShadowToast.getTextOfLatestToast());
+        verify.findViewById(R.id.kd).performClick();
+        verify.findViewById(R.id.ji).performClick();
+        waitFor(verify::isFinishing);
+        shadowOf(info).receiveResult(asked, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        settle();
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "实名认证成功"));
     }
 }
