@@ -5,14 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -45,8 +48,12 @@ public abstract class JobTestBase {
     }
 
     @Before
-    public void freshServer() {
+    public void freshServer() throws Exception {
         SERVER.reset();
+        // Each test gets new app folders from Robolectric; the support FileProvider caches the first test's.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static final List<ActivityController<?>> STARTED = new ArrayList<>();
