@@ -366,6 +366,31 @@ public class CommunityJobsTest extends JobTestBase {
         assertTrue(shows(detail, "全部评论(1)"));
     }
 
+    /** J35: the owner sets 真漂亮！ as the best comment (J51 path); the feed row then shows it under the post. */
+    @Test
+    public void bestCommentShownInFeed() throws Exception {
+        logIn("13800000002", "123456");
+        MainActivity main = start(MainActivity.class, null);
+        RecyclerView rv = list(openCommunity(main), R.id.fx);
+        waitFor(() -> rowWith(rv, "小区花开了") != null);
+        assertEquals(View.GONE, rowWith(rv, "小区花开了").findViewById(R.id.nv).getVisibility());
+
+        Intent intent = new Intent(RuntimeEnvironment.application, MessagesImagesActivity.class);
+        intent.putExtra("data", "{\"Id\":\"41\",\"FilesType\":\"1\"}");
+        intent.putExtra("isme", true);
+        MessagesImagesActivity post = start(MessagesImagesActivity.class, intent);
+        waitFor(() -> shows(post, "真漂亮！"));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我知道了");
+        RecyclerView comments = post.findViewById(R.id.h4);
+        row(comments, 0).performLongClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "设为神评论");
+        waitFor(() -> "设置成功".equals(toast()));
+
+        waitFor(() -> rowWith(rv, "小区花开了") != null
+                && rowWith(rv, "小区花开了").findViewById(R.id.nv).getVisibility() == View.VISIBLE);
+        assertTrue(shows(rowWith(rv, "小区花开了").findViewById(R.id.nw), "真漂亮！"));
+    }
+
     /** J35: a published video post opens the video detail screen with its content. */
     @Test
     public void publishAndViewVideoPost() throws Exception {
