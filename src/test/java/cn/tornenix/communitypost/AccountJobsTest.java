@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -29,7 +28,6 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import android.support.v4.view.animation.did.you.see.my.swallow.CaptureHost;
 import cn.tornenix.communitypost.http.User;
@@ -50,32 +48,13 @@ public class AccountJobsTest extends JobTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast() + "";
-    }
-
     /** Taps the view showing exactly this text in the latest dialog. */
     private static void tapDialog(String text) throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        View v = find(dialog.getWindow().getDecorView(), text);
+        View v = findText(dialog.getWindow().getDecorView(), text);
         v.performClick();
         settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String webData(Activity a, int id) {
@@ -126,7 +105,7 @@ public class AccountJobsTest extends JobTestBase {
         type(login, R.id.hj, pwd);
         login.findViewById(R.id.hm).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), message) != null);
         assertEquals("", User.getToken());
         assertFalse(login.isFinishing());
     }
@@ -136,10 +115,10 @@ public class AccountJobsTest extends JobTestBase {
         LoginActivity login = start(LoginActivity.class, null);
         type(login, R.id.hi, "1380000");
         login.findViewById(R.id.hm).performClick();
-        assertEquals("请输入手机号", toast());
+        assertEquals("请输入手机号", toastText());
         type(login, R.id.hi, "13800000001");
         login.findViewById(R.id.hm).performClick();
-        assertEquals("请输入密码", toast());
+        assertEquals("请输入密码", toastText());
         failLogIn("13800000001", "wrong999", "手机号或密码错误");
     }
 
@@ -147,7 +126,7 @@ public class AccountJobsTest extends JobTestBase {
     public void weChatLoginNotBoundBindsPhoneThenBoundLogsIn() throws Exception {
         LoginActivity login = start(LoginActivity.class, null);
         login.findViewById(R.id.hn).performClick();
-        assertEquals("您还未安装微信客户端！", toast());
+        assertEquals("您还未安装微信客户端！", toastText());
         deliverWeChatCode("wxcode-j11");
         RegisterActivity bind = (RegisterActivity) follow(login);
         assertTrue(shows(bind, "绑定手机号"));
@@ -185,10 +164,10 @@ public class AccountJobsTest extends JobTestBase {
         assertTrue(shows(reg, "注册"));
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用本应用即表示同意本协议"));
         fillForm(reg, "新邻居", "13990900012", "abc12345");
-        assertEquals("验证码发送成功", toast());
+        assertEquals("验证码发送成功", toastText());
         reg.findViewById(R.id.ji).performClick();
         waitFor(reg::isFinishing);
-        assertEquals("注册成功", toast());
+        assertEquals("注册成功", toastText());
         logIn("13990900012", "abc12345");
     }
 
@@ -197,7 +176,7 @@ public class AccountJobsTest extends JobTestBase {
         RegisterActivity reg = openRegister();
         type(reg, R.id.k9, "1399");
         reg.findViewById(R.id.ka).performClick();
-        assertEquals("请输入11位手机号码", toast());
+        assertEquals("请输入11位手机号码", toastText());
         String[][] cases = {
                 {"a", "13990900014", "123456", "abc12345", "abc12345", "请输入2到10个字符"},
                 {"邻居", "1399090001", "123456", "abc12345", "abc12345", "请输入手机号码"},
@@ -215,12 +194,12 @@ public class AccountJobsTest extends JobTestBase {
             type(reg, R.id.jh, c[3]);
             type(reg, R.id.kb, c[4]);
             reg.findViewById(R.id.ji).performClick();
-            assertEquals(c[5], toast());
+            assertEquals(c[5], toastText());
         }
         // a wrong SMS code is refused by the server
         reg.findViewById(R.id.kd).performClick();
         reg.findViewById(R.id.ji).performClick();
-        waitFor(() -> "验证码错误".equals(toast()));
+        waitFor(() -> "验证码错误".equals(toastText()));
         assertFalse(reg.isFinishing());
     }
 
@@ -229,12 +208,12 @@ public class AccountJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         RegisterActivity reg = openRegister();
         scan(reg, "https://example.invalid/share?CodeAccountId=2");
-        assertEquals("扫描成功", toast());
+        assertEquals("扫描成功", toastText());
         waitFor(() -> reg.findViewById(R.id.kh).isShown());
         assertTrue(shows(reg, "热心邻居"));
 
         scan(reg, "hello neighbour");
-        assertEquals("扫描失败，无效二维码", toast());
+        assertEquals("扫描失败，无效二维码", toastText());
     }
 
     private static void scan(RegisterActivity reg, String content) throws Exception {
@@ -273,15 +252,15 @@ public class AccountJobsTest extends JobTestBase {
         type(forget, R.id.jh, "xyz98765");
         type(forget, R.id.kb, "xyz98765");
         forget.findViewById(R.id.ji).performClick();
-        assertEquals("请输入验证码", toast());
+        assertEquals("请输入验证码", toastText());
         type(forget, R.id.k_, SERVER.lastSmsCode("13990900015"));
         type(forget, R.id.kb, "xyz98766");
         forget.findViewById(R.id.ji).performClick();
-        assertEquals("两次输的密码不一致", toast());
+        assertEquals("两次输的密码不一致", toastText());
         type(forget, R.id.kb, "xyz98765");
         forget.findViewById(R.id.ji).performClick();
         waitFor(forget::isFinishing);
-        assertEquals("修改成功", toast());
+        assertEquals("修改成功", toastText());
         logIn("13990900015", "xyz98765");
     }
 
@@ -295,15 +274,15 @@ public class AccountJobsTest extends JobTestBase {
         type(modify, R.id.cet_new_pwd, "abc12345");
         type(modify, R.id.cet_confirm_pwd, "abc12345");
         modify.findViewById(R.id.tv_modify_pwd_ok).performClick();
-        assertEquals("您输入的新旧密码相同", toast());
+        assertEquals("您输入的新旧密码相同", toastText());
         type(modify, R.id.cet_new_pwd, "new12345");
         type(modify, R.id.cet_confirm_pwd, "new12346");
         modify.findViewById(R.id.tv_modify_pwd_ok).performClick();
-        assertEquals("两次输的新密码不一致", toast());
+        assertEquals("两次输的新密码不一致", toastText());
         type(modify, R.id.cet_confirm_pwd, "new12345");
         modify.findViewById(R.id.tv_modify_pwd_ok).performClick();
         waitFor(modify::isFinishing);
-        assertEquals("修改成功", toast());
+        assertEquals("修改成功", toastText());
 
         User.deleteToken();
         failLogIn("13990900016", "abc12345", "手机号或密码错误");
@@ -333,7 +312,7 @@ public class AccountJobsTest extends JobTestBase {
 
         zx.findViewById(R.id.lh).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号注销成功") != null);
+                && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "账号注销成功") != null);
         tapDialog("确定");
         assertEquals("", User.getToken());
         assertEquals(MainActivity.class.getName(), shadowOf(zx).getNextStartedActivity().getComponent().getClassName());

@@ -26,7 +26,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.tornenix.communitypost.ui.activity.ActivityListActivity;
 import cn.tornenix.communitypost.ui.activity.collect.AddCollectActivity;
@@ -91,14 +90,6 @@ public class ActivitiesJobsTest extends JobTestBase {
         return false;
     }
 
-    private static String toast() {
-        return String.valueOf(ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void j54ViewAnotherUsersProfileAndFollow() throws Exception {
         logIn();
@@ -127,7 +118,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     public void j56j57ViewPrizeCollectionAndReadItsDescription() throws Exception {
         Activity mes = openFromList("最美社区摄影征集");
         waitFor(() -> shows(mes, "最美社区摄影征集") && shows(mes, "查看详情"));
-        assertEquals("+参与", text(mes, R.id.ic));
+        assertEquals("+参与", textOf(mes, R.id.ic));
         mes.findViewById(R.id.h3).performClick();
         settle();
         TextView intro = mes.findViewById(R.id.id);
@@ -143,7 +134,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     public void j58j59SubmitAnEntryAndViewIt() throws Exception {
         logIn();
         Activity mes = openFromList("最美社区摄影征集");
-        waitFor(() -> "+参与".equals(text(mes, R.id.ic)));
+        waitFor(() -> "+参与".equals(textOf(mes, R.id.ic)));
         mes.findViewById(R.id.ic).performClick();
         Intent addIntent = shadowOf(mes).peekNextStartedActivityForResult().intent;
         AddCollectActivity add = (AddCollectActivity) follow(mes);
@@ -162,9 +153,9 @@ public class ActivitiesJobsTest extends JobTestBase {
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         add.findViewById(R.id.fj).performClick();
         waitFor(() -> add.isFinishing());
-        assertEquals("发布成功", toast());
+        assertEquals("发布成功", toastText());
         shadowOf(mes).receiveResult(addIntent, Activity.RESULT_OK, new Intent());
-        waitFor(() -> shows(mes, "楼下的晚霞") && "已参与".equals(text(mes, R.id.ic)));
+        waitFor(() -> shows(mes, "楼下的晚霞") && "已参与".equals(textOf(mes, R.id.ic)));
         RecyclerView entries = mes.findViewById(R.id.ie);
         rowWith(entries, "楼下的晚霞").performClick();
         Activity entry = follow(mes);
@@ -196,26 +187,26 @@ public class ActivitiesJobsTest extends JobTestBase {
     public void j61j62AnswerAQuestionnaire() throws Exception {
         logIn();
         Activity mes = openFromList("社区服务满意度调查");
-        waitFor(() -> "+参与".equals(text(mes, R.id.ic)));
+        waitFor(() -> "+参与".equals(textOf(mes, R.id.ic)));
         assertTrue(shows(mes, "社区服务满意度调查"));
         mes.findViewById(R.id.ic).performClick();
         Intent answerIntent = shadowOf(mes).peekNextStartedActivityForResult().intent;
         MesDataActivity answer = (MesDataActivity) follow(mes);
         waitFor(() -> shows(answer, "您对社区服务满意吗"));
         answer.findViewById(R.id.amd_btn).performClick();
-        assertEquals("请完成第1题", toast());
+        assertEquals("请完成第1题", toastText());
         pickOption(answer, "满意");
         answer.findViewById(R.id.amd_btn).performClick();
-        assertEquals("请完成第2题", toast());
+        assertEquals("请完成第2题", toastText());
         pickOption(answer, "维修");
         answer.findViewById(R.id.amd_btn).performClick();
-        assertEquals("请完成第3题", toast());
+        assertEquals("请完成第3题", toastText());
         ((EditText) withId(answer, R.id.od).get(0)).setText("多些绿化");
         answer.findViewById(R.id.amd_btn).performClick();
         waitFor(() -> answer.isFinishing());
-        assertEquals("提交成功", toast());
+        assertEquals("提交成功", toastText());
         shadowOf(mes).receiveResult(answerIntent, Activity.RESULT_OK, new Intent());
-        waitFor(() -> "已参与".equals(text(mes, R.id.ic)));
+        waitFor(() -> "已参与".equals(textOf(mes, R.id.ic)));
     }
 
     private static void pickOption(Activity answer, String title) {
@@ -236,13 +227,13 @@ public class ActivitiesJobsTest extends JobTestBase {
         TextView button = vote.findViewById(R.id.amv_btn);
         assertEquals("投票", button.getText().toString());
         button.performClick();
-        assertEquals("您还未选择选项", toast());
+        assertEquals("您还未选择选项", toastText());
         for (View option : withId(vote, R.id.qu)) {
             option.performClick();
         }
         button.performClick();
         waitFor(() -> "您已投票".equals(button.getText().toString()));
-        assertEquals("投票成功", toast());
+        assertEquals("投票成功", toastText());
         waitFor(() -> shows(vote, "4票(已选)") && shows(vote, "2票(已选)"));
     }
 
@@ -252,7 +243,7 @@ public class ActivitiesJobsTest extends JobTestBase {
         Intent intent = new Intent(list, cn.tornenix.communitypost.ui.activity.vote.MesActivity.class).putExtra("id", "65");
         Activity vote = start(cn.tornenix.communitypost.ui.activity.vote.MesActivity.class, intent);
         waitFor(() -> shows(vote, "方案一") && shows(vote, "（单选）"));
-        assertEquals("活动已结束", text(vote, R.id.amv_btn));
+        assertEquals("活动已结束", textOf(vote, R.id.amv_btn));
     }
 
     @Test
@@ -263,11 +254,11 @@ public class ActivitiesJobsTest extends JobTestBase {
         waitFor(() -> withId(first, R.id.tai_sub_but).size() == 2 && withId(second, R.id.tai_sub_but).size() == 2);
         withId(first, R.id.tai_sub_but).get(0).performClick();
         waitFor(() -> "已投票".equals(((TextView) withId(first, R.id.tai_sub_but).get(0)).getText().toString()));
-        assertEquals("评选成功", toast());
+        assertEquals("评选成功", toastText());
         assertEquals("未投票", ((TextView) withId(first, R.id.tai_sub_but).get(1)).getText().toString());
         withId(second, R.id.tai_sub_but).get(1).performClick();
         waitFor(() -> "未投票".equals(((TextView) withId(second, R.id.tai_sub_but).get(1)).getText().toString()));
-        assertEquals("您已经投过票了", toast());
+        assertEquals("您已经投过票了", toastText());
     }
 
     @Test
@@ -283,7 +274,7 @@ public class ActivitiesJobsTest extends JobTestBase {
         assertEquals("投票", button.getText().toString());
         button.performClick();
         waitFor(() -> "已投票".equals(button.getText().toString()));
-        assertEquals("评选成功", toast());
+        assertEquals("评选成功", toastText());
         waitFor(() -> "已投票".equals(((TextView) withId(appraise, R.id.tai_sub_but).get(1)).getText().toString()));
     }
 
@@ -292,7 +283,7 @@ public class ActivitiesJobsTest extends JobTestBase {
         Intent intent = new Intent(RuntimeEnvironment.application, cn.tornenix.communitypost.ui.activity.appraise.MesDataActivity.class)
                 .putExtra("data", "");
         Activity option = start(cn.tornenix.communitypost.ui.activity.appraise.MesDataActivity.class, intent);
-        assertEquals("无效参数", toast());
+        assertEquals("无效参数", toastText());
         assertTrue(option.isFinishing());
     }
 
@@ -302,9 +293,9 @@ public class ActivitiesJobsTest extends JobTestBase {
         AddCollectActivity add = start(AddCollectActivity.class,
                 new Intent(RuntimeEnvironment.application, AddCollectActivity.class).putExtra("id", "61"));
         add.findViewById(R.id.fj).performClick();
-        assertEquals("请输入发布的内容", toast());
+        assertEquals("请输入发布的内容", toastText());
         ((EditText) add.findViewById(R.id.fn)).setText("只有文字");
         add.findViewById(R.id.fj).performClick();
-        assertEquals("请至少选择一张图片或视频", toast());
+        assertEquals("请至少选择一张图片或视频", toastText());
     }
 }

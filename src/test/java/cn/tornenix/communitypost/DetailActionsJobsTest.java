@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,10 +75,6 @@ public class DetailActionsJobsTest extends JobTestBase {
         settle();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
     }
@@ -88,24 +83,9 @@ public class DetailActionsJobsTest extends JobTestBase {
     private static View inDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        View found = find(dialog.getWindow().getDecorView(), text);
+        View found = findText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, found);
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Rows the stand-in stored in one of its tables (only the share report leaves no trace in the app). */
@@ -141,13 +121,13 @@ public class DetailActionsJobsTest extends JobTestBase {
 
         send(article, 0, R.id.mai_edit, R.id.mai_put, "写得真好");
         waitFor(() -> shows(article, "写得真好"));
-        assertTrue(text(article, R.id.ami_title_num).startsWith("全部评论("));
+        assertTrue(textOf(article, R.id.ami_title_num).startsWith("全部评论("));
     }
 
     @Test
     public void readCommentsSortThemAndOpenAllComments() throws Exception {
         MessagesImagesActivity post = openPost(false);
-        assertTrue(text(post, R.id.h1).startsWith("全部评论("));
+        assertTrue(textOf(post, R.id.h1).startsWith("全部评论("));
 
         post.findViewById(R.id.h3).performClick();
         settle();
@@ -176,14 +156,14 @@ public class DetailActionsJobsTest extends JobTestBase {
     public void likeAndUnlikeAnArticle() throws Exception {
         logIn();
         InformationMesActivity article = openArticle();
-        int before = Integer.parseInt(text(article, R.id.aim_good_num));
+        int before = Integer.parseInt(textOf(article, R.id.aim_good_num));
 
         article.findViewById(R.id.aim_good_num).performClick();
-        waitFor(() -> text(article, R.id.aim_good_num).equals("" + (before + 1)));
-        assertEquals("" + (before + 1), text(openArticle(), R.id.aim_good_num));
+        waitFor(() -> textOf(article, R.id.aim_good_num).equals("" + (before + 1)));
+        assertEquals("" + (before + 1), textOf(openArticle(), R.id.aim_good_num));
 
         article.findViewById(R.id.aim_good_num).performClick();
-        waitFor(() -> text(article, R.id.aim_good_num).equals("" + before));
+        waitFor(() -> textOf(article, R.id.aim_good_num).equals("" + before));
     }
 
     @Test
@@ -211,18 +191,18 @@ public class DetailActionsJobsTest extends JobTestBase {
         logIn();
         MessagesImagesActivity post = openPost(false);
         assertEquals(View.VISIBLE, post.findViewById(R.id.is).getVisibility());
-        if (text(post, R.id.is).equals("已关注")) {
+        if (textOf(post, R.id.is).equals("已关注")) {
             post.findViewById(R.id.is).performClick();
-            waitFor(() -> text(post, R.id.is).equals("+关注"));
+            waitFor(() -> textOf(post, R.id.is).equals("+关注"));
         }
 
         post.findViewById(R.id.is).performClick();
-        waitFor(() -> text(post, R.id.is).equals("已关注"));
+        waitFor(() -> textOf(post, R.id.is).equals("已关注"));
         MyFollowActivity follows = start(MyFollowActivity.class, null);
         waitFor(() -> shows(follows, "热心邻居"));
 
         post.findViewById(R.id.is).performClick();
-        waitFor(() -> text(post, R.id.is).equals("+关注"));
+        waitFor(() -> textOf(post, R.id.is).equals("+关注"));
     }
 
     @Test

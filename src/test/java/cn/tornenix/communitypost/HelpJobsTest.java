@@ -64,17 +64,8 @@ public class HelpJobsTest extends JobTestBase {
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
-    private static HelpFragment helpFragment(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HelpFragment) {
-                return (HelpFragment) f;
-            }
-        }
-        throw new AssertionError("no help fragment");
-    }
-
     private static View helpView(MainActivity main) {
-        return helpFragment(main).getView();
+        return page(main, HelpFragment.class).getView();
     }
 
     /** Taps the shown row of a list under root that holds the text. */
@@ -185,7 +176,7 @@ public class HelpJobsTest extends JobTestBase {
         // category 政策咨询 holds no requests
         ((ViewPager) help.findViewById(R.id.hf)).setCurrentItem(2);
         settle();
-        for (Fragment page : helpFragment(main).getChildFragmentManager().getFragments()) {
+        for (Fragment page : page(main, HelpFragment.class).getChildFragmentManager().getFragments()) {
             if (page.getUserVisibleHint()) {
                 assertEquals(0, ((RecyclerView) page.getView().findViewById(R.id.fx)).getAdapter().getItemCount());
             }

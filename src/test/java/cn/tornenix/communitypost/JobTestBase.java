@@ -1,10 +1,12 @@
 package cn.tornenix.communitypost;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,8 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.tornenix.communitypost.http.User;
+import cn.tornenix.communitypost.ui.MainActivity;
 import cn.tornenix.communitypost.ui.login.LoginActivity;
 import server.StandInServer;
 
@@ -61,6 +65,8 @@ public abstract class JobTestBase {
     /** Closes the screens a test opened, as Android would, so none of them still listens in the next test. */
     @After
     public void logOut() {
+        // Work the app posted (e.g. ButterKnife re-enabling clicks) runs first, as the main thread would.
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : STARTED) {
             try {
                 controller.pause().stop().destroy();
@@ -143,5 +149,78 @@ public abstract class JobTestBase {
 
     protected static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The first TextView under the view whose text is exactly this one, or null. */
+    protected static View findText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown TextView under the view that holds the text, or null. */
+    protected static View findShown(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the nearest clickable view around the shown text. */
+    protected static void tapShown(View root, String text) {
+        View v = findShown(root, text);
+        assertTrue("no " + text, v != null);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Logs in and opens the 我的 tab of the main screen. */
+    protected static MainActivity openMine(String phone) throws Exception {
+        logIn(phone, "123456");
+        MainActivity main = start(MainActivity.class, null);
+        tapShown(main.findViewById(R.id.hq), "我的");
+        settle();
+        return main;
+    }
+
+    /** The first fragment of the type that the main screen holds. */
+    protected static <F extends Fragment> F page(MainActivity main, Class<F> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not added");
+    }
+
+    protected static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The latest toast's text ("null" when none was shown). */
+    protected static String toastText() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -10,10 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,45 +49,8 @@ import cn.tornenix.communitypost.ui.mine.child.MessageCenterMesActivity;
 
 public class MineJobsTest extends JobTestBase {
 
-    /** Logs in and opens the 我的 tab of the main screen. */
-    private static MainActivity mine(String phone) throws Exception {
-        logIn(phone, "123456");
-        MainActivity main = start(MainActivity.class, null);
-        tap(main.findViewById(R.id.hq), "我的");
-        settle();
-        return main;
-    }
-
-    /** Clicks the nearest clickable view around the shown text. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no " + text, v != null);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
     private static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        tapShown(activity.getWindow().getDecorView(), text);
     }
 
     /** 编辑, 全选, then 删除 / 取消收藏 on a "my list" screen. */
@@ -101,24 +61,20 @@ public class MineJobsTest extends JobTestBase {
         list.findViewById(R.id.jl).performClick();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void seeProfileSummary() throws Exception {
-        MainActivity main = mine("13800000001");
+        MainActivity main = openMine("13800000001");
         waitFor(() -> shows(main, "社区小编"));
         assertTrue(shows(main, "社区达人"));
-        assertTrue(Integer.parseInt(text(main, R.id.fm_integral_total)) > 0);
+        assertTrue(Integer.parseInt(textOf(main, R.id.fm_integral_total)) > 0);
     }
 
     @Test
     public void profileWithoutLoginShowsLoggedOut() throws Exception {
         MainActivity main = start(MainActivity.class, null);
-        tap(main.findViewById(R.id.hq), "我的");
+        tapShown(main.findViewById(R.id.hq), "我的");
         settle();
-        assertEquals("未登录", text(main, R.id.mine_name));
+        assertEquals("未登录", textOf(main, R.id.mine_name));
         tap(main, "用户反馈");
         assertEquals("cn.tornenix.communitypost.ui.login.LoginActivity",
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -126,7 +82,7 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void sendFeedback() throws Exception {
-        MainActivity main = mine("13800000001");
+        MainActivity main = openMine("13800000001");
         tap(main, "用户反馈");
         OpinionActivity opinion = (OpinionActivity) follow(main);
         opinion.findViewById(R.id.ao_btn).performClick();
@@ -140,18 +96,18 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void settingsShowMaskedPhone() throws Exception {
-        MainActivity main = mine("13800000001");
+        MainActivity main = openMine("13800000001");
         waitFor(() -> shows(main, "社区小编"));
         main.findViewById(R.id.maine_setup_btn).performClick();
         MyInfoActivity info = (MyInfoActivity) follow(main);
-        assertEquals("138*****001", text(info, R.id.info_phone));
+        assertEquals("138*****001", textOf(info, R.id.info_phone));
         assertTrue(shows(info, "社区小编"));
         waitFor(() -> shows(info, "有新版本 V2.0"));
     }
 
     @Test
     public void changeNickname() throws Exception {
-        MainActivity main = mine("13800000002");
+        MainActivity main = openMine("13800000002");
         waitFor(() -> shows(main, "热心邻居"));
         main.findViewById(R.id.mine_name).performClick();
         MyInfoActivity info = (MyInfoActivity) follow(main);
@@ -168,12 +124,12 @@ public class MineJobsTest extends JobTestBase {
         shadowOf(info).receiveResult(asked,
                 shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
         waitFor(() -> shows(main, "热心邻居2"));
-        assertEquals("热心邻居2", text(info, R.id.info_name));
+        assertEquals("热心邻居2", textOf(info, R.id.info_name));
     }
 
     @Test
     public void readMessageAndMarkAllRead() throws Exception {
-        MainActivity main = mine("13800000002");
+        MainActivity main = openMine("13800000002");
         tap(main, "消息中心");
         MessageCenterActivity center = (MessageCenterActivity) follow(main);
         waitFor(() -> shows(center, "欢迎使用社区"));
@@ -187,7 +143,7 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void collectThenCancelInMyCollections() throws Exception {
-        MainActivity main = mine("13800000001");
+        MainActivity main = openMine("13800000001");
         Intent article = new Intent(main, InformationMesActivity.class).putExtra("id", "31");
         InformationMesActivity detail = start(InformationMesActivity.class, article);
         detail.findViewById(R.id.ami_bom_add).performClick();
@@ -201,7 +157,7 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void myCommunityPostsOpenAsMineAndRemove() throws Exception {
-        MainActivity main = mine("13800000002");
+        MainActivity main = openMine("13800000002");
         tap(main, "我的社区");
         MyCommunityActivity posts = (MyCommunityActivity) follow(main);
         waitFor(() -> shows(posts, "小区花开了"));
@@ -215,7 +171,7 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void followAndFansListsFromCounters() throws Exception {
-        MainActivity main = mine("13800000001");
+        MainActivity main = openMine("13800000001");
         main.findViewById(R.id.main_lin1).performClick();
         MyFollowActivity follows = (MyFollowActivity) follow(main);
         main.findViewById(R.id.fm_fans_total).performClick();
@@ -238,7 +194,7 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void myHelpRequestsRemoveAll() throws Exception {
-        MainActivity main = mine("13800000002");
+        MainActivity main = openMine("13800000002");
         tap(main, "我的求助");
         MyHelpActivity helps = (MyHelpActivity) follow(main);
         waitFor(() -> shows(helps, "请问附近哪里可以修自行车"));
@@ -248,7 +204,7 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void myCommentsRemoveAll() throws Exception {
-        MainActivity main = mine("13800000001");
+        MainActivity main = openMine("13800000001");
         tap(main, "我的评论");
         MyCommentActivity comments = (MyCommentActivity) follow(main);
         waitFor(() -> shows(comments, "真漂亮！"));
@@ -258,7 +214,7 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void qrCodeCacheAndRepairRecords() throws Exception {
-        MainActivity main = mine("13800000001");
+        MainActivity main = openMine("13800000001");
         waitFor(() -> shows(main, "社区小编"));
         tap(main, "维修记录");
         Intent repair = shadowOf(main).getNextStartedActivity();
@@ -278,7 +234,7 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void friendsWithInviteCodeAndJoinedActivities() throws Exception {
-        MainActivity main = mine("13800000001");
+        MainActivity main = openMine("13800000001");
         waitFor(() -> shows(main, "社区小编"));
         tap(main, "邀请好友");
         MyFriendActivity friends = (MyFriendActivity) follow(main);
@@ -291,7 +247,7 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void realNameVerificationChecksItsFields() throws Exception {
-        MainActivity main = mine("13800000001");
+        MainActivity main = openMine("13800000001");
         waitFor(() -> shows(main, "社区小编"));
         main.findViewById(R.id.mine_img).performClick();
         MyInfoActivity info = (MyInfoActivity) follow(main);
@@ -323,7 +279,7 @@ public class MineJobsTest extends JobTestBase {
 
     /** 设置 as the 我的 tab opens it. */
     private static MyInfoActivity settings(String phone, String name) throws Exception {
-        MainActivity main = mine(phone);
+        MainActivity main = openMine(phone);
         waitFor(() -> shows(main, name));
         main.findViewById(R.id.maine_setup_btn).performClick();
         return (MyInfoActivity) follow(main);
@@ -336,7 +292,7 @@ public class MineJobsTest extends JobTestBase {
         grantCamera(info);
         info.findViewById(R.id.info_img).performClick();
         settle();
-        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍摄");
+        tapShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍摄");
         Intent toCamera = shadowOf(info).getNextStartedActivityForResult().intent;
         File photo = new File(info.getCacheDir(), "avatar.jpg");
         writePhoto(photo);
@@ -364,7 +320,7 @@ public class MineJobsTest extends JobTestBase {
         for (int side : new int[]{R.id.kt, R.id.kv}) {
             verify.findViewById(side).performClick();
             settle();
-            tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍摄");
+            tapShown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍摄");
             Intent toCamera = shadowOf(verify).getNextStartedActivityForResult().intent;
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, toCamera.getAction());
             writePhoto(PhotoPicker.outputFile);

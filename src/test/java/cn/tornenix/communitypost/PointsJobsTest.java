@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.List;
@@ -29,40 +27,9 @@ public class PointsJobsTest extends JobTestBase {
 
     /** Logs in, opens 我的 and taps its 积分 counter. */
     private static MyIntegralActivity points(String phone) throws Exception {
-        logIn(phone, "123456");
-        MainActivity main = start(MainActivity.class, null);
-        tap(main.findViewById(R.id.hq), "我的");
-        settle();
+        MainActivity main = openMine(phone);
         main.findViewById(R.id.main_lin3).performClick();
         return (MyIntegralActivity) follow(main);
-    }
-
-    /** Clicks the nearest clickable view around the shown text. */
-    private static void tap(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no " + text, v != null);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int total(Activity integral) {
@@ -99,7 +66,7 @@ public class PointsJobsTest extends JobTestBase {
         integral.findViewById(R.id.k1).performClick();
         IntegralGoodsActivity shop = (IntegralGoodsActivity) follow(integral);
         waitFor(() -> shows(shop, "环保购物袋"));
-        tap(shop.getWindow().getDecorView(), "环保购物袋");
+        tapShown(shop.getWindow().getDecorView(), "环保购物袋");
         GoodsMesActivity goods = (GoodsMesActivity) follow(shop);
         waitFor(() -> shows(goods, "剩余"));
         goods.findViewById(R.id.agm_btn).performClick();
@@ -110,11 +77,11 @@ public class PointsJobsTest extends JobTestBase {
         waitFor(() -> shows(again, "发布作品"));
         assertEquals(before - 50, total(again));
 
-        tap(shop.getWindow().getDecorView(), "兑换记录");
+        tapShown(shop.getWindow().getDecorView(), "兑换记录");
         RecordListActivity records = (RecordListActivity) follow(shop);
         waitFor(() -> shows(records, "环保购物袋"));
         assertTrue(shows(records, "可使用"));
-        tap(records.getWindow().getDecorView(), "环保购物袋");
+        tapShown(records.getWindow().getDecorView(), "环保购物袋");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -136,7 +103,7 @@ public class PointsJobsTest extends JobTestBase {
         integral.findViewById(R.id.k1).performClick();
         IntegralGoodsActivity shop = (IntegralGoodsActivity) follow(integral);
         waitFor(() -> shows(shop, "保温杯"));
-        tap(shop.getWindow().getDecorView(), "保温杯");
+        tapShown(shop.getWindow().getDecorView(), "保温杯");
         GoodsMesActivity goods = (GoodsMesActivity) follow(shop);
         waitFor(() -> shows(goods, "剩余"));
         goods.findViewById(R.id.agm_btn).performClick();

@@ -22,7 +22,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -301,15 +300,6 @@ public class ShellJobsTest extends JobTestBase {
         return shown;
     }
 
-    private static Fragment page(MainActivity main, Class<?> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not added");
-    }
-
     private static View dialogView() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
@@ -319,20 +309,5 @@ public class ShellJobsTest extends JobTestBase {
         assertNotNull("no " + text, view);
         view.performClick();
         settle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
