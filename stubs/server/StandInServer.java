@@ -641,7 +641,7 @@ public class StandInServer {
         String catalogId = type == 1 ? str(m, "CataLogId") : type == 2 ? str(m, "TopicId") : str(m, "HelpCataLogId");
         String catalog = type == 1 ? str(m, "CataLogName") : str(find(type == 2 ? "topic" : "helpCatalog", catalogId), "Name");
         return rec("Id", str(m, "Id"), "Type", type, "FromId", str(m, "Id"), "FilesType", Math.max(1, num(m, "FilesType")),
-                "LinkUrl", str(m, "LinkUrl"), "Title", str(m, "Title"), "Content", str(m, "Content"), "FileUrl", str(m, "FileUrl"),
+                "LinkUrl", str(m, "LinkUrl"), "Title", str(m, "Title"), "Content", str(m, "Content").replaceAll("<[^>]+>", ""), "FileUrl", str(m, "FileUrl"),
                 "PreviewImage", str(m, "PreviewImage"), "FileTotal", Math.max(num(m, "FileTotal"), str(m, "FileUrl").isEmpty() ? 0 : str(m, "FileUrl").split(",").length),
                 "ImageWidth", num(m, "ImageWidth") > 0 ? num(m, "ImageWidth") : wh[0], "ImageHeight", num(m, "ImageHeight") > 0 ? num(m, "ImageHeight") : wh[1],
                 "PointTotal", num(m, "PointTotal"), "CommentTotal", num(m, "CommentTotal"), "CataLogId", catalogId, "CataLogName", catalog,

@@ -59,7 +59,10 @@ public class AppStart {
                 break;
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int i = 0; i < 30; i++) { // images arrive from the server on Glide's threads in real time
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
