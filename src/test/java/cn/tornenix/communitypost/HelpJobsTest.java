@@ -26,11 +26,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.jzvd.Jzvd;
 import cn.tornenix.communitypost.ui.MainActivity;
 import cn.tornenix.communitypost.ui.comminity.CameraActivity;
 import cn.tornenix.communitypost.ui.fragment.HelpFragment;
 import cn.tornenix.communitypost.ui.help.AddHelpActivity;
+import cn.tornenix.communitypost.ui.help.AllCommentActivity;
 import cn.tornenix.communitypost.ui.help.MessagesImagesActivity;
+import cn.tornenix.communitypost.ui.help.MessagesVodeoActivity;
 import cn.tornenix.communitypost.ui.help.SearchActivity;
 import cn.tornenix.communitypost.ui.help.VideoActivity;
 import cn.tornenix.communitypost.ui.login.LoginActivity;
@@ -99,6 +102,34 @@ public class HelpJobsTest extends JobTestBase {
     }
 
     private static MainActivity postHelp(String text, boolean showPhone, boolean withImage) throws Exception {
+        return postHelp(text, showPhone, withImage ? imageFile() : null);
+    }
+
+    /** An image in the album. */
+    private static File imageFile() throws Exception {
+        File image = File.createTempFile("help", ".png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return image;
+    }
+
+    /** A short video file. */
+    private static File videoFile() throws Exception {
+        File video = File.createTempFile("help", ".mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        }
+        return video;
+    }
+
+    private static void grantMedia() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    /** Posts with an image or a video picked from the album (media may be null). */
+    private static MainActivity postHelp(String text, boolean showPhone, File media) throws Exception {
         logIn();
         MainActivity main = openHelpTab();
         View help = helpView(main);
@@ -118,20 +149,14 @@ public class HelpJobsTest extends JobTestBase {
         if (showPhone) {
             add.findViewById(R.id.fv).performClick();
         }
-        if (withImage) {
-            // an image from the album
-            File image = File.createTempFile("help", ".png");
-            try (FileOutputStream out = new FileOutputStream(image)) {
-                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (media != null) {
+            grantMedia();
             ViewGroup grid = add.findViewById(R.id.fp);
             grid.getChildAt(0).findViewById(R.id.o7).performClick();
             ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
             sheet.getChildAt(1).performClick();
             Intent album = shadowOf(add).getNextStartedActivity();
-            shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+            shadowOf(add).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(media)));
             settle();
             assertEquals(2, grid.getChildCount());
         }
@@ -225,12 +250,8 @@ public class HelpJobsTest extends JobTestBase {
         MainActivity main = postHelp("谁有电钻可以借用一下", false);
         MessagesImagesActivity detail = openHelp(main, "谁有电钻可以借用一下");
         // answer with a video from the camera
-        File video = File.createTempFile("answer", ".mp4");
-        try (FileOutputStream out = new FileOutputStream(video)) {
-            out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File video = videoFile();
+        grantMedia();
         detail.findViewById(R.id.fz).performClick();
         detail.findViewById(R.id.g6).performClick();
         Intent toCamera = shadowOf(detail).getNextStartedActivity();
@@ -267,6 +288,46 @@ public class HelpJobsTest extends JobTestBase {
         Activity player = followScreen(own);
         assertTrue(player instanceof VideoActivity);
         assertTrue(player.getIntent().getStringExtra("video").endsWith(".mp4"));
+    }
+
+    @Test
+    public void viewHelpRequestWithVideo() throws Exception {
+        MainActivity main = postHelp("小区门口的井盖松了请看视频", false, videoFile());
+        View help = helpView(main);
+        ((ViewPager) help.findViewById(R.id.hf)).setCurrentItem(1);
+        waitFor(() -> shows(help, "小区门口的井盖松了请看视频"));
+        assertTrue(clickRow(help, "小区门口的井盖松了请看视频"));
+        Activity detail = followScreen(main);
+        assertTrue(detail instanceof MessagesVodeoActivity);
+        waitFor(() -> shows(detail, "小区门口的井盖松了请看视频") && shows(detail, "生活求助"));
+        String url = String.valueOf(((Jzvd) detail.findViewById(R.id.jz_video)).getCurrentUrl());
+        assertTrue(url, url.startsWith(SERVER.fileBaseUrl() + "upload/") && url.endsWith(".mp4"));
+    }
+
+    @Test
+    public void answerWithAlbumImageThenOpenAllAnswers() throws Exception {
+        MainActivity main = postHelp("哪里可以买到新鲜的蔬菜", false);
+        MessagesImagesActivity detail = openHelp(main, "哪里可以买到新鲜的蔬菜");
+        grantMedia();
+        detail.findViewById(R.id.fz).performClick();
+        detail.findViewById(R.id.g5).performClick();
+        Intent album = shadowOf(detail).getNextStartedActivity();
+        shadowOf(detail).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(imageFile())));
+        settle();
+        answer(detail, "菜市场早上的菜最新鲜");
+        RecyclerView answers = detail.findViewById(R.id.h4);
+        waitFor(() -> shows(detail, "菜市场早上的菜最新鲜") && answers.getChildCount() > 0);
+        ViewGroup images = answers.getChildAt(0).findViewById(R.id.pq);
+        assertEquals(View.VISIBLE, images.getVisibility());
+        assertEquals(1, images.getChildCount());
+        // all answers of the request
+        detail.findViewById(R.id.h5).performClick();
+        Activity all = followScreen(detail);
+        assertTrue(all instanceof AllCommentActivity);
+        RecyclerView list = all.findViewById(R.id.fx);
+        waitFor(() -> shows(all, "菜市场早上的菜最新鲜") && list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, ((ViewGroup) list.getChildAt(0).findViewById(R.id.pq)).getChildCount());
     }
 
     @Test
