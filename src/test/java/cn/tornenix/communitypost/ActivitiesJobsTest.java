@@ -110,8 +110,8 @@ public class ActivitiesJobsTest extends JobTestBase {
         waitFor(() -> shows(list, "最美社区摄影征集") && withId(list, R.id.fx).size() == 2);
         RecyclerView ongoing = (RecyclerView) withId(list, R.id.fx).get(0);
         RecyclerView finished = (RecyclerView) withId(list, R.id.fx).get(1);
-        waitFor(() -> ongoing.getAdapter().getItemCount() == 4 && finished.getAdapter().getItemCount() == 1);
-        assertTrue(shows(finished, "往期投票"));
+        waitFor(() -> ongoing.getAdapter().getItemCount() == 4 && finished.getAdapter().getItemCount() == 2);
+        assertTrue(shows(finished, "往期投票") && shows(finished, "往期摄影征集"));
     }
 
     @Test
@@ -176,11 +176,19 @@ public class ActivitiesJobsTest extends JobTestBase {
 
     @Test
     public void j60SeeTheWinnersList() throws Exception {
-        WinnerListActivity winners = start(WinnerListActivity.class,
-                new Intent(RuntimeEnvironment.application, WinnerListActivity.class).putExtra("id", "61"));
+        ActivityListActivity list = start(ActivityListActivity.class, null);
+        waitFor(() -> withId(list, R.id.fx).size() == 2);
+        RecyclerView finished = (RecyclerView) withId(list, R.id.fx).get(1);
+        waitFor(() -> finished.getAdapter().getItemCount() == 2 && hasText(finished, "往期摄影征集"));
+        rowWith(finished, "往期摄影征集").performClick();
+        Activity mes = follow(list);
+        waitFor(() -> "查看获奖名单".equals(textOf(mes, R.id.ic)));
+        mes.findViewById(R.id.ic).performClick();
+        Activity winners = follow(mes);
+        assertTrue(winners instanceof WinnerListActivity);
         WebView web = winners.findViewById(R.id.le);
         waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("获奖名单将在活动结束后公布"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("一等奖 王阿姨《晨光》"));
     }
 
     @Test
