@@ -126,6 +126,14 @@ public class CommunityJobsTest extends JobTestBase {
         settle();
     }
 
+    /** Opens the topic drawer of the add screen and picks one of the three seeded topics. */
+    private static void chooseTopic(AddComminityActivity add, int position) throws Exception {
+        add.findViewById(R.id.fl).performClick();
+        RecyclerView topics = add.findViewById(R.id.ft);
+        waitFor(() -> topics.getAdapter().getItemCount() == 3);
+        row(topics, position).performClick();
+    }
+
     private static boolean clickText(View view, String text) {
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
             return view.performClick();
@@ -239,10 +247,7 @@ public class CommunityJobsTest extends JobTestBase {
         waitFor(() -> shows(add, "浦东新区世纪大道"));
         assertTrue(shows(add, "您还可以输入140个字"));
 
-        add.findViewById(R.id.fl).performClick();
-        RecyclerView topics = add.findViewById(R.id.ft);
-        waitFor(() -> topics.getAdapter().getItemCount() == 3);
-        row(topics, 1).performClick();
+        chooseTopic(add, 1);
         settle();
         assertEquals("#美食分享#", ((TextView) add.findViewById(R.id.fl)).getText().toString());
 
@@ -269,10 +274,7 @@ public class CommunityJobsTest extends JobTestBase {
             View feed = openCommunity(main);
             feed.findViewById(R.id.me).performClick();
             AddComminityActivity add = (AddComminityActivity) follow(main);
-            add.findViewById(R.id.fl).performClick();
-            RecyclerView topics = add.findViewById(R.id.ft);
-            waitFor(() -> topics.getAdapter().getItemCount() == 3);
-            row(topics, 0).performClick();
+            chooseTopic(add, 0);
             ((EditText) add.findViewById(R.id.fn)).setText("随手拍");
 
             ViewGroup grid = add.findViewById(R.id.fp);
@@ -310,10 +312,7 @@ public class CommunityJobsTest extends JobTestBase {
         add.findViewById(R.id.fj).performClick();
         assertEquals("请选择一个话题", toast());
 
-        add.findViewById(R.id.fl).performClick();
-        RecyclerView topics = add.findViewById(R.id.ft);
-        waitFor(() -> topics.getAdapter().getItemCount() == 3);
-        row(topics, 0).performClick();
+        chooseTopic(add, 0);
         ((EditText) add.findViewById(R.id.fn)).setText("   ");
         add.findViewById(R.id.fj).performClick();
         assertEquals("请输入发布的内容", toast());
@@ -400,10 +399,7 @@ public class CommunityJobsTest extends JobTestBase {
         View feed = openCommunity(main);
         feed.findViewById(R.id.me).performClick();
         AddComminityActivity add = (AddComminityActivity) follow(main);
-        add.findViewById(R.id.fl).performClick();
-        RecyclerView topics = add.findViewById(R.id.ft);
-        waitFor(() -> topics.getAdapter().getItemCount() == 3);
-        row(topics, 2).performClick();
+        chooseTopic(add, 2);
         ((EditText) add.findViewById(R.id.fn)).setText("楼下的视频");
         pickFromAlbum(add, file("walk.mp4", 4096));
         add.findViewById(R.id.fj).performClick();
