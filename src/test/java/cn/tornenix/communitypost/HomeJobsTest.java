@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -53,6 +54,12 @@ public class HomeJobsTest extends JobTestBase {
 
     private static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static void installApp(String packageName) {
+        PackageInfo app = new PackageInfo();
+        app.packageName = packageName;
+        shadowOf(RuntimeEnvironment.application.getPackageManager()).installPackage(app);
     }
 
     /** Main ▸ 首页 switched to style 0 (HomeFragment); returns the ViewPager's tab fragment of the type. */
@@ -215,7 +222,8 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    // J27: nearby sites from the set location; no map app -> the code's toast; no location -> 未知
+    // J27: nearby sites from the set location; no map app -> the code's toast, Baidu Maps installed ->
+    // its navigation to the site; no location -> 未知
     @Test
     public void nearbySites() throws Exception {
         shadowOf(RuntimeEnvironment.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -232,6 +240,11 @@ public class HomeJobsTest extends JobTestBase {
             assertTrue(shows(site, "社区服务中心"));
             tap(rv, 0, 0);
             assertEquals("您没有安装地图客户端", ShadowToast.getTextOfLatestToast());
+            installApp("com.baidu.BaiduMap");
+            tap(rv, 0, 0);
+            Intent map = next(site);
+            assertEquals("com.baidu.BaiduMap", map.getPackage());
+            assertTrue(map.getDataString().endsWith("&destination=latlng:31.2304,121.4737|name:中心路1号"));
         } finally {
             System.clearProperty("communitypost.location");
         }
@@ -273,7 +286,8 @@ public class HomeJobsTest extends JobTestBase {
         waitFor(() -> found.getAdapter().getItemCount() == 1);
     }
 
-    // J93: sites by keyword; an empty keyword sends nothing and leaves the list empty
+    // J93: sites by keyword; an empty keyword sends nothing and leaves the list empty; a found site
+    // opens the installed map app
     @Test
     public void siteSearchByKeyword() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.application, SiteSearchActivity.class)
@@ -287,6 +301,11 @@ public class HomeJobsTest extends JobTestBase {
         search.findViewById(R.id.kr).performClick();
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         assertTrue(shows(search, "便民服务站"));
+        installApp("com.autonavi.minimap");
+        tap(rv, 0, 0);
+        Intent map = next(search);
+        assertEquals("com.autonavi.minimap", map.getPackage());
+        assertTrue(map.getDataString().contains("&dlat=31.2404&dlon=121.4837&dname=河滨路88号"));
     }
 
     // J94: the AgentWeb wrapper opens the page it is given

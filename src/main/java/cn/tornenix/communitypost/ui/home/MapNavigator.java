@@ -3,8 +3,9 @@ package cn.tornenix.communitypost.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.animation.did.you.see.my.swallow.LocationHelper;
 
-import java.io.File;
+import cn.tornenix.communitypost.other.DeviceUtils;
 
 /**
  * 调起百度 / 高德 / 腾讯地图客户端导航。起点名为空时不传起点，由地图客户端用当前位置。
@@ -28,10 +29,10 @@ public class MapNavigator {
     }
 
     /**
-     * An installed app has its data directory.
+     * Asks the package manager; the manifest's queries make the three map packages visible.
      */
     private static boolean isInstalled(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+        return DeviceUtils.isAppInstalled(LocationHelper.getContext(), packageName);
     }
 
     public static void navigateBaidu(Context context, double slat, double slng, String sname, double dlat, double dlng, String dname) {

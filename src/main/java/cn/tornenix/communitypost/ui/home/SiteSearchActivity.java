@@ -99,7 +99,7 @@ public class SiteSearchActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseRecyclerAdapter adapter, View view, int position) {
-                SiteActivity.openMap(SiteSearchActivity.this, results.get(position).getAddress(),latitude,longitude);
+                SiteActivity.openMap(SiteSearchActivity.this, results.get(position).getAddress(),results.get(position).getLatitude(),results.get(position).getLongitude());
             }
         });
         asEdit.addTextChangedListener(new SimpleTextWatcher() {
