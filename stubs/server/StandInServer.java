@@ -216,6 +216,7 @@ public class StandInServer {
             int q = target.indexOf('?');
             String path = (q < 0 ? target : target.substring(0, q)).replaceAll("^https?://[^/]*", "").replaceAll("/{2,}", "/");
             if (path.startsWith("/files/")) return serveFile(URLDecoder.decode(path.substring(7), "UTF-8"));
+            if (path.equalsIgnoreCase("/Repair/Records")) return new Object[]{200, "text/html; charset=utf-8", repairs().getBytes(StandardCharsets.UTF_8)};
             Req r = new Req();
             parseForm(q < 0 ? null : target.substring(q + 1), r.p);
             String type = headers.get("content-type");
@@ -261,6 +262,13 @@ public class StandInServer {
         env.put("total", r.total >= 0 ? r.total : data instanceof List ? ((List<?>) data).size() : 0);
         env.put("data", data == null ? "" : data);
         return GSON.toJson(env);
+    }
+
+    /** The repair-records page (维修记录) that the app shows in a WebView: the seeded records as plain HTML. */
+    private synchronized String repairs() {
+        StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>维修记录</title></head><body>");
+        for (Map<String, Object> m : where("repair")) html.append("<p>").append(str(m, "Title")).append(" ").append(str(m, "Status")).append(" ").append(str(m, "CreateTime")).append("</p>");
+        return html.append("</body></html>").toString();
     }
 
     private Object[] serveFile(String name) throws Exception {
@@ -988,8 +996,11 @@ public class StandInServer {
             List<Map<String, Object>> rows = r.s("helpcatalogId").isEmpty() ? where("help") : where("help", "HelpCataLogId", r.s("helpcatalogId"));
             if (!r.s("isSolve").isEmpty()) rows.removeIf(m -> truth(m.get("IsSolve")) != truth(r.s("isSolve")));
             rows = visible(r, "3", search(r, rows, "Content"));
-            if (r.n("ordertime", -1) == 1) Collections.reverse(rows);
-            if (r.n("order", -1) >= 0) rows.sort((a, b) -> r.n("order", 0) == 1 ? num(a, "CommentTotal") - num(b, "CommentTotal") : num(b, "CommentTotal") - num(a, "CommentTotal"));
+            String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - r.n("ordertime", 0) * 86400000L));
+            if (r.n("ordertime", 0) > 0) rows.removeIf(m -> str(m, "CreateTime").compareTo(since) < 0);
+            if (r.n("order", 0) == 1) rows.sort(byTime());
+            if (r.n("order", 0) == 2) rows.sort((a, b) -> num(b, "PointTotal") - num(a, "PointTotal"));
+            if (r.n("order", 0) == 3) rows.sort((a, b) -> num(b, "CommentTotal") - num(a, "CommentTotal"));
             return views(r, first(r, rows), "3");
         });
         on("/Help/MyGets", true, r -> views(r, where("help", "AccountId", r.uid()), "3"));

@@ -15,8 +15,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -86,15 +84,6 @@ public class DetailActionsJobsTest extends JobTestBase {
         View found = findText(dialog.getWindow().getDecorView(), text);
         assertNotNull(text, found);
         return found;
-    }
-
-    /** Rows the stand-in stored in one of its tables (only the share report leaves no trace in the app). */
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> stored(String table) throws Exception {
-        Field db = SERVER.getClass().getDeclaredField("db");
-        db.setAccessible(true);
-        List<Map<String, Object>> rows = ((Map<String, List<Map<String, Object>>>) db.get(SERVER)).get(table);
-        return rows == null ? java.util.Collections.<Map<String, Object>>emptyList() : rows;
     }
 
     @Test

@@ -208,6 +208,43 @@ public class HelpJobsTest extends JobTestBase {
         }
     }
 
+    /** The adapter position of the shown list row under root that holds the text, or -1. */
+    private static int rowOf(View root, String text) {
+        if (root instanceof RecyclerView && root.isShown()) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (shows(list.getChildAt(i), text)) {
+                    return list.getChildAdapterPosition(list.getChildAt(i));
+                }
+            }
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            int row = rowOf(((ViewGroup) root).getChildAt(i), text);
+            if (row >= 0) {
+                return row;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void orderByAnswersThenKeepTheLastSevenDays() throws Exception {
+        MainActivity main = postHelp("小区门口的快递柜坏了", false);
+        View help = helpView(main);
+        waitFor(() -> rowOf(help, "快递柜坏了") == 0 && rowOf(help, "修自行车") == 1);
+        MessagesImagesActivity older = openHelp(main, "请问附近哪里可以修自行车");
+        answer(older, "东门有修车铺");
+        waitFor(() -> shows(older, "东门有修车铺"));
+        // 评论最多: the answered request from 2024 comes first
+        help.findViewById(R.id.mi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.t7).performClick();
+        waitFor(() -> rowOf(help, "修自行车") == 0 && rowOf(help, "快递柜坏了") == 1);
+        // 七天内: it drops out
+        help.findViewById(R.id.mi).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.t3).performClick();
+        waitFor(() -> rowOf(help, "快递柜坏了") == 0 && rowOf(help, "修自行车") < 0);
+    }
+
     @Test
     public void searchHelpRequests() throws Exception {
         MainActivity main = openHelpTab();

@@ -78,6 +78,15 @@ public abstract class JobTestBase {
         User.deleteToken();
     }
 
+    /** Rows the stand-in stored in one of its tables (only the share report leaves no trace in the app). */
+    @SuppressWarnings("unchecked")
+    protected static List<Map<String, Object>> stored(String table) throws Exception {
+        Field db = SERVER.getClass().getDeclaredField("db");
+        db.setAccessible(true);
+        List<Map<String, Object>> rows = ((Map<String, List<Map<String, Object>>>) db.get(SERVER)).get(table);
+        return rows == null ? java.util.Collections.<Map<String, Object>>emptyList() : rows;
+    }
+
     /** Runs the main looper (and so the server's answers as they arrive) until the condition holds. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -10,17 +10,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.support.v7.widget.RecyclerView;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import android.support.v4.view.animation.did.you.see.my.swallow.PhotoPicker;
 
@@ -204,12 +211,21 @@ public class MineJobsTest extends JobTestBase {
 
     @Test
     public void myCommentsRemoveAll() throws Exception {
+        Map<String, Object> second = new LinkedHashMap<>(stored("comment").get(0));
+        second.put("Id", "102");
+        second.put("Content", "花坛也修好了");
+        stored("comment").add(second);
         MainActivity main = openMine("13800000001");
         tap(main, "我的评论");
         MyCommentActivity comments = (MyCommentActivity) follow(main);
-        waitFor(() -> shows(comments, "真漂亮！"));
-        removeAll(comments);
-        waitFor(() -> !shows(comments, "真漂亮！"));
+        waitFor(() -> shows(comments, "真漂亮！") && shows(comments, "花坛也修好了") && shows(comments, "2024-05-04"));
+        comments.findViewById(R.id.jl).performClick();
+        settle();
+        assertTrue(comments.findViewById(R.id.item_comment_check).isShown());
+        tap(comments, "全选");
+        settle();
+        comments.findViewById(R.id.jl).performClick();
+        waitFor(() -> !shows(comments, "真漂亮！") && !shows(comments, "花坛也修好了"));
     }
 
     @Test
@@ -220,6 +236,10 @@ public class MineJobsTest extends JobTestBase {
         Intent repair = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity2.class.getName(), repair.getComponent().getClassName());
         assertEquals("维修记录", repair.getStringExtra("title"));
+        WebViewActivity2 records = start(WebViewActivity2.class, repair);
+        String page = shadowOf((WebView) records.findViewById(R.id.ld)).getLastLoadedUrl();
+        String html = new OkHttpClient().newCall(new Request.Builder().url(page).build()).execute().body().string();
+        assertTrue(html, html.contains("3号楼电梯维修") && html.contains("小区路灯更换"));
         main.findViewById(R.id.mine_img).performClick();
         MyInfoActivity info = (MyInfoActivity) follow(main);
         info.findViewById(R.id.info_get_user).performClick();
@@ -240,6 +260,11 @@ public class MineJobsTest extends JobTestBase {
         MyFriendActivity friends = (MyFriendActivity) follow(main);
         assertEquals("qr/account/1.png", friends.getIntent().getStringExtra("code"));
         waitFor(() -> friends.findViewById(R.id.g7).isShown());
+        friends.findViewById(R.id.lp).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微博").performClick();
+        assertEquals(SERVER.fileBaseUrl() + "qr/account/1.png", ShadowLog.getLogsForTag("WbShareHandler").get(0).msg);
+        settle();
+        assertTrue(stored("share").isEmpty());
         tap(main, "我的参与");
         MyParticipationActivity joined = (MyParticipationActivity) follow(main);
         waitFor(() -> joined.findViewById(R.id.g7).isShown());

@@ -226,6 +226,8 @@ public class MyUrl {
      */
     public final static UrlBean SetCancelAccount85 = new UrlBean(BASEURL + "/Account/SetCancel", true);
 
+    public final static String RepairRecords = BASEURL + "/Repair/Records";//维修记录页面
+
     /**
      * The signature is the digest of the pieces in the order MD5.getUrlParam returns them for
      * time, token and AppId, joined with no separator. An empty token still takes part,

@@ -2,10 +2,19 @@ package android.support.v4.view.animation.did.you.see.my.swallow;
 
 import android.app.Activity;
 
+import com.sina.weibo.sdk.WbSdk;
+import com.sina.weibo.sdk.api.TextObject;
+import com.sina.weibo.sdk.api.WeiboMultiMessage;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.share.WbShareHandler;
+
+import cn.tornenix.communitypost.http.MyUrl;
+
 /**
- * Shares a text (the invitation code of the friends screen) through the SharePopupManager popup:
- * index 0 and 1 send it to WeChat as text (timeline and chat, as the other share buttons do),
- * index 2 to Weibo. with() must be called before show().
+ * Shares the invitation of the friends screen through the SharePopupManager popup: the code is the
+ * QR image's path, so the full address of that image is sent. Index 0 and 1 send it to WeChat as
+ * text (timeline and chat, as the other share buttons do), index 2 to Weibo. An invitation is not
+ * one of the app's shareable objects, so no share is reported. with() must be called before show().
  */
 public class ShareHelper {
 
@@ -25,8 +34,9 @@ public class ShareHelper {
         return this;
     }
 
-    public void show(final String text) {
+    public void show(String code) {
         final Activity shareActivity = activity;
+        final String text = MyUrl.getHttpUrl(code);
         SharePopupManager.getInstance().setActivity(shareActivity).setListener(new SharePopupManager.ShareListener() {
             @Override
             public void onSelect(int index) {
@@ -37,7 +47,14 @@ public class ShareHelper {
                         helper.shareText(text);
                     }
                 } else {
-                    helper.shareWeibo(shareActivity, "", text, "", "");
+                    WbSdk.install(shareActivity, new AuthInfo(shareActivity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", ""));
+                    WbShareHandler shareHandler = new WbShareHandler(shareActivity);
+                    shareHandler.registerApp();
+                    WeiboMultiMessage message = new WeiboMultiMessage();
+                    message.textObject = new TextObject();
+                    message.textObject.text = text;
+                    message.textObject.actionUrl = text;
+                    shareHandler.shareMessage(message, false);
                 }
             }
         }).show();
