@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.List;
@@ -83,6 +85,8 @@ public class PointsJobsTest extends JobTestBase {
         assertTrue(shows(records, "可使用"));
         tapShown(records.getWindow().getDecorView(), "环保购物袋");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ImageView code = (ImageView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> code.getDrawable() != null && code.getHeight() > 0);
     }
 
     @Test

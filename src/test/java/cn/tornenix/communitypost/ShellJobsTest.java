@@ -78,6 +78,14 @@ public class ShellJobsTest extends JobTestBase {
         assertEquals(View.GONE, ((ViewPager) again.findViewById(R.id.hc)).getVisibility());
         assertTrue(again.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        // 跳过 on the first page leaves the guide for good too
+        PreferenceHelper.remove(init, InitActivity.SHOW_PAGE_KEY);
+        InitActivity skipped = start(InitActivity.class, null);
+        tapShown(skipped.getWindow().getDecorView(), "跳过");
+        assertTrue(skipped.isFinishing());
+        assertTrue(follow(skipped) instanceof MainActivity);
+        assertTrue(start(InitActivity.class, null).isFinishing());
     }
 
     // J1 rule: the splash swallows the back key

@@ -1,6 +1,7 @@
 package android.support.v4.view.animation.did.you.see.my.swallow;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -9,15 +10,20 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import cn.tornenix.communitypost.ui.MainActivity;
+import cn.tornenix.communitypost.ui.init.InitActivity;
+import cn.tornenix.communitypost.ui.login.PreferenceHelper;
+
 /**
- * Puts a "跳过" label over the top right corner of a screen; the screen decides what a click does
- * and calls dismiss to take the label away.
+ * Puts a "跳过" label over the top right corner of the first-run guide; the click calls dismiss, which
+ * skips the guide as 立即体验 does: it is not shown again and the main screen opens.
  */
 public class SkipHelper {
     private TextView skipView;
+    private Activity activity;
 
     public void show(Activity activity, View.OnClickListener listener) {
-        dismiss();
+        this.activity = activity;
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         float density = activity.getResources().getDisplayMetrics().density;
         int padH = (int) (12 * density);
@@ -42,5 +48,8 @@ public class SkipHelper {
             ((ViewGroup) skipView.getParent()).removeView(skipView);
         }
         skipView = null;
+        PreferenceHelper.put(activity, InitActivity.SHOW_PAGE_KEY, true);
+        activity.startActivity(new Intent(activity, MainActivity.class));
+        activity.finish();
     }
 }
