@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.animation.DecelerateInterpolator;
 
-public class DraggableImageView extends AppCompatImageView {
+public class DraggableImageView extends LabelImageView {
 
     private int downRawX = 0;
 
