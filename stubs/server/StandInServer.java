@@ -435,7 +435,8 @@ public class StandInServer {
     static boolean truth(Object o) { return o != null && ("true".equals(o.toString()) || "1".equals(o.toString())); }
     static String nz(String s) { return s == null ? "" : s; }
     static void add(Map<String, Object> m, String k, int d) { m.put(k, Math.max(0, num(m, k) + d)); }
-    static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
+    static String now() { return time(System.currentTimeMillis()); }
+    static String time(long millis) { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis)); }
 
     /** One page of a list (pageno from 1, pagesize), with the envelope's total set to the full size. */
     static <T> List<T> page(Req r, List<T> all) {
@@ -996,8 +997,10 @@ public class StandInServer {
             List<Map<String, Object>> rows = r.s("helpcatalogId").isEmpty() ? where("help") : where("help", "HelpCataLogId", r.s("helpcatalogId"));
             if (!r.s("isSolve").isEmpty()) rows.removeIf(m -> truth(m.get("IsSolve")) != truth(r.s("isSolve")));
             rows = visible(r, "3", search(r, rows, "Content"));
-            String since = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - r.n("ordertime", 0) * 86400000L));
-            if (r.n("ordertime", 0) > 0) rows.removeIf(m -> str(m, "CreateTime").compareTo(since) < 0);
+            if (r.n("ordertime", 0) > 0) {
+                String since = time(System.currentTimeMillis() - r.n("ordertime", 0) * 86400000L);
+                rows.removeIf(m -> str(m, "CreateTime").compareTo(since) < 0);
+            }
             if (r.n("order", 0) == 1) rows.sort(byTime());
             if (r.n("order", 0) == 2) rows.sort((a, b) -> num(b, "PointTotal") - num(a, "PointTotal"));
             if (r.n("order", 0) == 3) rows.sort((a, b) -> num(b, "CommentTotal") - num(a, "CommentTotal"));

@@ -71,25 +71,40 @@ public class HelpJobsTest extends JobTestBase {
         return page(main, HelpFragment.class).getView();
     }
 
-    /** Taps the shown row of a list under root that holds the text. */
-    private static boolean clickRow(View root, String text) {
+    /** The shown row of a list under root that holds the text, or null. */
+    private static View row(View root, String text) {
         if (root instanceof RecyclerView && root.isShown()) {
             RecyclerView list = (RecyclerView) root;
             for (int i = 0; i < list.getChildCount(); i++) {
                 if (list.getChildAdapterPosition(list.getChildAt(i)) != RecyclerView.NO_POSITION && shows(list.getChildAt(i), text)) {
-                    list.getChildAt(i).performClick();
-                    return true;
+                    return list.getChildAt(i);
                 }
             }
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (clickRow(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
+                View found = row(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Taps the shown row of a list under root that holds the text. */
+    private static boolean clickRow(View root, String text) {
+        View row = row(root, text);
+        if (row != null) {
+            row.performClick();
+        }
+        return row != null;
+    }
+
+    /** The adapter position of the shown list row under root that holds the text, or -1. */
+    private static int rowOf(View root, String text) {
+        View row = row(root, text);
+        return row == null ? -1 : ((RecyclerView) row.getParent()).getChildAdapterPosition(row);
     }
 
     private static boolean toasted(String text) {
@@ -206,25 +221,6 @@ public class HelpJobsTest extends JobTestBase {
                 assertEquals(0, ((RecyclerView) page.getView().findViewById(R.id.fx)).getAdapter().getItemCount());
             }
         }
-    }
-
-    /** The adapter position of the shown list row under root that holds the text, or -1. */
-    private static int rowOf(View root, String text) {
-        if (root instanceof RecyclerView && root.isShown()) {
-            RecyclerView list = (RecyclerView) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (shows(list.getChildAt(i), text)) {
-                    return list.getChildAdapterPosition(list.getChildAt(i));
-                }
-            }
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            int row = rowOf(((ViewGroup) root).getChildAt(i), text);
-            if (row >= 0) {
-                return row;
-            }
-        }
-        return -1;
     }
 
     @Test
