@@ -660,8 +660,9 @@ public class StandInServer {
                 "IsSolve", truth(m.get("IsSolve")), "IsPoint", liked(r, String.valueOf(type), m.get("Id")));
     }
 
-    /** Width and height of a stored image (300 x 400 when it is not one). */
+    /** Width and height of a stored image (0 x 0 without a file, 300 x 400 when it is not one). */
     private int[] size(String file) {
+        if (file.isEmpty()) return new int[]{0, 0};
         try {
             BufferedImage img = files.containsKey(file) ? ImageIO.read(new ByteArrayInputStream(files.get(file))) : null;
             if (img != null) return new int[]{img.getWidth(), img.getHeight()};

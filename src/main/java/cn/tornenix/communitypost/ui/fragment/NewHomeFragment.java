@@ -266,6 +266,7 @@ public class NewHomeFragment extends RecyclerFragment {
                     // The bottom height is measured by putting the text into the hidden mFhnText
                     // and counting its lines. More than one line gives 85dp, otherwise 70dp.
                     mFhnText.setText(item.getContent());//设置文本计算高度
+                    mFhnText.measure(View.MeasureSpec.makeMeasureSpec(mFhnText.getLayoutParams().width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
                     if (mFhnText.getLayout().getLineCount() > 1) {//行数大于1
                         H = DensityUtils.dp2px(getActivity(), 85);
                     } else {

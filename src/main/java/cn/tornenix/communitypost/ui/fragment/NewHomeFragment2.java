@@ -398,6 +398,7 @@ public class NewHomeFragment2 extends RecyclerFragment  {
                     // mFhnText is used only to count lines. A text that wraps onto more than one
                     // line gets an 84dp text block, and otherwise the block is 70dp.
                     mFhnText.setText(text.getContent());
+                    mFhnText.measure(View.MeasureSpec.makeMeasureSpec(mFhnText.getLayoutParams().width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
                     int height2=0;
                     if (mFhnText.getLayout().getLineCount()>1){
                         height2=DensityUtils.dp2px(getActivity(),84);

@@ -396,6 +396,7 @@ private View statusBarView;
                     // The hidden TextView is used to measure the content. Text of more than one
                     // line gets the 84 dp text area, otherwise 70 dp.
                     mFhnText.setText(j.getContent());
+                    mFhnText.measure(View.MeasureSpec.makeMeasureSpec(mFhnText.getLayoutParams().width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
                     int textLine = mFhnText.getLayout().getLineCount();
                     int h3 = textLine > 1 ?
                             DensityUtils.dp2px(getActivity(), 84) :
