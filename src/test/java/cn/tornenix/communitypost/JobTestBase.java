@@ -140,20 +140,7 @@ public abstract class JobTestBase {
 
     /** Whether a shown TextView under the view holds the text. */
     protected static boolean shows(View view, String text) {
-        if (!view.isShown()) {
-            return false;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return findShown(view, text) != null;
     }
 
     protected static boolean shows(Activity activity, String text) {
