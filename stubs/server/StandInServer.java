@@ -730,11 +730,6 @@ public class StandInServer {
                 "Url", str(a, "Url"), "Options", GSON.toJson(opts));
     }
 
-    private Map<String, Object> article(Req r, Map<String, Object> m) {
-        Map<String, Object> v = feed(r, m, 1);
-        v.put("Type", Math.max(1, num(m, "FilesType")));
-        return v;
-    }
 
     private List<Map<String, Object>> messages(String accountId) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -1028,7 +1023,7 @@ public class StandInServer {
         on("/Article/Gets", false, r -> {
             List<Map<String, Object>> rows = r.s("catalogId").isEmpty() ? where("article") : where("article", "CataLogId", r.s("catalogId"));
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> m : page(r, first(r, visible(r, "1", search(r, rows, "Title", "Content"))))) out.add(article(r, m));
+            for (Map<String, Object> m : page(r, first(r, visible(r, "1", search(r, rows, "Title", "Content"))))) out.add(feed(r, m, 1));
             return out;
         });
         on("/HomePageInfo/Gets", false, r -> {
@@ -1129,7 +1124,7 @@ public class StandInServer {
             for (Map<String, Object> c : page(r, where("collect", "AccountId", r.uid(), "Type", type))) {
                 Map<String, Object> m = find(tableOf(type), str(c, "FromId"));
                 if (m == null) continue;
-                Map<String, Object> v = type.equals("1") ? article(r, m) : num(m, "Type") > 0 && tableOf(type).equals("activity") ? activityRow(m) : post(r, m, type);
+                Map<String, Object> v = type.equals("1") ? feed(r, m, 1) : num(m, "Type") > 0 && tableOf(type).equals("activity") ? activityRow(m) : post(r, m, type);
                 if (tableOf(type).equals("activity")) { v.put("Content", str(m, "Title")); v.put("FileUrl", str(m, "Url")); v.put("PreviewImage", str(m, "Url")); }
                 v.put("Id", str(c, "Id"));
                 v.put("FromId", str(m, "Id"));

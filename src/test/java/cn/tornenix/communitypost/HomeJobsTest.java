@@ -1,6 +1,7 @@
 package cn.tornenix.communitypost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -284,6 +285,11 @@ public class HomeJobsTest extends JobTestBase {
         search.findViewById(R.id.kr).performClick();
         RecyclerView found = list(search.getWindow().getDecorView(), R.id.fx);
         waitFor(() -> found.getAdapter().getItemCount() == 1);
+        tap(found, 0, 0);
+        InformationVideoActivity video = (InformationVideoActivity) follow(search);
+        assertEquals("32", video.getIntent().getStringExtra("id"));
+        waitFor(() -> shows(video, "垃圾分类小课堂"));
+        assertFalse(video.isFinishing());
     }
 
     // J93: sites by keyword; an empty keyword sends nothing and leaves the list empty; a found site

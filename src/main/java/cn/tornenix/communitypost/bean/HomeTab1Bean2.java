@@ -165,16 +165,12 @@ public class HomeTab1Bean2 implements MultiItemEntity {
         FileTotal = fileTotal;
     }
 
-    /**
-     * The files type is kept in the Type field, so setFilesType also changes what getItemType
-     * checks.
-     */
     public int getFilesType() {
-        return Type;
+        return FilesType;
     }
 
     public void setFilesType(int filesType) {
-        Type = filesType;
+        FilesType = filesType;
     }
 
     public String getPublishTime() {
@@ -186,6 +182,7 @@ public class HomeTab1Bean2 implements MultiItemEntity {
     }
 
     private int Type;
+    private int FilesType;
     private String FromId;
 
     private String CreateTime;
@@ -297,9 +294,8 @@ public class HomeTab1Bean2 implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        // Type holds the files type here. A value of 2 selects the video layout before the image
-        // count is looked at.
-        if (Type==2)return 2;
+        // Files type 2 selects the video layout before the image count is looked at.
+        if (FilesType==2)return 2;
         // A null FileUrl reads as "", which still splits to one entry and gives layout 1.
         return  getImages().size() == 1?1:0;
     }
