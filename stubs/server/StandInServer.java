@@ -730,7 +730,6 @@ public class StandInServer {
                 "Url", str(a, "Url"), "Options", GSON.toJson(opts));
     }
 
-
     private List<Map<String, Object>> messages(String accountId) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> m : table("message")) if (str(m, "AccountId").isEmpty() || str(m, "AccountId").equals(accountId)) out.add(m);
