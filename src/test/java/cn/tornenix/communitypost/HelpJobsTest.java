@@ -205,13 +205,18 @@ public class HelpJobsTest extends JobTestBase {
         help.findViewById(R.id.mi).performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.sz).performClick();
+        // an option only marks itself; 确定 applies the choice and closes
+        assertTrue(picker.isShowing());
+        picker.findViewById(R.id.sw).performClick();
         waitFor(() -> !shows(help, "未解决"));
         // filter: all again, then unsolved only
         help.findViewById(R.id.mi).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sx).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sw).performClick();
         waitFor(() -> shows(help, "未解决"));
         help.findViewById(R.id.mi).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.sy).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sw).performClick();
         waitFor(() -> shows(help, "未解决") && !shows(help, "已解决"));
         // category 政策咨询 holds no requests
         ((ViewPager) help.findViewById(R.id.hf)).setCurrentItem(2);
@@ -234,10 +239,12 @@ public class HelpJobsTest extends JobTestBase {
         // 评论最多: the answered request from 2024 comes first
         help.findViewById(R.id.mi).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.t7).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sw).performClick();
         waitFor(() -> rowOf(help, "修自行车") == 0 && rowOf(help, "快递柜坏了") == 1);
         // 七天内: it drops out
         help.findViewById(R.id.mi).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.t3).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sw).performClick();
         waitFor(() -> rowOf(help, "快递柜坏了") == 0 && rowOf(help, "修自行车") < 0);
     }
 

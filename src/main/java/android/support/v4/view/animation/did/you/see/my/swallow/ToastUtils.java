@@ -210,11 +210,12 @@ public class ToastUtils {
                         updateSelection(3);
                         break;
                 }
-                // Runs for every click, option buttons included, so tapping one option reports all
-                // three values and closes the dialog. A tag matching no case reports the values
-                // unchanged.
-                ToastUtils.this.listener.onSelected(ToastUtils.this.selection1, ToastUtils.this.selection2, ToastUtils.this.selection3);
-                dismiss();
+                // Runs only for the confirm view, which reports all three values and closes the
+                // dialog. Option buttons just update their group's selection.
+                if (v == confirmView) {
+                    ToastUtils.this.listener.onSelected(ToastUtils.this.selection1, ToastUtils.this.selection2, ToastUtils.this.selection3);
+                    dismiss();
+                }
             }
         };
         confirmView.setOnClickListener(listener);
