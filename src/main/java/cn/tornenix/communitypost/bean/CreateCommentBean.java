@@ -53,7 +53,7 @@ public class CreateCommentBean {
      */
     public List<String> getImages() {
         String fu = getFileUrl();
-        String[] attachments = fu.split(",");
+        String[] attachments = fu == null ? null : fu.split(",");
         List<String> list = new ArrayList<>();
         if (attachments != null)
             for (String s : attachments) {
