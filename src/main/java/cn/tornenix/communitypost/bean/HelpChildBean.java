@@ -402,12 +402,12 @@ public class HelpChildBean implements MultiItemEntity{
     private BestCommentBean BestComment;
 
     /**
-     * getFileUrl returns the raw field, so FileUrl must be set before this is called. String.split
+     * getFileUrl returns the raw field; a null FileUrl gives one empty entry. String.split
      * always returns an array and drops trailing empty pieces: "a,b," gives two entries and ""
      * gives one empty entry.
      */
     public List<String> getImages(){
-        String[] split = getFileUrl().split(",");
+        String[] split = getFileUrl()==null?null:getFileUrl().split(",");
         List<String> list=new ArrayList<>();
         if (split!=null){
         for (String s:split) {
