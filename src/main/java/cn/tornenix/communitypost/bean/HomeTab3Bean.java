@@ -37,12 +37,12 @@ public class HomeTab3Bean implements MultiItemEntity {
     private String CommentContent;
 
     /**
-     * FileUrl must not be null because split is called on it directly. "a.jpg,b.jpg" gives two
+     * A null FileUrl gives one empty entry, as "" does. "a.jpg,b.jpg" gives two
      * entries. "" gives one empty entry. "a.jpg," gives one entry, since split drops trailing
      * empty strings.
      */
     public List<String> getImages() {
-        String[] str = getFileUrl().split(",");
+        String[] str = getFileUrl() == null ? null : getFileUrl().split(",");
         List<String> list = new ArrayList<>();
         if (str != null) {
             for (String s : str) {
