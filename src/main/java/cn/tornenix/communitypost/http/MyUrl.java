@@ -5,7 +5,7 @@ package cn.tornenix.communitypost.http;
  * paths returned by the server are resolved against FILEBASEURL.
  */
 public class MyUrl {
-    public final static String BASEURL = System.getProperty("communitypost.baseurl", "https://api.community.example/");
+    public final static String BASEURL = System.getProperty("communitypost.baseurl", "https://api.community.example");
     public final static String FILEBASEURL = System.getProperty("communitypost.filebaseurl", "https://file.community.example/");
 
     /**
