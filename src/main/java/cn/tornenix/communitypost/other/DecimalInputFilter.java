@@ -60,17 +60,25 @@ public class DecimalInputFilter implements InputFilter {
                 } else {
                     // Compared as a double so values past the int range parse without overflow;
                     // for example, "2147483647" followed by "0" is refused.
-                    if (Double.parseDouble(destText + sourceText) > MAX_INT_VALUE) {
+                    if (exceedsMax(destText + sourceText)) {
                         return dest.subSequence(dstart, dend);
                     }
-                    return dest.subSequence(dstart, dend) + sourceText;
+                    return sourceText;
                 }
             }
         }
         //超过最大值时不接受新输入
-        if (Double.parseDouble(destText + sourceText) > MAX_INT_VALUE) {
+        if (exceedsMax(destText + sourceText)) {
             return dest.subSequence(dstart, dend);
         }
         return dest.subSequence(dstart, dend) + sourceText;
+    }
+
+    private static boolean exceedsMax(String text) {
+        try {
+            return Double.parseDouble(text) > MAX_INT_VALUE;
+        } catch (NumberFormatException e) {
+            return true;
+        }
     }
 }
