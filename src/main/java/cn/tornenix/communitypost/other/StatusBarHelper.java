@@ -66,7 +66,7 @@ public class StatusBarHelper {
             return false;
         }
 
-        // The translucent flag is set first so content draws under the bar; the added view then
+        // The window is set up first so content draws under the bar; the added view then
         // fills that area.
         setTranslucentFlag();
         addStatusBarView();
@@ -114,7 +114,11 @@ public class StatusBarHelper {
     private void setTranslucentFlag() {
         Window window=this.activity.getWindow();
         if(Build.VERSION.SDK_INT >= 21){
-            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//沉浸式代码
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);//沉浸式代码
+            View decorView = window.getDecorView();
+            decorView.setSystemUiVisibility(decorView.getSystemUiVisibility()
+                    | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
             try {
                 // setStatusBarColor exists only from API 21. It is made transparent so the added
