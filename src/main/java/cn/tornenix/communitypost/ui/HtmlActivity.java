@@ -98,21 +98,27 @@ public class HtmlActivity extends BaseActivity {
 
     @Override
     public void onResume() {
-        agentWeb.getWebLifeCycle().onResume();
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onResume();
+        }
         super.onResume();
 
     }
 
     @Override
     public void onPause() {
-        agentWeb.getWebLifeCycle().onPause();
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onPause();
+        }
         super.onPause();
 
     }
 
     @Override
     protected void onDestroy() {
-        agentWeb.getWebLifeCycle().onDestroy();
+        if (agentWeb != null) {
+            agentWeb.getWebLifeCycle().onDestroy();
+        }
         super.onDestroy();
     }
 
