@@ -193,7 +193,9 @@ public class ActivityChildFragment extends RecyclerFragment {
 
             }
         });
-        loadData();
+        if (pageNo == 1) {
+            loadData();
+        }
         // The list starts at the top, so the back-to-top button starts hidden.
         mHomeTop.setVisibility(View.GONE);
         mHomeTop.setOnClickListener(new View.OnClickListener() {
@@ -276,6 +278,9 @@ public class ActivityChildFragment extends RecyclerFragment {
             public void onFile(DataBase dataBase) {
 
                 ActivityChildFragment.this.showToast(dataBase.getErrormsg() + "");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -285,6 +290,9 @@ public class ActivityChildFragment extends RecyclerFragment {
             @Override
             public void onErrors(Call call, Exception e, int i) {
                 ActivityChildFragment.this.showToast("\u7f51\u7edc\u5f02\u5e38");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
