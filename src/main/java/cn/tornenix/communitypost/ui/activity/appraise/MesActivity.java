@@ -638,11 +638,17 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                     }, 1000);
                 }
                 show(dataBase.getErrormsg());
+                if (mHomepageRefreshLayout != null){
+                    mHomepageRefreshLayout.finishRefresh();
+                }
             }
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("网络异常");
+                if (mHomepageRefreshLayout != null){
+                    mHomepageRefreshLayout.finishRefresh();
+                }
             }
 
             @Override
