@@ -267,7 +267,7 @@ public class MesActivity extends BaseActivity {
                     }
                 } else {
                     if (adapter != null) {
-                        adapter.notifyItemInserted(activityList.size());
+                        adapter.notifyItemRangeInserted(activityList.size() - array.size(), array.size());
                     }
                 }
                 // Both finish calls are made because this one callback answers both the
@@ -589,8 +589,10 @@ public class MesActivity extends BaseActivity {
         // Mark the user as joined locally so the button changes at once. Then reload the detail
         // and the first page so the counts and the new entry show up.
         if (resultCode == RESULT_OK && requestCode == 101) {
-            collectBean.setIsExist(true);
-            updateJoinButton(collectBean.getActivityStatus(), collectBean.isIsExist());
+            if (collectBean != null) {
+                collectBean.setIsExist(true);
+                updateJoinButton(collectBean.getActivityStatus(), collectBean.isIsExist());
+            }
             pageNo = 1;
             loadActivityDetail(activityId);
             loadActivityList();
