@@ -551,9 +551,11 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             @Override
             public void onSuccess(DataBase dataBase) {
                 show("设置成功");
-                // After a best comment is set, the list reloads at the current pageNo and an event
-                // of type 4 is posted on EventBus.
-                loadComments();
+                // After a best comment is set, the detail and the list reload from page 1 and an
+                // event of type 4 is posted on EventBus.
+                pageNo = 1;
+                expandedIds.clear();
+                loadDetail(community.getId());
                 EventBus.getDefault().post(new EventMessage(4, null, null));
             }
 
@@ -989,6 +991,9 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             @Override
             public void onFile(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -998,6 +1003,9 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             @Override
             public void onErrors(Call call, Exception e, int i) {
                 show("网络异常");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
