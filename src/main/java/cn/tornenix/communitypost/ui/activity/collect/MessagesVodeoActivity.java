@@ -973,6 +973,8 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             @Override
             public void onFile(DataBase data) {
                 show("" + data.getErrormsg());
+                if (page > 1)
+                    page--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -982,6 +984,8 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             @Override
             public void onErrors(Call call, Exception e, int code) {
                 show("网络异常");
+                if (page > 1)
+                    page--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
