@@ -532,7 +532,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             public void onSuccess(DataBase base) {
                 Gson gson = new GsonBuilder().serializeNulls().create();
                 // When data is null, "" + null gives the text "null", which Gson parses to null.
-                // The header then stays hidden, but comments are still requested below.
+                // The header then stays hidden, and comments are not requested below.
                 activityBean = gson.fromJson("" + base.getData(), ActivityCollectBean.class);
                 if (activityBean != null) {
                     if (activityBean.isCollect()) {
@@ -551,7 +551,9 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                 }
                 // loadComments reads activityBean.getId(), so comments are first fetched only
                 // after the detail reply arrives.
-                loadComments();
+                if (activityBean != null) {
+                    loadComments();
+                }
             }
 
             @Override
@@ -755,6 +757,9 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             @Override
             public void onFile(DataBase base) {
                 show(base.getErrormsg() + "");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -764,6 +769,9 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("网络异常");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
