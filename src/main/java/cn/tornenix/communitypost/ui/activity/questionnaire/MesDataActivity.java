@@ -10,6 +10,7 @@ import android.support.v4.view.animation.did.you.see.my.swallow.BaseMultiItemAda
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -354,14 +355,17 @@ public class MesDataActivity extends BaseActivity {
                 .getSortIndex() + "、" + question.getTitle() +
                 "（<font color='#ff0000'>140</font>" +
                 "个字）"));
+        Object oldWatcher = helper.getEditText(R.id.od).getTag(R.id.od);
+        if (oldWatcher instanceof TextWatcher) {
+          helper.getEditText(R.id.od).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         helper.setText(R.id.od, "");
         if (question.getOptions().size() > 0) {
           helper.getEditText(R.id.od).setHint(question
                   .getOptions().get(0).getTitle());
           // Typed text is written straight into the first option's content, which is what
           // submitAnswers checks and sends.
-          helper.getEditText(R.id.od).addTextChangedListener
-                  (new SimpleTextWatcher() {
+          TextWatcher watcher = new SimpleTextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence s,
                                               int start, int
@@ -372,7 +376,10 @@ public class MesDataActivity extends BaseActivity {
                       question.getOptions().get(0)
                               .setContent(s.toString());
                     }
-                  });
+                  };
+          helper.getEditText(R.id.od).setText(question.getOptions().get(0).getContent());
+          helper.getEditText(R.id.od).addTextChangedListener(watcher);
+          helper.getEditText(R.id.od).setTag(R.id.od, watcher);
 
         }
       }
