@@ -454,7 +454,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                 // Input made only of whitespace counts as empty.
                 if (mMaiEdit.getText().toString().trim().length() == 0) {
                     show("请输入评论内容");
-                } else {
+                } else if (activityVote != null) {
                     toggleKeyboard(false);
                     mAmiBomLin1.setVisibility(View.VISIBLE);
                     mAmiBomLin2.setVisibility(View.GONE);
