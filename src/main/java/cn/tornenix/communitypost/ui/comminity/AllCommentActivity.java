@@ -472,11 +472,25 @@ public class AllCommentActivity extends BaseActivity {
             @Override
             public void onFile(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
+                if (pageNo > 1)
+                    pageNo--;
+                if (mHomepageRefreshLayout != null)
+                {
+                    mHomepageRefreshLayout.finishLoadMore();
+                    mHomepageRefreshLayout.finishRefresh();
+                }
             }
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("网络异常");
+                if (pageNo > 1)
+                    pageNo--;
+                if (mHomepageRefreshLayout != null)
+                {
+                    mHomepageRefreshLayout.finishLoadMore();
+                    mHomepageRefreshLayout.finishRefresh();
+                }
             }
 
             @Override
