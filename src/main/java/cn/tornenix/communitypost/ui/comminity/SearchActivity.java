@@ -200,6 +200,10 @@ public class SearchActivity extends BaseActivity {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
+            if (mHomepageRefreshLayout != null) {
+                mHomepageRefreshLayout.finishLoadMore();
+                mHomepageRefreshLayout.finishRefresh();
+            }
         }else{
             Map<String, String> params = new HashMap<>();
             params.put("mutliword", keyword + "");
@@ -258,6 +262,9 @@ public class SearchActivity extends BaseActivity {
                 @Override
                 public void onFile(DataBase response) {
                     show(response.getErrormsg() + "");
+                    if (page > 1) {
+                        page--;
+                    }
                     if (mHomepageRefreshLayout != null) {
                         mHomepageRefreshLayout.finishLoadMore();
                         mHomepageRefreshLayout.finishRefresh();
@@ -269,6 +276,9 @@ public class SearchActivity extends BaseActivity {
                     // Any transport error shows the same fixed message instead of details from the
                     // exception.
                     show("请求超时");
+                    if (page > 1) {
+                        page--;
+                    }
                     if (mHomepageRefreshLayout != null) {
                         mHomepageRefreshLayout.finishLoadMore();
                         mHomepageRefreshLayout.finishRefresh();
