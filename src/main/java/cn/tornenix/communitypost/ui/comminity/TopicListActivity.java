@@ -153,7 +153,7 @@ public class TopicListActivity extends BaseActivity {
         mHomepageRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request and is not restored if the
+                // The page number is advanced before the request and is stepped back if the
                 // request fails.
                 pageNo++;
                 loadTopics();
@@ -244,6 +244,9 @@ public class TopicListActivity extends BaseActivity {
             @Override
             public void onFile(DataBase data) {
                 show(data.getErrormsg() + "");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -253,6 +256,9 @@ public class TopicListActivity extends BaseActivity {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("网络异常");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
