@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.animation.did.you.see.my.swallow.RecyclerFragment;
 import android.support.v4.view.animation.did.you.see.my.swallow.ToastUtils;
@@ -242,6 +243,7 @@ public class HelpFragment extends RecyclerFragment {
                     if(pendingKeyword!=null&&pendingKeyword.length()>0)
                         cur=pendingTabId.equals(tabBeans.get(i).getId())?i:cur;
                 }
+                removeOldPages();
                 pagerAdapter = new HelpPagerAdapter(getChildFragmentManager(), childFragments);
                 mHomeVp.setAdapter(pagerAdapter);
                 mHomeTablayout.setViewPager(mHomeVp,titles);
@@ -296,6 +298,22 @@ public class HelpFragment extends RecyclerFragment {
     }
 
     private int pickedFirst = -1, pickedSecond = -1, pickedThird = -1;
+
+    private void removeOldPages() {
+        FragmentManager fm = getChildFragmentManager();
+        List<Fragment> old = fm.getFragments();
+        if (old == null || old.isEmpty()) {
+            return;
+        }
+        FragmentTransaction ft = fm.beginTransaction();
+        for (Fragment f : old) {
+            if (f != null) {
+                ft.remove(f);
+            }
+        }
+        ft.commitAllowingStateLoss();
+        fm.executePendingTransactions();
+    }
 
     @Override
     public void onDestroyView() {
