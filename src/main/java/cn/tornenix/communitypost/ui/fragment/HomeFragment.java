@@ -125,7 +125,9 @@ public class HomeFragment extends RecyclerFragment {
             @Override
             public void onClick(View v) {
                 // Asks the host to switch to position 1.
-                positionListener.onPositionSelected(1);
+                if (positionListener != null) {
+                    positionListener.onPositionSelected(1);
+                }
             }
         });
 
