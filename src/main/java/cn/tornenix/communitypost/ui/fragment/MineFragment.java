@@ -150,6 +150,7 @@ public class MineFragment extends RecyclerFragment {
 
 
         // The inflated view is kept and reused each time the fragment's view is recreated.
+        boolean freshRoot = rootView == null;
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.cn, null);
         }
@@ -163,7 +164,7 @@ public class MineFragment extends RecyclerFragment {
         // The title bar and its background grow by the status bar height, and the spacer is set to
         // exactly that height. The casts require those parents to be LinearLayout and
         // RelativeLayout.
-        if(MainActivity.sFeatureEnabled){
+        if(MainActivity.sFeatureEnabled && freshRoot){
              LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) mMineTitleLin.getLayoutParams();
              linearParams.height=linearParams.height+MainActivity.statusBarHeight;
              mMineTitleLin.setLayoutParams(linearParams);
@@ -345,7 +346,7 @@ public class MineFragment extends RecyclerFragment {
                                     .serializeNulls()
                                     .create()
                                     .fromJson(result.getData()+"", MineUserBean.class);
-                            if(userBean!=null){
+                            if(userBean!=null&&mMineName!=null){
                                 mMineName.setText(userBean.getNickName());
                                 mMineState.setText(userBean.getMedalName());
                                 mFmSubscribeTotal.setText(userBean.getSubscribeTotal()+"");
