@@ -354,6 +354,7 @@ public class NewHomeFragment extends RecyclerFragment {
         mFhnRv.setAdapter(mAdapter);
 
         //先加载列表 后加载广告条
+        mPageNo = 1;//从第一页重新加载
         loadHomeList();
         loadAdverts();
         return mRootView;
@@ -403,7 +404,7 @@ public class NewHomeFragment extends RecyclerFragment {
                     if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 } else {
                     if (mAdapter != null)
-                        mAdapter.notifyItemInserted(mHomeItems.size());//局部更新
+                        mAdapter.notifyItemRangeInserted(mHomeItems.size() - Jsonarry.size(), Jsonarry.size());//局部更新
                 }
 
                 // Both the refresh and load-more indicators are finished on every outcome,
@@ -417,6 +418,7 @@ public class NewHomeFragment extends RecyclerFragment {
             @Override
             public void onFile(DataBase bean) {
                 showToast(bean.getErrormsg() + "");
+                if (mPageNo > 1) mPageNo = mPageNo - 1;//回退页码
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();//结束加载更多
                     mHomepageRefreshLayout.finishRefresh();//结束刷新
@@ -426,6 +428,7 @@ public class NewHomeFragment extends RecyclerFragment {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 showToast("网络异常");
+                if (mPageNo > 1) mPageNo = mPageNo - 1;//回退页码
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();//结束加载更多
                     mHomepageRefreshLayout.finishRefresh();//结束刷新
