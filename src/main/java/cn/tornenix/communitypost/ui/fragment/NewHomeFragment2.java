@@ -347,6 +347,7 @@ public class NewHomeFragment2 extends RecyclerFragment  {
         mFhnRv2.setAdapter(rightColumnAdapter);
 
         // Both loads start once the adapters are attached, so the first reply can notify them.
+        pageNo = 1;
         loadHomeFeed();
         loadAdverts();
 
@@ -446,6 +447,9 @@ public class NewHomeFragment2 extends RecyclerFragment  {
             @Override
             public void onFile(DataBase dataBase) {
                 showToast(""+dataBase.getErrormsg());
+                if (pageNo>1){
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout!=null){
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -455,6 +459,9 @@ public class NewHomeFragment2 extends RecyclerFragment  {
             @Override
             public void onErrors(Call call, Exception e, int i) {
                 showToast("网络异常");
+                if (pageNo>1){
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout!=null){
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
