@@ -337,7 +337,9 @@ private View statusBarView;
             }
         });
         mFhnRv.setAdapter(homeAdapter);
-        loadHomeList();
+        if (homeBeans.isEmpty()) {
+            loadHomeList();
+        }
         loadAdverts();
         return rootView;
     }
@@ -365,6 +367,12 @@ private View statusBarView;
         MyHttpUtils.doPostToken(MyUrl.GetsHomePageInfo48.getUrl(), map, new DataBack() {
             @Override
             public void onSuccess(DataBase db) {
+                if (mFhnText == null) {
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
+                    return;
+                }
                 JsonParser parse = new JsonParser();
                 // The data must be the text of a JSON array, otherwise getAsJsonArray throws.
                 JsonArray data = parse.parse("" + db.getData()).getAsJsonArray();
@@ -438,7 +446,7 @@ private View statusBarView;
                     }
                 } else {
                     if (homeAdapter != null) {
-                        homeAdapter.notifyItemInserted(homeBeans.size());
+                        homeAdapter.notifyItemRangeInserted(homeBeans.size() - data.size(), data.size());
                     }
                 }
                 // Both spinners are finished on every outcome, because either a refresh or a
@@ -454,6 +462,9 @@ private View statusBarView;
             @Override
             public void onFile(DataBase db) {
                 showToast("" + db.getErrormsg());
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     //上拉加载
                     mHomepageRefreshLayout.finishLoadMore();
@@ -465,6 +476,9 @@ private View statusBarView;
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 showToast("网络异常");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     //上拉加载
                     mHomepageRefreshLayout.finishLoadMore();
