@@ -604,19 +604,19 @@ public class AllCommentActivity extends BaseActivity implements EasyPermissions.
                 }
             };
             amihPuImgRv.setAdapter(imageAdapter);
-            if (selectedMedia.size() == 0) {
-                amihPuImgRv.setVisibility(View.GONE);
+        }
+        if (selectedMedia.size() == 0) {
+            amihPuImgRv.setVisibility(View.GONE);
+            amihGetPhoto.setImageResource(R.drawable.iw);
+            amihGetVideo.setImageResource(R.drawable.iz);
+        } else {
+            amihPuImgRv.setVisibility(View.VISIBLE);
+            if (selectedMedia.get(0).isImage()) {
                 amihGetPhoto.setImageResource(R.drawable.iw);
-                amihGetVideo.setImageResource(R.drawable.iz);
+                amihGetVideo.setImageResource(R.drawable.j0);
             } else {
-                amihPuImgRv.setVisibility(View.VISIBLE);
-                if (selectedMedia.get(0).isImage()) {
-                    amihGetPhoto.setImageResource(R.drawable.iw);
-                    amihGetVideo.setImageResource(R.drawable.j0);
-                } else {
-                    amihGetPhoto.setImageResource(R.drawable.ix);
-                    amihGetVideo.setImageResource(R.drawable.iz);
-                }
+                amihGetPhoto.setImageResource(R.drawable.ix);
+                amihGetVideo.setImageResource(R.drawable.iz);
             }
         }
         imageAdapter.notifyDataSetChanged();
@@ -764,11 +764,17 @@ public class AllCommentActivity extends BaseActivity implements EasyPermissions.
             @Override
             public void onFile(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
+                if (page > 1) page--;
+                mHomepageRefreshLayout.finishLoadMore();
+                mHomepageRefreshLayout.finishRefresh();
             }
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("网络异常");
+                if (page > 1) page--;
+                mHomepageRefreshLayout.finishLoadMore();
+                mHomepageRefreshLayout.finishRefresh();
             }
 
             @Override
@@ -894,13 +900,17 @@ public class AllCommentActivity extends BaseActivity implements EasyPermissions.
         map.put("content", "" + content);
         map.put("fromId", fromId);
         map.put("type", "" + type);
-        // A non-empty replyParentId makes this a reply, and parentId is sent only in that case.
+        // A non-empty replyParentId makes this a reply and is sent as parentId. On the replies
+        // screen of one comment, commentId is sent as parentId instead.
         // isReply tells the success handler to insert locally instead of reloading.
         if (replyParentId.length() > 0) {
             isReply = true;
             map.put("parentId", replyParentId);
         } else {
             isReply = false;
+            if (commentId.length() > 0) {
+                map.put("parentId", commentId);
+            }
         }
         MyHttpUtils.doPostToken(MyUrl.CreateComment12.getUrl(), map, new DataBack() {
             @Override
