@@ -86,9 +86,9 @@ public class HelpChildFragment extends RecyclerFragment {
 
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            // Becoming visible always restarts from page 1 with catalogId as the start id. Any
-            // fromId stored while hidden is overwritten here.
-            fromId = catalogId;
+            // Becoming visible always restarts from page 1. Any fromId stored while hidden is
+            // used as the start id of this load.
+            viewCreated = rootView != null;
             pageNo = 1;//每到这一页时都从第一页开始加载
             loadData();//加载数据
         } else {
@@ -101,7 +101,7 @@ public class HelpChildFragment extends RecyclerFragment {
             }
 
             // While hidden, setFromId and setSearchFilter only store their values. viewCreated is
-            // set true again only in onCreateView.
+            // set true again in onCreateView or when the tab is shown with its view kept.
             viewCreated = false;
         }
     }
