@@ -866,6 +866,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                                 selectedImages.add(new HelpImgTypeBean(false, new File(uri), videoUri));
                                 break;
                             }
+                            if (selectedImages.size() > 0 && !selectedImages.get(0).isImage()) selectedImages.clear();
                             // Each picked image is compressed before it is kept. An image that
                             // fails to compress is left out, and the rest still go through.
                             try {
@@ -888,6 +889,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                     case 101:
                         if (resultCode == 101) {
                             String path = data.getExtras().getString("path", "");
+                            if (selectedImages.size() > 0 && !selectedImages.get(0).isImage()) selectedImages.clear();
                             try {
                                 selectedImages.add(new HelpImgTypeBean(true, (new Compressor(this)).compressToFile(new File(path))));
                             } catch (IOException e) {
