@@ -971,7 +971,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     UpImageBean bean = gson.fromJson(array.get(i) + "", UpImageBean.class);
                     if (i == array.size() - 1) {
-                        numbers = bean.getAttachmentKey();
+                        numbers = numbers + bean.getAttachmentKey();
                         // The last element gets no trailing comma, so three uploads give
                         // "u1,u2,u3".
                         urls = urls + bean.getUrl();
