@@ -211,7 +211,8 @@ public class SearchActivity extends BaseActivity
         });
     }
     /**
-     * An empty keyword sends no request and only empties the list. Otherwise this fetches pageNo:
+     * An empty keyword sends no request, empties the list and stops any refresh or load-more
+     * indicator. Otherwise this fetches pageNo:
      * page 1 replaces the results and later pages append.
      */
     private void loadData()
@@ -220,6 +221,11 @@ public class SearchActivity extends BaseActivity
         {
             if(beans != null)beans.clear();
             if (adapter!=null)adapter.notifyDataSetChanged();
+            if (mHomepageRefreshLayout!=null)
+            {
+                mHomepageRefreshLayout.finishLoadMore();
+                mHomepageRefreshLayout.finishRefresh();
+            }
         }else{
             Map<String,String>maps=new HashMap<>();
             // Keys must match the server's names exactly, including the spelling "mutliword".
