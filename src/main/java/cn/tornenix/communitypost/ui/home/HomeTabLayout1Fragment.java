@@ -205,8 +205,8 @@ public class HomeTabLayout1Fragment extends RecyclerFragment {
         mHomepageRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // The page number advances before the request is sent. A failed request leaves it
-                // advanced, so the next load-more asks for the page after it.
+                // The page number advances before the request is sent. A failed request steps it
+                // back, so the next load-more asks for the same page again.
                 pageNo += 1;
                 loadHomePage();
             }
@@ -288,6 +288,9 @@ public class HomeTabLayout1Fragment extends RecyclerFragment {
                 // On failure the list is left as it was. Only the message is passed to
                 // showToast and the indicators are stopped.
                 HomeTabLayout1Fragment.this.showToast("" + info.getErrormsg());
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -296,9 +299,12 @@ public class HomeTabLayout1Fragment extends RecyclerFragment {
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
-                // A transport error keeps the current list and pageNo, and only stops the
-                // indicators after reporting.
+                // A transport error keeps the current list, steps a later page back, and stops
+                // the indicators after reporting.
                 HomeTabLayout1Fragment.this.showToast("网络异常");
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
