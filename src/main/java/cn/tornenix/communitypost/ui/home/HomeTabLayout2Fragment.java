@@ -186,6 +186,7 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
             }
         });
 
+        pageNo = 1;
         refreshData();
 
         fhwLookAll.setOnClickListener(new View.OnClickListener() {
@@ -378,7 +379,7 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
                 if (pageNo == 1) {
                     if (adapter != null) adapter.notifyDataSetChanged();
                 } else {
-                    if (adapter != null) adapter.notifyItemInserted(activityList.size());
+                    if (adapter != null) adapter.notifyItemRangeInserted(activityList.size() - array.size(), array.size());
                 }
                 // Both finish calls run whichever gesture started the load. Finishing an animation
                 // that is not running does nothing.
@@ -391,6 +392,7 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
             @Override
             public void onFile(DataBase dataBase) {
                 showToast("" + dataBase.getErrormsg());
+                if (pageNo > 1) pageNo--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -400,6 +402,7 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 showToast("网络异常");
+                if (pageNo > 1) pageNo--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
