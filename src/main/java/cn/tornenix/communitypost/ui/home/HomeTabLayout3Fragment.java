@@ -299,6 +299,8 @@ public class HomeTabLayout3Fragment extends RecyclerFragment {
 
                     @Override
                     public void onFile(DataBase dataBase) {
+                        if (page > 1)
+                            page--;
                         if (mHomepageRefreshLayout != null) {
                             mHomepageRefreshLayout.finishLoadMore();
                             mHomepageRefreshLayout.finishRefresh();
@@ -307,6 +309,8 @@ public class HomeTabLayout3Fragment extends RecyclerFragment {
 
                     @Override
                     public void onErrors(Call call, Exception e, int id) {
+                        if (page > 1)
+                            page--;
                         if (mHomepageRefreshLayout != null) {
                             mHomepageRefreshLayout.finishLoadMore();
                             mHomepageRefreshLayout.finishRefresh();
