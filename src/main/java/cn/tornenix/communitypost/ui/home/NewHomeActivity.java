@@ -269,6 +269,9 @@ public class NewHomeActivity extends BaseActivity {
             public void onFile(DataBase mDataBase) {
                 // Prefixing with "" shows a null message as "null" rather than throwing.
                 show("" + mDataBase.getErrormsg());
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -278,6 +281,9 @@ public class NewHomeActivity extends BaseActivity {
             @Override
             public void onErrors(Call call, Exception e, int types) {
                 show("网络异常");
+                if (pageNo > 1) {
+                    pageNo = pageNo - 1;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
