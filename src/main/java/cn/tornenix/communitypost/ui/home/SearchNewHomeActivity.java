@@ -258,6 +258,7 @@ public class SearchNewHomeActivity extends BaseActivity  {
         params.put("catalogId", catalogId);//指定栏目
         params.put("pageno", page + "");//当前页码
         params.put("pagesize", PAGE_SIZE + "");//每页显示数量
+        final int requestPage = page;
         MyHttpUtils.doPostToken(MyUrl.GetsArticle47.getUrl(), params, new DataBack() {
             @Override
             public void onSuccess(DataBase data) {
@@ -312,6 +313,7 @@ public class SearchNewHomeActivity extends BaseActivity  {
             @Override
             public void onFile(DataBase data) {
                 show(data.getErrormsg() + "");
+                if (requestPage > 1 && page == requestPage) page--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -321,6 +323,7 @@ public class SearchNewHomeActivity extends BaseActivity  {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("请求超时");
+                if (requestPage > 1 && page == requestPage) page--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
