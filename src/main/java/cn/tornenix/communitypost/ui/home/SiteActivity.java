@@ -150,8 +150,8 @@ public class SiteActivity extends BaseActivity implements EasyPermissions.Permis
     public static LatLng bd09ToGcj02(LatLng bd) {
         double x = bd.longitude - 0.0065;
         double y = bd.latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double gcjLong = z * Math.cos(theta);
         double gcjLat = z * Math.sin(theta);
         return new LatLng(gcjLat, gcjLong);
@@ -163,8 +163,8 @@ public class SiteActivity extends BaseActivity implements EasyPermissions.Permis
      */
     public static LatLng gcj02ToBd09(LatLng gcj) {
         double x = gcj.longitude, y = gcj.latitude;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double lng = z * Math.cos(theta) + 0.0065;
         double lat = z * Math.sin(theta) + 0.006;
         return new LatLng(lat, lng);
