@@ -724,7 +724,6 @@ public class InformationVideoActivity extends BaseActivity implements WbShareCal
         MyHttpUtils.doPostToken(MyUrl.CreateComment12.getUrl(), map, new DataBack() {
             @Override
             public void onSuccess(DataBase model) {
-                pageNo = 1;
                 // A reply is added to its parent's getChilds() at index 0 without reloading. A
                 // top-level comment reloads page 1 so it appears in server order.
                 if (replying) {
