@@ -2,6 +2,7 @@ package cn.tornenix.communitypost.ui.login;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.text.Html;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -79,10 +80,12 @@ public class AgreementDialog {
     }
 
     /**
-     * Call only after show(); dialog is null until then.
+     * Does nothing unless show() has built a dialog that is not yet dismissed.
      */
     public void dismiss(){
-        dialog.dismiss();
+        if (dialog != null) {
+            dialog.dismiss();
+        }
     }
 
     /**
@@ -107,13 +110,25 @@ public class AgreementDialog {
                 if (listener != null) {
                     listener.onConfirm();
                 }
-                dialog.dismiss();
+                dismiss();
             }
         });
 
 
         dialog.setContentView(view); // 自定义布局应该在这里添加，要在dialog.show()的前面
         dialog.setCanceledOnTouchOutside(false);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (d == dialog) {
+                    dialog = null;
+                    activity = null;
+                    listener = null;
+                    contentText = null;
+                    closeImage = null;
+                }
+            }
+        });
 
         // The back key can still close the dialog without calling onConfirm; outside taps cannot.
         dialog.setCancelable(true);
