@@ -199,6 +199,8 @@ public class ShellJobsTest extends JobTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && shows(dialogView(), "发现更新"));
         clickText(dialogView(), "取消");
         assertNull(shadowOf(main).getNextStartedService());
+        // the system restarting the sticky service hands it no intent, which it must survive
+        Robolectric.buildService(AppUpdateService.class).create().get().onStartCommand(null, 0, 1);
     }
 
     // J7

@@ -39,7 +39,7 @@ public class AppUpdateService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (downloading) {
             ToastUtils.showToast(this, "正在下载请稍后");
-        } else {
+        } else if (intent != null) {
             String url = intent.getExtras().getString("url", "");
             startDownload(url);
         }
