@@ -154,6 +154,7 @@ public class ModifyUserImgActivity extends BaseActivity {
 
         Map<String, String> param = new HashMap<>();
         param.put("pageno", "" + page);
+        final int requestedPage = page;
         param.put("pagesize", "" + pageSize);
 
         MyHttpUtils.doPostToken(MyUrl.GetsHeadImage58.getUrl(), param, new DataBack() {
@@ -210,6 +211,9 @@ public class ModifyUserImgActivity extends BaseActivity {
             @Override
             public void onFile(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -219,6 +223,9 @@ public class ModifyUserImgActivity extends BaseActivity {
             @Override
             public void onErrors(Call e, Exception call, int id) {
                 show("网络异常");
+                if (requestedPage > 1 && page == requestedPage) {
+                    page--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
