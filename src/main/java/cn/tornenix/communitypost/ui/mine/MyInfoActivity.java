@@ -208,6 +208,8 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.info_paypwd:
+                if (mineUserBean == null)
+                    break;
                 Intent intent = new Intent(this, ModifyPwdActivity.class);
                 intent.putExtra("isSetPwd", true);
                 intent.putExtra("phone", mineUserBean.getMobilePhone());
@@ -260,7 +262,7 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
                 }
                 break;
             case R.id.info_name://修改昵称
-                if (editable) {
+                if (editable && mineUserBean != null) {
                     Intent intent1 = new Intent(this, ModifyNameActivity.class);
                     intent1.putExtra("name", mineUserBean.getNickName());
                     startActivityForResult(intent1, 101);
@@ -520,12 +522,16 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
 
             @Override
             public void onFile(DataBase obj) {
-
+                show("" + obj.getErrormsg());
+                if (mineUserBean != null)
+                    mInfoName.setText(mineUserBean.getNickName());
             }
 
             @Override
             public void onErrors(okhttp3.Call call, Exception e, int id) {
-
+                show("网络异常");
+                if (mineUserBean != null)
+                    mInfoName.setText(mineUserBean.getNickName());
             }
 
             @Override
@@ -633,6 +639,7 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
 
     @OnClick(R.id.info_get_zx)
     public void onViewClicked() {
-        ZxActivity.start(this, User.mPhone(mineUserBean.getMobilePhone()));
+        if (mineUserBean != null)
+            ZxActivity.start(this, User.mPhone(mineUserBean.getMobilePhone()));
     }
 }
