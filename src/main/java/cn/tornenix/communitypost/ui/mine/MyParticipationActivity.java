@@ -236,6 +236,9 @@ public class MyParticipationActivity extends BaseActivity {
             @Override
             public void onFile(DataBase dataBase) {
                 show(dataBase.getErrormsg()+"");
+                if (page>1){
+                    page--;
+                }
                 // The indicators must be stopped on failure too, or the layout stays in its
                 // loading state.
                 if (mHomepageRefreshLayout!=null){
@@ -246,6 +249,9 @@ public class MyParticipationActivity extends BaseActivity {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("网络异常");
+                if (page>1){
+                    page--;
+                }
                 if (mHomepageRefreshLayout!=null){
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
