@@ -370,6 +370,7 @@ public class MessageCenterActivity extends BaseActivity {
     Map<String, String> map = new HashMap<>();
     map.put("pageno", "" + pageNo);
     map.put("pagesize", "" + pageSize);
+    final int requestedPage = pageNo;
     MyHttpUtils.doPostToken(MyUrl.GetsMessage50.getUrl(), map, new DataBack() {
       @Override
       public void onSuccess(DataBase dataBase) {
@@ -411,6 +412,9 @@ public class MessageCenterActivity extends BaseActivity {
       @Override
       public void onFile(DataBase dataBase) {
         show("" + dataBase.getErrormsg());
+        if (requestedPage > 1 && pageNo == requestedPage) {
+          pageNo--;
+        }
         // Failures also finish both, so the layout leaves its loading state.
         if (mHomepageRefreshLayout != null) {
           mHomepageRefreshLayout.finishLoadMore();
@@ -421,6 +425,9 @@ public class MessageCenterActivity extends BaseActivity {
       @Override
       public void onErrors(Call call, Exception e, int id) {
         show("请求超时");
+        if (requestedPage > 1 && pageNo == requestedPage) {
+          pageNo--;
+        }
         if (mHomepageRefreshLayout != null) {
           mHomepageRefreshLayout.finishLoadMore();
           mHomepageRefreshLayout.finishRefresh();
