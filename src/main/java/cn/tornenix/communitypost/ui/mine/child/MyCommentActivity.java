@@ -359,6 +359,8 @@ public class MyCommentActivity extends BaseActivity {
             @Override
             public void onFile(DataBase result) {
                 show("" + result.getErrormsg());
+                if (pageNo > 1)
+                    pageNo--;
                 // The loading indicators are stopped on failure too, so they do not keep spinning.
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
@@ -369,6 +371,8 @@ public class MyCommentActivity extends BaseActivity {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("请求超时");
+                if (pageNo > 1)
+                    pageNo--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
