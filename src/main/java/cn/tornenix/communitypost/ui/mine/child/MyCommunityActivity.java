@@ -327,6 +327,7 @@ public class MyCommunityActivity extends BaseActivity {
 
             @Override
             public void onFile(DataBase data) {
+                if (mPageNo > 1) mPageNo--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -335,6 +336,7 @@ public class MyCommunityActivity extends BaseActivity {
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
+                if (mPageNo > 1) mPageNo--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
