@@ -236,6 +236,9 @@ public class MyFansActivity extends BaseActivity {
             @Override
             public void onFile(DataBase dataBase) {
                 show(dataBase.getErrormsg() + "");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -245,6 +248,9 @@ public class MyFansActivity extends BaseActivity {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("请求超时");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
