@@ -247,6 +247,9 @@ public class MyFollowActivity extends BaseActivity {
             @Override
             public void onFile(DataBase obj) {
                 show("" + obj.getErrormsg());
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // Failures also stop both spinners so the layout does not stay in its loading
                 // state.
                 if (mHomepageRefreshLayout != null) {
@@ -259,6 +262,9 @@ public class MyFollowActivity extends BaseActivity {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("请求超时");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
