@@ -171,6 +171,9 @@ public class MyFriendActivity extends BaseActivity {
             @Override
             public void onFile(DataBase obj) {
                 show("" + obj.getErrormsg());
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 // The failure paths stop both spinners too, so the layout never stays loading.
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
@@ -182,6 +185,9 @@ public class MyFriendActivity extends BaseActivity {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("请求超时");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
