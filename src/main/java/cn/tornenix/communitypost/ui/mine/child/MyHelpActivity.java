@@ -275,6 +275,9 @@ public class MyHelpActivity extends BaseActivity {
 
             @Override
             public void onFile(DataBase dataBase) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -283,6 +286,9 @@ public class MyHelpActivity extends BaseActivity {
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
