@@ -145,6 +145,9 @@ public class CollectMesFragment extends BaseCollectionFragment {
     public static CollectMesFragment newInstance(int type) {
         CollectMesFragment fragment = new CollectMesFragment();
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -161,6 +164,8 @@ public class CollectMesFragment extends BaseCollectionFragment {
             parent.removeView(rootView);
         }
         unbinder = ButterKnife.bind(this, rootView);
+        if (getArguments() != null)
+            type = getArguments().getInt("type", type);
 
         // The adapter is recreated on each call, but it wraps the same collectList, so rows that
         // are already loaded are kept.
@@ -181,7 +186,8 @@ public class CollectMesFragment extends BaseCollectionFragment {
                 }
             }
         });
-        loadData();
+        if (collectList.isEmpty())
+            loadData();
         mHomepageRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
@@ -274,6 +280,8 @@ public class CollectMesFragment extends BaseCollectionFragment {
             @Override
             public void onFile(DataBase data) {
                 //处理失败
+                if (pageNo > 1)
+                    pageNo--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -283,6 +291,8 @@ public class CollectMesFragment extends BaseCollectionFragment {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 //处理错误
+                if (pageNo > 1)
+                    pageNo--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
