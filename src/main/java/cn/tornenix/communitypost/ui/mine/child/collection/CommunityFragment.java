@@ -449,6 +449,9 @@ public class CommunityFragment extends BaseCollectionFragment {
                     CommunityBean bean = gson.fromJson(jsonArray.get(i), CommunityBean.class);
                     communityList.add(bean);
                 }
+                if (mNoneLin == null || mHomepageRefreshLayout == null) {
+                    return;
+                }
                 // The empty placeholder appears only when the first page brings nothing back. An
                 // empty later page keeps the list and stops further load-more instead.
                 if (page == 1 && communityList.size() == 0) {
@@ -476,6 +479,9 @@ public class CommunityFragment extends BaseCollectionFragment {
 
             @Override
             public void onFile(DataBase dataBase) {
+                if (page > 1) {
+                    page--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -484,6 +490,9 @@ public class CommunityFragment extends BaseCollectionFragment {
 
             @Override
             public void onErrors(Call call, Exception e, int i) {
+                if (page > 1) {
+                    page--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
