@@ -155,6 +155,7 @@ public class InformationFragment extends BaseCollectionFragment {
             }
 
         });
+        page = 1;
         loadData();
         mHomepageRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -248,6 +249,9 @@ public class InformationFragment extends BaseCollectionFragment {
 
             @Override
             public void onFile(DataBase data) {
+                if (page > 1) {
+                    page--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -256,6 +260,9 @@ public class InformationFragment extends BaseCollectionFragment {
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
+                if (page > 1) {
+                    page--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
