@@ -106,6 +106,8 @@ public class DiscountCouponFragment extends RecyclerFragment {
             }
         };
         mAplLv.setAdapter(adapter);
+        // A recreated view reloads from page 1, so the retained list is replaced, not appended to.
+        page = 1;
         loadCoupons();
         mHomepageRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -236,16 +238,16 @@ public class DiscountCouponFragment extends RecyclerFragment {
                 // keeps the items already loaded and instead marks the list as having no more
                 // data.
                 if (page == 1 && couponList.size() == 0) {
-                    if (mNoneLin.getVisibility() == View.GONE) {
+                    if (mNoneLin != null && mNoneLin.getVisibility() == View.GONE) {
                         mNoneLin.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (mNoneLin.getVisibility() == View.VISIBLE) {
+                    if (mNoneLin != null && mNoneLin.getVisibility() == View.VISIBLE) {
                         mNoneLin.setVisibility(View.GONE);
                     }
                     // Only a completely empty page ends load-more. A short page, such as 7 of 20,
                     // leaves it enabled until the next request returns 0.
-                    if (couponArr.size() == 0) {
+                    if (couponArr.size() == 0 && mHomepageRefreshLayout != null) {
                         mHomepageRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
@@ -263,6 +265,7 @@ public class DiscountCouponFragment extends RecyclerFragment {
             @Override
             public void onFile(DataBase base) {
                 // On failure the list is left untouched and only the indicators are stopped.
+                if (page > 1) page = page - 1;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -271,6 +274,7 @@ public class DiscountCouponFragment extends RecyclerFragment {
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
+                if (page > 1) page = page - 1;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
