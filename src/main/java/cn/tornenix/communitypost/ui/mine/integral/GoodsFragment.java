@@ -157,6 +157,7 @@ public class GoodsFragment extends RecyclerFragment {
                     goodsList.add(commodityBean);
                 }
 
+                if (mNoneLin == null) return;
                 // The empty view is shown only for an empty page 1. An empty later page instead
                 // stops load-more.
                 if (page == 1 && goodsList.size() == 0) {
@@ -186,7 +187,9 @@ public class GoodsFragment extends RecyclerFragment {
 
             @Override
             public void onFile(DataBase base) {
-                // On failure goodsList is not changed and only the indicators stop.
+                // On failure goodsList is not changed, a later page is stepped back and the
+                // indicators stop.
+                if (page > 1) page--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -195,6 +198,7 @@ public class GoodsFragment extends RecyclerFragment {
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
+                if (page > 1) page--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
