@@ -68,6 +68,9 @@ public class IntearalFragment extends RecyclerFragment {
      */
     public static IntearalFragment newInstance(int status) {
         IntearalFragment fragment = new IntearalFragment();
+        Bundle args = new Bundle();
+        args.putInt("status", status);
+        fragment.setArguments(args);
         fragment.status = status;
         return fragment;
     }
@@ -75,6 +78,8 @@ public class IntearalFragment extends RecyclerFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null)
+            status = getArguments().getInt("status", status);
         // The inflated view is reused when the view is recreated. It is detached from any previous
         // parent before being returned again.
         if (rootView==null)
@@ -106,7 +111,8 @@ public class IntearalFragment extends RecyclerFragment {
 
         };
         mAplLv.setAdapter(adapter);
-        loadIntegrals();
+        if (integralList.isEmpty())
+            loadIntegrals();
         mHomepageRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -154,6 +160,8 @@ public class IntearalFragment extends RecyclerFragment {
                     IntearalFBean bean = new GsonBuilder().serializeNulls().create().fromJson(jsonArray.get(i), IntearalFBean.class);
                     integralList.add(bean);
                 }
+                if (mNoneLin == null)
+                    return;
                 // The empty view shows only when the first page returns nothing. An empty later
                 // page ends load-more instead. For example, if page 3 returns 0 items, load-more
                 // is marked as having no more data, and pages 1 and 2 stay in the list.
