@@ -188,6 +188,7 @@ public class RecordListActivity extends BaseActivity {
 
             @Override
             public void onFile(DataBase db) {
+                if (page > 1) page--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -196,6 +197,7 @@ public class RecordListActivity extends BaseActivity {
 
             @Override
             public void onErrors(Call call, Exception e, int error) {
+                if (page > 1) page--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
