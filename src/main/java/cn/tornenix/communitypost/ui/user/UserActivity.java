@@ -215,6 +215,9 @@ public class UserActivity extends BaseActivity {
 
 			@Override
 			public void onFile(DataBase data) {
+				if (page > 1) {
+					page--;
+				}
 				if (mHomepageRefreshLayout != null) {
 					mHomepageRefreshLayout.finishLoadMore();
 					mHomepageRefreshLayout.finishRefresh();
@@ -223,6 +226,9 @@ public class UserActivity extends BaseActivity {
 
 			@Override
 			public void onErrors(Call call, Exception e, int id) {
+				if (page > 1) {
+					page--;
+				}
 				if (mHomepageRefreshLayout != null) {
 					mHomepageRefreshLayout.finishLoadMore();
 					mHomepageRefreshLayout.finishRefresh();
