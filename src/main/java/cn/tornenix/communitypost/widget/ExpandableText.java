@@ -62,7 +62,7 @@ public class ExpandableText {
         // ended, e.g. line end 120 with a 7-char label keeps 113 characters.
         String collapsedText = content.substring(0, cutOffIndex - expandText.length()) + expandText;
         // Restores unlimited lines so the expanded text is not clipped.
-        textView.setLines(Integer.MAX_VALUE);
+        textView.setMaxLines(Integer.MAX_VALUE);
         return createLinkText(collapsedText, expandText);
     }
 
