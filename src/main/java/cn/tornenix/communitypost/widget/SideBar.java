@@ -99,6 +99,10 @@ public class SideBar extends View {
                 if (oldIndex != index && listener != null) { // 先判断点击是否在第一个到最后一个范围内
                     if (index >= 0 && index < letters.length) {
                         listener.onTouchingLetterChanged(letters[index]);
+                        if (hintView != null) {
+                            hintView.setText(letters[index]);
+                            hintView.setVisibility(View.VISIBLE);
+                        }
                         currentIndex = index;
                         invalidate(); // 重绘
                     }
@@ -108,6 +112,10 @@ public class SideBar extends View {
                 if (oldIndex != index && listener != null) { // 先判断点击是否在第一个到最后一个范围内
                     if (index >= 0 && index < letters.length) {
                         listener.onTouchingLetterChanged(letters[index]);
+                        if (hintView != null) {
+                            hintView.setText(letters[index]);
+                            hintView.setVisibility(View.VISIBLE);
+                        }
                         currentIndex = index;
                         invalidate(); // 重绘
                     }
@@ -125,7 +133,7 @@ public class SideBar extends View {
                 break;
 
             default:
-                // This is the only branch that updates the hint view. It runs for actions other
+                // This branch also updates the hint view. It runs for actions other
                 // than down, move and up.
                 if (oldIndex != index) {
                     if (index >= 0 && index < letters.length) {
