@@ -1051,6 +1051,9 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             public void onFile(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
 
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -1061,6 +1064,9 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             public void onErrors(Call call, Exception e, int i) {
                 show("网络异常");
 
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();

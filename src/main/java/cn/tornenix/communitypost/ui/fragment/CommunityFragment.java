@@ -340,6 +340,9 @@ public class CommunityFragment extends RecyclerFragment {
 
             @Override
             public void onFile(DataBase back) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -348,6 +351,9 @@ public class CommunityFragment extends RecyclerFragment {
 
             @Override
             public void onErrors(Call call, Exception e, int msg) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();

@@ -337,6 +337,9 @@ public class HelpChildFragment extends RecyclerFragment {
             @Override
             public void onFile(DataBase dataBase) {
                 showToast(dataBase.getErrormsg()+"");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -346,6 +349,9 @@ public class HelpChildFragment extends RecyclerFragment {
             @Override
             public void onErrors(Call call, Exception e, int i) {
                 showToast("网络异常");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();

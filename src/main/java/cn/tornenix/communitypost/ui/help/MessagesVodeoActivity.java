@@ -1453,6 +1453,9 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             @Override
             public void onFile(DataBase data) {
                 show(data.getErrormsg() + "");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -1462,6 +1465,9 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("网络异常");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();

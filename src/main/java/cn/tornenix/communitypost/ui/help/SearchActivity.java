@@ -285,6 +285,9 @@ public class SearchActivity extends BaseActivity
                 public void onFile(DataBase data)
                 {
                     show(""+data.getErrormsg());
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     if (mHomepageRefreshLayout!=null)
                     {
                         mHomepageRefreshLayout.finishLoadMore();
@@ -298,6 +301,9 @@ public class SearchActivity extends BaseActivity
                     // Every transport error is shown as a timeout ("请求超时"), whatever the
                     // exception.
                     show("请求超时");
+                    if (pageNo > 1) {
+                        pageNo--;
+                    }
                     if (mHomepageRefreshLayout!=null)
                     {
                         mHomepageRefreshLayout.finishLoadMore();

@@ -256,7 +256,7 @@ public class Search1Activity extends BaseActivity {
 
     private void loadData() {
         // An empty keyword, for example only spaces after trim, clears the list without a request.
-        // The empty view and the refresh state are left unchanged.
+        // The empty view is left unchanged and any refresh or load-more indicator is stopped.
         if (keyword.length() == 0) {
             if (dataList != null) {
                 dataList.clear();
@@ -264,6 +264,10 @@ public class Search1Activity extends BaseActivity {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
 
+            }
+            if (mHomepageRefreshLayout != null) {
+                mHomepageRefreshLayout.finishLoadMore();
+                mHomepageRefreshLayout.finishRefresh();
             }
         } else {
             Map<String, String> map = new HashMap<String, String>();
@@ -327,6 +331,9 @@ public class Search1Activity extends BaseActivity {
                     // A server-side failure shows its message. The refresh indicators are then
                     // finished the same way as on success.
                     show(dataBase.getErrormsg() + "");
+                    if (page > 1) {
+                        page--;
+                    }
                     if (mHomepageRefreshLayout != null) {
                         mHomepageRefreshLayout.finishLoadMore();
                         mHomepageRefreshLayout.finishRefresh();
@@ -337,6 +344,9 @@ public class Search1Activity extends BaseActivity {
                 public void onErrors(Call call, Exception e, int i) {
                     // Timeouts and other request exceptions all show the same message.
                     show("请求超时");
+                    if (page > 1) {
+                        page--;
+                    }
                     if (mHomepageRefreshLayout != null) {
                         mHomepageRefreshLayout.finishLoadMore();
                         mHomepageRefreshLayout.finishRefresh();

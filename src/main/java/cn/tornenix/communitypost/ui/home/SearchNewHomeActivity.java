@@ -250,6 +250,10 @@ public class SearchNewHomeActivity extends BaseActivity  {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
+            if (mHomepageRefreshLayout != null) {
+                mHomepageRefreshLayout.finishLoadMore();
+                mHomepageRefreshLayout.finishRefresh();
+            }
             return;
         }
 

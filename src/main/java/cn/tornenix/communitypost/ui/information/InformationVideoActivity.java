@@ -847,6 +847,9 @@ public class InformationVideoActivity extends BaseActivity implements WbShareCal
             public void onFile(DataBase model) {
                 show("" + model.getErrormsg());
 
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -857,6 +860,9 @@ public class InformationVideoActivity extends BaseActivity implements WbShareCal
             public void onErrors(Call call, Exception e, int id) {
                 show("网络异常");
 
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();

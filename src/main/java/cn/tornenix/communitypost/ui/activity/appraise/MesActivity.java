@@ -864,6 +864,9 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             @Override
             public void onFile(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null){
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -873,6 +876,9 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("网络异常");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null){
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();

@@ -281,6 +281,9 @@ public class MesActivity extends BaseActivity {
             @Override
             public void onFile(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -290,6 +293,9 @@ public class MesActivity extends BaseActivity {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("网络异常");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();

@@ -887,6 +887,9 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             @Override
             public void onErrors(Call call, Exception e, int id) {
                 show("网络异常");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -896,6 +899,9 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             @Override
             public void onFile(DataBase dataBase) {
                 show(dataBase.getErrormsg() + "");
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();

@@ -187,6 +187,9 @@ public class IntearalFragment extends RecyclerFragment {
 
             @Override
             public void onFile(DataBase data) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout!=null){
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -195,6 +198,9 @@ public class IntearalFragment extends RecyclerFragment {
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout!=null){
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();

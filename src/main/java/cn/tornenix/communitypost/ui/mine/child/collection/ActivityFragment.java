@@ -244,6 +244,9 @@ public class ActivityFragment extends BaseCollectionFragment {
 
             @Override
             public void onFile(DataBase back) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -252,6 +255,9 @@ public class ActivityFragment extends BaseCollectionFragment {
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();

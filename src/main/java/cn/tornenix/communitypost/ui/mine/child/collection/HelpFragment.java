@@ -314,6 +314,9 @@ public class HelpFragment extends BaseCollectionFragment {
             @Override
             public void onFile(DataBase data) {
 
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -323,6 +326,9 @@ public class HelpFragment extends BaseCollectionFragment {
 
             @Override
             public void onErrors(Call call, Exception e, int id) {
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
