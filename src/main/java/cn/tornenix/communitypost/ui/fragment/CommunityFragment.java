@@ -224,6 +224,7 @@ public class CommunityFragment extends RecyclerFragment {
         });
         LogUtil.log("D/快驿-发送的参数: │ { 2222"  );
 
+        pageNo = 1;
         loadData();
         // Registered once per onCreateView and unregistered in onDestroyView. EventBus rejects
         // registering the same subscriber twice.

@@ -221,6 +221,7 @@ public class HelpChildFragment extends RecyclerFragment {
                 loadData();
             }
         });
+        pageNo = 1;
         loadData();
 
         mHomeTop.setVisibility(View.GONE);

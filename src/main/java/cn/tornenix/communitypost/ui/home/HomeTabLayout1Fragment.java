@@ -222,6 +222,7 @@ public class HomeTabLayout1Fragment extends RecyclerFragment {
             }
         });
 
+        pageNo = 1;
         loadHomePage();
         // The back-to-top button starts hidden. Its click scrolls the list back to the first item.
         mHomeTop.setVisibility(View.GONE);

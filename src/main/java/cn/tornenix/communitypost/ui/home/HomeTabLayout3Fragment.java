@@ -196,6 +196,7 @@ public class HomeTabLayout3Fragment extends RecyclerFragment {
         });
         // The empty view stays hidden until a response reports an empty first page.
         mNoneLin.setVisibility(View.GONE);
+        page = 1;
         loadData();
 
         // The back-to-top button starts hidden, and when tapped it scrolls to position 0.

@@ -98,6 +98,7 @@ public class GoodsFragment extends RecyclerFragment {
             }
         });
         mAplLv.setAdapter(adapter);
+        page = 1;
         loadGoods();
         mHomepageRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override

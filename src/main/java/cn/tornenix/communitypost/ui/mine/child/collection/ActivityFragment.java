@@ -163,6 +163,7 @@ public class ActivityFragment extends BaseCollectionFragment {
                 }
             }
         });
+        pageNo = 1;
         loadData();
         mHomepageRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override

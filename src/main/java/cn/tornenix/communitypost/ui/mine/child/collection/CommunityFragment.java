@@ -169,6 +169,7 @@ public class CommunityFragment extends BaseCollectionFragment {
                 }
             }
         });
+        page = 1;
         loadData();
 
         mHomepageRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {

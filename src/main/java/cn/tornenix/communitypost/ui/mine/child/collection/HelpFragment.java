@@ -190,6 +190,7 @@ public class HelpFragment extends BaseCollectionFragment {
         });
 
 
+        pageNo = 1;
         loadData();
         //加载更多
         mHomepageRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
