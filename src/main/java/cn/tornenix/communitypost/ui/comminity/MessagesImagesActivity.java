@@ -560,7 +560,8 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             @Override
             public void onSuccess(DataBase dataBase) {
                 show("设置成功");
-                loadComments();
+                pageNo = 1;
+                loadWork(community.getId());
                 EventBus.getDefault().post(new EventMessage(4, null, null));
             }
 

@@ -573,7 +573,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 pageNo = 1;
                 show("设置成功");
                 expandedCommentIds.clear();
-                loadComments();
+                loadDetail(community.getId());
                 // Posted after the local reload has been started.
                 EventBus.getDefault().post(new EventMessage(4, null, null));
 

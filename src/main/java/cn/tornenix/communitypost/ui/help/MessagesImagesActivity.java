@@ -669,7 +669,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                 pageNo = 1;
                 show("设置成功");
                 expandedCommentIds.clear();
-                loadComments();
+                loadHelpDetail(helpBean.getId());
                 EventBus.getDefault().post(new EventMessage(7, null, null));
             }
 

@@ -646,7 +646,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 pageNo = 1;
                 expandedCommentIds.clear();
                 show("设置成功");
-                loadComments();
+                loadHelpDetail(helpBean.getId());
                 EventBus.getDefault().post(new EventMessage(7, null, null));
             }
 

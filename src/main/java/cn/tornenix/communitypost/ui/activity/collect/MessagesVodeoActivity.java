@@ -572,7 +572,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 show("设置成功");
                 page=1;
                 expandedIds.clear();
-                loadComments();
+                loadDetail(community.getId());
                 EventBus.getDefault().post(new EventMessage(4, null, null));
             }
 
