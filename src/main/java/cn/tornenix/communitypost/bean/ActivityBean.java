@@ -38,12 +38,12 @@ public class ActivityBean implements MultiItemEntity {
     }
 
     /**
-     * Splits FileUrl on commas, giving one entry per piece. FileUrl must be non-null. Example:
-     * "a.jpg,b.jpg" gives two entries, and "a.jpg" or "" gives one. split drops trailing empty
-     * pieces, so "a.jpg," also gives one.
+     * Splits FileUrl on commas, giving one entry per piece. A null FileUrl gives one empty entry.
+     * Example: "a.jpg,b.jpg" gives two entries, and "a.jpg" or "" gives one. split drops trailing
+     * empty pieces, so "a.jpg," also gives one.
      */
     public List<String> getImages() {
-        String[] imgs = getFileUrl().split(",");
+        String[] imgs = getFileUrl() == null ? null : getFileUrl().split(",");
         List<String> images = new ArrayList<>();
         if (imgs != null) {
             for (String s : imgs) {
@@ -57,7 +57,7 @@ public class ActivityBean implements MultiItemEntity {
     /**
      * Returns 2 when FilesType is exactly "2". Otherwise it returns 1 when getImages has one
      * entry, and 0 for more. This reads the field, not getFilesType, so a null FilesType falls
-     * through to getImages, which needs a non-null FileUrl. Example: "a.jpg" gives 1 and
+     * through to getImages, where a null FileUrl counts as one entry. Example: "a.jpg" gives 1 and
      * "a.jpg,b.jpg" gives 0.
      */
     @Override

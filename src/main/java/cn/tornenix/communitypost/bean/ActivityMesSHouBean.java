@@ -213,10 +213,10 @@ public class ActivityMesSHouBean implements MultiItemEntity {
 
     /**
      * This works the same as ActivityBean.getImages, giving one entry per comma-separated piece of
-     * FileUrl. FileUrl must be non-null. Example: "a.jpg,b.jpg" gives two entries.
+     * FileUrl. A null FileUrl gives one empty entry. Example: "a.jpg,b.jpg" gives two entries.
      */
     public List<String> getImages() {
-        String[] imgs = getFileUrl().split(",");
+        String[] imgs = getFileUrl() == null ? null : getFileUrl().split(",");
         List<String> images = new ArrayList<>();
         if (imgs != null) {
             for (String s : imgs) {

@@ -71,7 +71,7 @@ public class DecimalInputFilter implements InputFilter {
         if (exceedsMax(destText + sourceText)) {
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 
     private static boolean exceedsMax(String text) {
