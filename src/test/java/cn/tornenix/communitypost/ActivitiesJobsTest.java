@@ -91,7 +91,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j54ViewAnotherUsersProfileAndFollow() throws Exception {
+    public void viewAnotherUsersProfileAndFollow() throws Exception {
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.application, UserActivity.class)
                 .putExtra("id", "2").putExtra("name", "热心邻居");
@@ -105,7 +105,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j55ListOngoingAndFinishedActivities() throws Exception {
+    public void listOngoingAndFinishedActivities() throws Exception {
         ActivityListActivity list = start(ActivityListActivity.class, null);
         waitFor(() -> shows(list, "最美社区摄影征集") && withId(list, R.id.fx).size() == 2);
         RecyclerView ongoing = (RecyclerView) withId(list, R.id.fx).get(0);
@@ -115,7 +115,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j56j57ViewPrizeCollectionAndReadItsDescription() throws Exception {
+    public void viewPrizeCollectionAndReadItsDescription() throws Exception {
         Activity mes = openFromList("最美社区摄影征集");
         waitFor(() -> shows(mes, "最美社区摄影征集") && shows(mes, "查看详情"));
         assertEquals("+参与", textOf(mes, R.id.ic));
@@ -131,7 +131,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j58j59SubmitAnEntryAndViewIt() throws Exception {
+    public void submitAnEntryAndViewIt() throws Exception {
         logIn();
         Activity mes = openFromList("最美社区摄影征集");
         waitFor(() -> "+参与".equals(textOf(mes, R.id.ic)));
@@ -175,7 +175,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j60SeeTheWinnersList() throws Exception {
+    public void seeTheWinnersList() throws Exception {
         ActivityListActivity list = start(ActivityListActivity.class, null);
         waitFor(() -> withId(list, R.id.fx).size() == 2);
         RecyclerView finished = (RecyclerView) withId(list, R.id.fx).get(1);
@@ -192,7 +192,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j61j62AnswerAQuestionnaire() throws Exception {
+    public void answerAQuestionnaire() throws Exception {
         logIn();
         Activity mes = openFromList("社区服务满意度调查");
         waitFor(() -> "+参与".equals(textOf(mes, R.id.ic)));
@@ -228,7 +228,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j63VoteInAVoteActivity() throws Exception {
+    public void voteInAVoteActivity() throws Exception {
         logIn();
         Activity vote = openFromList("社区吉祥物投票");
         waitFor(() -> shows(vote, "小熊") && shows(vote, "（多选）"));
@@ -246,7 +246,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j63SingleChoiceKeepsOneOptionAndAnEndedVoteIsClosed() throws Exception {
+    public void singleChoiceKeepsOneOptionAndAnEndedVoteIsClosed() throws Exception {
         ActivityListActivity list = start(ActivityListActivity.class, null);
         Intent intent = new Intent(list, cn.tornenix.communitypost.ui.activity.vote.MesActivity.class).putExtra("id", "65");
         Activity vote = start(cn.tornenix.communitypost.ui.activity.vote.MesActivity.class, intent);
@@ -255,7 +255,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j64VoteInASelectionAndTheServerLocksASecondVote() throws Exception {
+    public void voteInASelectionAndTheServerLocksASecondVote() throws Exception {
         logIn();
         Activity first = openFromList("最美志愿者评选");
         Activity second = openFromList("最美志愿者评选");
@@ -270,7 +270,7 @@ public class ActivitiesJobsTest extends JobTestBase {
     }
 
     @Test
-    public void j65ViewASelectionOptionAndVoteForIt() throws Exception {
+    public void viewASelectionOptionAndVoteForIt() throws Exception {
         logIn("13800000002", "123456");
         Activity appraise = openFromList("最美志愿者评选");
         waitFor(() -> shows(appraise, "李师傅"));

@@ -153,7 +153,7 @@ public class CommunityJobsTest extends JobTestBase {
         spans[0].onClick(content);
     }
 
-    /** J31: Main ▸ 社区 loads the feed from the server; a further page adds nothing; a tap opens the post. */
+    /** Main ▸ 社区 loads the feed from the server; a further page adds nothing; a tap opens the post. */
     @Test
     public void browseCommunityFeed() throws Exception {
         MainActivity main = start(MainActivity.class, null);
@@ -172,7 +172,7 @@ public class CommunityJobsTest extends JobTestBase {
         assertEquals(MessagesImagesActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    /** J32: 社区 search bar -> SearchActivity; a keyword lists matching posts, no match shows the empty view. */
+    /** 社区 search bar -> SearchActivity; a keyword lists matching posts, no match shows the empty view. */
     @Test
     public void searchCommunityPosts() throws Exception {
         MainActivity main = start(MainActivity.class, null);
@@ -204,7 +204,7 @@ public class CommunityJobsTest extends JobTestBase {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    /** J33: the #topic# link opens the topic's posts with their count; its add button posts into that topic. */
+    /** The #topic# link opens the topic's posts with their count; its add button posts into that topic. */
     @Test
     public void browseTopicAndPostIntoIt() throws Exception {
         logIn();
@@ -234,7 +234,7 @@ public class CommunityJobsTest extends JobTestBase {
         waitFor(() -> rowWith((RecyclerView) topic.findViewById(R.id.apl_LV), "话题里的新帖子") != null);
     }
 
-    /** J34: 社区 add -> pick a topic and 2 album images, located -> 发布成功, and the feed shows the new post. */
+    /** 社区 add -> pick a topic and 2 album images, located -> 发布成功, and the feed shows the new post. */
     @Test
     public void publishPostWithImages() throws Exception {
         logIn();
@@ -263,7 +263,7 @@ public class CommunityJobsTest extends JobTestBase {
         assertTrue(shows(rowWith(list(feed, R.id.fx), "今天的晚饭"), "浦东新区世纪大道"));
     }
 
-    /** J34 with the camera: 拍摄 -> CameraActivity's photo comes back into the grid and is published. */
+    /** 拍摄 -> CameraActivity's photo comes back into the grid and is published. */
     @Test
     public void publishCameraPhoto() throws Exception {
         logIn();
@@ -298,7 +298,7 @@ public class CommunityJobsTest extends JobTestBase {
         }
     }
 
-    /** J34 checks: topic, text and media are required in that order; 6 images at most; a video stands alone. */
+    /** Topic, text and media are required in that order; 6 images at most; a video stands alone. */
     @Test
     public void publishChecks() throws Exception {
         logIn();
@@ -349,7 +349,7 @@ public class CommunityJobsTest extends JobTestBase {
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.o9).getVisibility());
     }
 
-    /** J35: a feed post opens its detail (GetWorks20) with the author, content and its comments. */
+    /** A feed post opens its detail (GetWorks20) with the author, content and its comments. */
     @Test
     public void viewPostWithComments() throws Exception {
         logIn();
@@ -365,7 +365,7 @@ public class CommunityJobsTest extends JobTestBase {
         assertTrue(shows(detail, "全部评论(1)"));
     }
 
-    /** J35: the owner sets 真漂亮！ as the best comment (J51 path); the feed row then shows it under the post. */
+    /** The owner sets 真漂亮！ as the best comment; the feed row then shows it under the post. */
     @Test
     public void bestCommentShownInFeed() throws Exception {
         logIn("13800000002", "123456");
@@ -390,7 +390,7 @@ public class CommunityJobsTest extends JobTestBase {
         assertTrue(shows(rowWith(rv, "小区花开了").findViewById(R.id.nw), "真漂亮！"));
     }
 
-    /** J35: a published video post opens the video detail screen with its content. */
+    /** A published video post opens the video detail screen with its content. */
     @Test
     public void publishAndViewVideoPost() throws Exception {
         logIn();
@@ -413,7 +413,7 @@ public class CommunityJobsTest extends JobTestBase {
         waitFor(() -> shows(detail, "楼下的视频"));
     }
 
-    /** J33 error path: the topic's add button asks no login; logged out, the upload has no address and 网络异常 shows. */
+    /** The topic's add button asks no login; logged out, the upload has no address and 网络异常 shows. */
     @Test
     public void publishIntoTopicLoggedOut() throws Exception {
         grantMedia();
@@ -431,7 +431,7 @@ public class CommunityJobsTest extends JobTestBase {
         assertTrue(!add.isFinishing());
     }
 
-    /** J35 error path: a post the server does not know -> its message shown and the screen closed. */
+    /** A post the server does not know -> its message shown and the screen closed. */
     @Test
     public void viewMissingPostCloses() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.application, MessagesImagesActivity.class);

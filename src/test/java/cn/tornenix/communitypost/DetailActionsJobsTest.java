@@ -29,7 +29,7 @@ import cn.tornenix.communitypost.ui.information.InformationMesActivity;
 import cn.tornenix.communitypost.ui.login.LoginActivity;
 import cn.tornenix.communitypost.ui.mine.child.MyFollowActivity;
 
-/** Jobs J44-J53: the actions on the detail screens, on seeded post 41 (by 热心邻居) and article 31. */
+/** The actions on the detail screens, on seeded post 41 (by 热心邻居) and article 31. */
 public class DetailActionsJobsTest extends JobTestBase {
 
     /** Opens the post the way the community feed does: the post as JSON under "data". */

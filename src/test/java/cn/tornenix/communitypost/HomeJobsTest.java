@@ -104,7 +104,7 @@ public class HomeJobsTest extends JobTestBase {
         return (InformationMesActivity) follow(main);
     }
 
-    // J20 + J29: the waterfall feed from the server; an article in it opens its detail with the recommended list
+    // the waterfall feed from the server; an article in it opens its detail with the recommended list
     @Test
     public void homeFeedOpensArticleWithRecommendations() throws Exception {
         InformationMesActivity article = openFirstArticle();
@@ -113,7 +113,7 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(shows(article, "垃圾分类小课堂"));
     }
 
-    // J21: the banner's first advert (article 31) opens the article screen
+    // the banner's first advert (article 31) opens the article screen
     @Test
     public void homeBannerOpensArticle() throws Exception {
         MainActivity main = start(MainActivity.class, null);
@@ -125,7 +125,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals("31", intent.getStringExtra("id"));
     }
 
-    // J30: the recommended video article plays the server's file
+    // the recommended video article plays the server's file
     @Test
     public void videoArticleGetsServerFile() throws Exception {
         InformationMesActivity article = openFirstArticle();
@@ -138,7 +138,7 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(String.valueOf(player.jzDataSource.getCurrentUrl()).contains("seed/v1.mp4"));
     }
 
-    // J22: the 推荐 tab of the style-0 home lists the feed
+    // the 推荐 tab of the style-0 home lists the feed
     @Test
     public void recommendTabListsFeed() throws Exception {
         MainActivity main = start(MainActivity.class, null);
@@ -148,7 +148,7 @@ public class HomeJobsTest extends JobTestBase {
         waitFor(() -> shows(tab.getView(), "请问附近哪里可以修自行车"));
     }
 
-    // J23: blocking an article of the 推荐 tab with a reason drops it from the list (and from the server's feed)
+    // blocking an article of the 推荐 tab with a reason drops it from the list (and from the server's feed)
     @Test
     public void recommendTabBlocksArticle() throws Exception {
         logIn();
@@ -164,7 +164,7 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(!dialog.isShowing() && !shows(tab.getView(), "社区春季活动回顾"));
     }
 
-    // J25: follow an author from the 推荐 tab (avatar -> profile -> +关注); the 关注 tab lists that person's posts
+    // follow an author from the 推荐 tab (avatar -> profile -> +关注); the 关注 tab lists that person's posts
     @Test
     public void followTabListsFollowedPeoplesPosts() throws Exception {
         logIn();
@@ -185,7 +185,7 @@ public class HomeJobsTest extends JobTestBase {
         waitFor(() -> shows(tab.getView(), "请问附近哪里可以修自行车"));
     }
 
-    // J24: the 活动 tab fills banner, recommended strip and entries
+    // the 活动 tab fills banner, recommended strip and entries
     @Test
     public void activityTabLoads() throws Exception {
         MainActivity main = start(MainActivity.class, null);
@@ -195,7 +195,7 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(pager(tab.getView().findViewById(R.id.mn)).getAdapter().getCount() == 2);
     }
 
-    // J25: 关注 with nobody followed shows the empty placeholder
+    // 关注 with nobody followed shows the empty placeholder
     @Test
     public void followTabEmptyWhenFollowingNobody() throws Exception {
         logIn();
@@ -205,7 +205,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(0, list(tab.getView(), R.id.fx).getAdapter().getItemCount());
     }
 
-    // J26: search from the home search bar; a result opens its detail; an empty keyword clears the list
+    // search from the home search bar; a result opens its detail; an empty keyword clears the list
     @Test
     public void searchEverything() throws Exception {
         MainActivity main = start(MainActivity.class, null);
@@ -223,7 +223,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(0, rv.getAdapter().getItemCount());
     }
 
-    // J27: nearby sites from the set location; no map app -> the code's toast, Baidu Maps installed ->
+    // nearby sites from the set location; no map app -> the code's toast, Baidu Maps installed ->
     // its navigation to the site; no location -> 未知
     @Test
     public void nearbySites() throws Exception {
@@ -254,7 +254,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(0, list(site.getWindow().getDecorView(), R.id.l4).getAdapter().getItemCount());
     }
 
-    // J28: the web wrapper loads the link it is given
+    // the web wrapper loads the link it is given
     @Test
     public void webLinkLoads() throws Exception {
         String url = SERVER.fileBaseUrl() + "seed/a1.png";
@@ -263,7 +263,7 @@ public class HomeJobsTest extends JobTestBase {
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.ld)).getLastLoadedUrl());
     }
 
-    // J91 + J92: a catalog's articles; block one; search within the catalog
+    // a catalog's articles; block one; search within the catalog
     @Test
     public void catalogArticlesBlockAndSearch() throws Exception {
         logIn("13800000002", "123456");
@@ -292,7 +292,7 @@ public class HomeJobsTest extends JobTestBase {
         assertFalse(video.isFinishing());
     }
 
-    // J93: sites by keyword; an empty keyword sends nothing and leaves the list empty; a found site
+    // sites by keyword; an empty keyword sends nothing and leaves the list empty; a found site
     // opens the installed map app
     @Test
     public void siteSearchByKeyword() throws Exception {
@@ -314,7 +314,7 @@ public class HomeJobsTest extends JobTestBase {
         assertTrue(map.getDataString().contains("&dlat=31.2404&dlon=121.4837&dname=河滨路88号"));
     }
 
-    // J94: the AgentWeb wrapper opens the page it is given
+    // the AgentWeb wrapper opens the page it is given
     @Test
     public void htmlPageOpens() throws Exception {
         String url = SERVER.fileBaseUrl() + "seed/a1.png";

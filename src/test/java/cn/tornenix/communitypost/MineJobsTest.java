@@ -310,7 +310,7 @@ public class MineJobsTest extends JobTestBase {
         return (MyInfoActivity) follow(main);
     }
 
-    /** J80: 设置 ▸ avatar ▸ 拍摄: the photo is uploaded (UploadFile18) and set (ModifyHeadImageAccount59); GetAccount5 brings it back. */
+    /** 设置 ▸ avatar ▸ 拍摄: the photo is uploaded (UploadFile18) and set (ModifyHeadImageAccount59); GetAccount5 brings it back. */
     @Test
     public void changeAvatarWithCameraPhoto() throws Exception {
         MyInfoActivity info = settings("13800000002", "热心邻居");
@@ -330,7 +330,7 @@ public class MineJobsTest extends JobTestBase {
         assertTrue(((MineUserBean) bean.get(info)).getHeadImage().endsWith(".jpg"));
     }
 
-    /** J84: code, name, both ID photos from the system camera, the agreement (GetParameterConfig8), then SetAuthenticatAccount42. */
+    /** code, name, both ID photos from the system camera, the agreement (GetParameterConfig8), then SetAuthenticatAccount42. */
     @Test
     public void verifyRealNameWithIdPhotos() throws Exception {
         MyInfoActivity info = settings("13800000001", "社区小编");

@@ -56,7 +56,6 @@ public class ShellJobsTest extends JobTestBase {
         assertTrue(User.getToken().length() > 0);
     }
 
-    // J1
     @Test
     public void splashShowsThreeGuidePagesOnFirstRunOnly() throws Exception {
         InitActivity init = start(InitActivity.class, null);
@@ -88,7 +87,7 @@ public class ShellJobsTest extends JobTestBase {
         assertTrue(start(InitActivity.class, null).isFinishing());
     }
 
-    // J1 rule: the splash swallows the back key
+    // the splash swallows the back key
     @Test
     public void splashIgnoresBack() throws Exception {
         InitActivity init = start(InitActivity.class, null);
@@ -97,7 +96,6 @@ public class ShellJobsTest extends JobTestBase {
         assertFalse(init.isFinishing());
     }
 
-    // J2
     @Test
     public void bottomTabsSwitchTheirPages() throws Exception {
         MainActivity main = openMain();
@@ -113,7 +111,6 @@ public class ShellJobsTest extends JobTestBase {
         }
     }
 
-    // J3
     @Test
     public void unreadDotShowsOnMineWhenLoggedIn() throws Exception {
         MainActivity loggedOut = openMain();
@@ -123,7 +120,6 @@ public class ShellJobsTest extends JobTestBase {
         waitFor(() -> dot(main).getVisibility() == View.VISIBLE);
     }
 
-    // J4
     @Test
     public void homeStyleTogglesByFloatingButtonAndBothSwitchButtons() throws Exception {
         MainActivity main = openMain();
@@ -147,7 +143,6 @@ public class ShellJobsTest extends JobTestBase {
         assertEquals(0, PreferenceHelper.get(main, "show_home_type", 1));
     }
 
-    // J5
     @Test
     public void offNotificationsAreAskedFor() throws Exception {
         shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE))
@@ -163,7 +158,6 @@ public class ShellJobsTest extends JobTestBase {
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(second).getNextStartedActivity().getAction());
     }
 
-    // J6
     @Test
     public void updateIsDownloadedFromTheServerAndHandedToTheInstaller() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -190,7 +184,7 @@ public class ShellJobsTest extends JobTestBase {
         assertTrue(ShadowToast.showedToast("当前进度：100%"));
     }
 
-    // J6 rule: declining the update starts no download
+    // declining the update starts no download
     @Test
     public void declinedUpdateDownloadsNothing() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -203,7 +197,6 @@ public class ShellJobsTest extends JobTestBase {
         Robolectric.buildService(AppUpdateService.class).create().get().onStartCommand(null, 0, 1);
     }
 
-    // J7
     @Test
     public void twoBackPressesLeaveTheApp() throws Exception {
         MainActivity main = openMain();
@@ -214,7 +207,6 @@ public class ShellJobsTest extends JobTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // J8
     @Test
     public void addMenuOpensItsScreensAndGatesLogin() throws Exception {
         MainActivity main = openMain();
@@ -234,7 +226,7 @@ public class ShellJobsTest extends JobTestBase {
         assertTrue(follow(main) instanceof AddComminityActivity);
     }
 
-    // J9: an expired session sends the user to login with the server's message
+    // an expired session sends the user to login with the server's message
     @Test
     public void expiredSessionGoesToLogin() throws Exception {
         LoginActivity.isShowing = false; // login screens of earlier tests are finished but never destroyed here
@@ -255,7 +247,7 @@ public class ShellJobsTest extends JobTestBase {
         assertTrue(shows(dialogView(), "登录已失效，请重新登录"));
     }
 
-    // J9: the server stopping the app blocks it and closes every screen on confirm
+    // the server stopping the app blocks it and closes every screen on confirm
     @Test
     public void stoppedServerClosesTheApp() throws Exception {
         SERVER.stopApp("服务维护中");
