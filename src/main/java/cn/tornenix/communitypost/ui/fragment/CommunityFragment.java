@@ -295,7 +295,7 @@ public class CommunityFragment extends RecyclerFragment {
             param.put("topicId", topicId);
         param.put("mutliword", "");
         param.put("pageno", pageNo + "");
-        param.put("pagesize", "10");
+        param.put("pagesize", "" + pageSize);
         MyHttpUtils.doPostToken(MyUrl.GetsWorks29.getUrl(), param, new DataBack() {
 
             @Override

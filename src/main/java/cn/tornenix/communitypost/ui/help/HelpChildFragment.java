@@ -271,9 +271,7 @@ public class HelpChildFragment extends RecyclerFragment {
         if (keyword!=null&&keyword.length()>0)
             map.put("mutliword", keyword);
         map.put("pageno", "" + pageNo);
-        // The page size is sent as the literal 10, which matches pageSize; keep the two equal if
-        // either changes.
-        map.put("pagesize", "" + 10);
+        map.put("pagesize", "" + pageSize);
 
         if (order>=0){
             map.put("order",""+order);

@@ -817,7 +817,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
         // Fetches one page of comments for the loaded selection, sorted by orderBy.
         Map<String, String> params = new HashMap<>();
         params.put("pageno", "" + pageNo);
-        params.put("pagesize", "" + 10);
+        params.put("pagesize", "" + PAGE_SIZE);
         params.put("fromId", appraiseBean.getId());
         params.put("type", "8");
         params.put("orderBy", "" + orderBy);

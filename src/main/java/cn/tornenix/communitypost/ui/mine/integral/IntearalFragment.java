@@ -147,7 +147,7 @@ public class IntearalFragment extends RecyclerFragment {
         Map<String, String> param = new HashMap<String, String>();
         param.put("status", status + "");
         param.put("pageno", pageNo + "");
-        param.put("pagesize", 20 + "");
+        param.put("pagesize", pageSize + "");
         MyHttpUtils.doPostToken(MyUrl.GetsIntegral80.getUrl(), param, new DataBack() {
             @Override
             public void onSuccess(DataBase data) {

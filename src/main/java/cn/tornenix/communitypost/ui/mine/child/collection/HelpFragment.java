@@ -258,7 +258,7 @@ public class HelpFragment extends BaseCollectionFragment {
         // Paging is 1-based; pageNo is changed by the callers before this call and read again in
         // the callback.
         params.put("pageno", pageNo + "");
-        params.put("pagesize", "10");
+        params.put("pagesize", "" + pageSize);
 
         MyHttpUtils.doPostToken(MyUrl.GetsCollect28.getUrl(), params, new DataBack() {
             @Override
