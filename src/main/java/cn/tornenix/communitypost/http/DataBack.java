@@ -126,9 +126,9 @@ public abstract class DataBack extends Callback<DataBase> {
                     }
                 }).show();
             } else {
-                // Any other errorcode goes to onFile.
+                // Any other errorcode goes to onFail.
                 if (onCurrency()) {
-                    onFile(data);
+                    onFail(data);
                 }
             }
             // Logs data for every errorcode after it has been handled. Exceptions thrown by hooks
@@ -154,7 +154,7 @@ public abstract class DataBack extends Callback<DataBase> {
 
     public abstract void onSuccess(DataBase data);//请求成功
 
-    public abstract void onFile(DataBase data);//请求失败
+    public abstract void onFail(DataBase data);//请求失败
 
     public abstract void onErrors(Call call, Exception error, int i);//非http响应code == 200异常或okhttp异常
 

@@ -76,7 +76,7 @@ public class ShareHelper {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
 
             }
 

@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             }
 
             @Override
-            public void onFile(DataBase baseBack) {
+            public void onFail(DataBase baseBack) {
             }
 
             @Override
@@ -612,7 +612,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
             }
 
             @Override
-            public void onFile(DataBase baseBack) {
+            public void onFail(DataBase baseBack) {
             }
 
             @Override

@@ -275,7 +275,7 @@ public class ActivityChildFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
 
                 ActivityChildFragment.this.showToast(dataBase.getErrormsg() + "");
                 if (pageNo > 1) {

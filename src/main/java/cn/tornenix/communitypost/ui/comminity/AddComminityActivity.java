@@ -416,7 +416,7 @@ public class AddComminityActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onFile(DataBase tag) {
+                    public void onFail(DataBase tag) {
                         loadingDialog.dismiss();
                         // Error code 50000 shows its message for longer; other failures use the
                         // short toast.
@@ -441,7 +441,7 @@ public class AddComminityActivity extends BaseActivity implements
             }
 
             @Override
-            public void onFile(DataBase tag) {
+            public void onFail(DataBase tag) {
                 loadingDialog.dismiss();
                 L.e("");
                 if (tag.getErrorcode() == 50000) {
@@ -629,7 +629,7 @@ public class AddComminityActivity extends BaseActivity implements
             }
 
             @Override
-            public void onFile(DataBase tag) {
+            public void onFail(DataBase tag) {
                 show(tag.getErrormsg() + "");
             }
 

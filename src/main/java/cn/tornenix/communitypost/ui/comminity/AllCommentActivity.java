@@ -396,7 +396,7 @@ public class AllCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg());
             }
 
@@ -470,7 +470,7 @@ public class AllCommentActivity extends BaseActivity {
                 }
             }
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 if (pageNo > 1)
                     pageNo--;
@@ -523,7 +523,7 @@ public class AllCommentActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg());
                 }
 
@@ -596,7 +596,7 @@ public class AllCommentActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFile(DataBase datas) {
+                public void onFail(DataBase datas) {
                     show("" + datas.getErrormsg());
                     parentId = "";
                     isReplying = false;

@@ -566,7 +566,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg());
             }
 
@@ -672,7 +672,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show("" + dataBase.getErrormsg());
                 }
 
@@ -847,7 +847,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 // Error code 50000 closes the screen after one second. Every error still shows its
                 // message.
                 if (dataBase.getErrorcode() == 50000) {
@@ -895,7 +895,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg());
                 }
 
@@ -962,7 +962,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
 
                 replyParentId = "";
@@ -1049,7 +1049,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
 
                 if (pageNo > 1) {
@@ -1096,7 +1096,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
             }
 
@@ -1205,7 +1205,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show("" + dataBase.getErrormsg());
 
                     isCollecting = false;

@@ -580,7 +580,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg());
             }
 
@@ -710,7 +710,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg() + "");
             }
 
@@ -809,7 +809,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 // For error code 50000 the page closes after 1000 ms. The message is shown in
                 // every case.
                 if (data.getErrorcode() == 50000 && mHomepageRefreshLayout != null) {
@@ -853,7 +853,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 }
 
                 @Override
-                public void onFile(DataBase data) {
+                public void onFail(DataBase data) {
                     show(data.getErrormsg());
                 }
 
@@ -932,7 +932,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg() + "");
                 replyParentId = "";
                 isReplying = false;
@@ -1011,7 +1011,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg() + "");
                 if (pageNo > 1) {
                     pageNo--;
@@ -1059,7 +1059,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg() + "");
             }
 
@@ -1135,7 +1135,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 }
 
                 @Override
-                public void onFile(DataBase data) {
+                public void onFail(DataBase data) {
                     show(data.getErrormsg() + "");
                     isCollecting = false;
                 }

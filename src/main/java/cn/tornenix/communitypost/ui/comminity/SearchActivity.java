@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFile(DataBase response) {
+                public void onFail(DataBase response) {
                     show(response.getErrormsg() + "");
                     if (page > 1) {
                         page--;

@@ -242,7 +242,7 @@ public class TopicListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg() + "");
                 if (pageNo > 1) {
                     pageNo--;
@@ -342,7 +342,7 @@ public class TopicListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg());
             }
 

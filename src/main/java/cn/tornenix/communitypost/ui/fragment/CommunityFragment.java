@@ -340,7 +340,7 @@ public class CommunityFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase back) {
+            public void onFail(DataBase back) {
                 if (pageNo > 1) {
                     pageNo--;
                 }
@@ -709,7 +709,7 @@ public class CommunityFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase back) {
+            public void onFail(DataBase back) {
                 // On failure, the error text is shown and the caller's state is left unchanged.
                 showToast(back.getErrormsg());
             }

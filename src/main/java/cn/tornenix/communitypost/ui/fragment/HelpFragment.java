@@ -257,7 +257,7 @@ public class HelpFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 HelpFragment.this.showToast(data.getErrormsg());
             }
 

@@ -370,7 +370,7 @@ public class MineFragment extends RecyclerFragment {
                         }
 
                         @Override
-                        public void onFile(DataBase result) {
+                        public void onFail(DataBase result) {
                             showToast("请求失败");
                         }
 

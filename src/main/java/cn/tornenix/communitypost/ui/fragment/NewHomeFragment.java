@@ -416,7 +416,7 @@ public class NewHomeFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase bean) {
+            public void onFail(DataBase bean) {
                 showToast(bean.getErrormsg() + "");
                 if (mPageNo > 1) mPageNo = mPageNo - 1;//回退页码
                 if (mHomepageRefreshLayout != null) {
@@ -491,7 +491,7 @@ public class NewHomeFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase bean) {
+            public void onFail(DataBase bean) {
                 showToast(bean.getErrormsg() + "");
                 // The banner is still started on failure, using whatever the list holds after the
                 // clear above.

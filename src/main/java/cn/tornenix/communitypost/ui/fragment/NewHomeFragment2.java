@@ -445,7 +445,7 @@ public class NewHomeFragment2 extends RecyclerFragment  {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 showToast(""+dataBase.getErrormsg());
                 if (pageNo>1){
                     pageNo--;
@@ -526,7 +526,7 @@ public class NewHomeFragment2 extends RecyclerFragment  {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 showToast(""+dataBase.getErrormsg());
                 setupBanner(adverts);
             }

@@ -460,7 +460,7 @@ private View statusBarView;
             }
 
             @Override
-            public void onFile(DataBase db) {
+            public void onFail(DataBase db) {
                 showToast("" + db.getErrormsg());
                 if (pageNo > 1) {
                     pageNo--;
@@ -543,7 +543,7 @@ private View statusBarView;
             }
 
             @Override
-            public void onFile(DataBase db) {
+            public void onFail(DataBase db) {
                 showToast("" + db.getErrormsg());
                 setupBanner(advertBeans);
             }

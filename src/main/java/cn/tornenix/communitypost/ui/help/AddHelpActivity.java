@@ -468,7 +468,7 @@ public class AddHelpActivity extends BaseActivity implements EasyPermissions.Per
                 }
 
                 @Override
-                public void onFile(DataBase db) {
+                public void onFail(DataBase db) {
                     // Error code 50000 gets the longer message display.
                     if (db.getErrorcode() == 50000) {
                         showlong(db.getErrormsg());
@@ -509,7 +509,7 @@ public class AddHelpActivity extends BaseActivity implements EasyPermissions.Per
             }
 
             @Override
-            public void onFile(DataBase db) {
+            public void onFail(DataBase db) {
                 if (db.getErrorcode() == 50000) {
                     showlong(db.getErrormsg());
                 } else {
@@ -679,7 +679,7 @@ public class AddHelpActivity extends BaseActivity implements EasyPermissions.Per
             }
 
             @Override
-            public void onFile(DataBase db) {
+            public void onFail(DataBase db) {
                 show(db.getErrormsg() + "");
             }
 

@@ -476,7 +476,7 @@ public class AllCommentActivity extends BaseActivity implements EasyPermissions.
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg());
                 }
 
@@ -762,7 +762,7 @@ public class AllCommentActivity extends BaseActivity implements EasyPermissions.
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 if (page > 1) page--;
                 mHomepageRefreshLayout.finishLoadMore();
@@ -800,7 +800,7 @@ public class AllCommentActivity extends BaseActivity implements EasyPermissions.
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg());
                 }
 
@@ -869,7 +869,7 @@ public class AllCommentActivity extends BaseActivity implements EasyPermissions.
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     loadingDialog.dismiss();
                     // Error code 50000 is shown with the long toast. All other errors use the
                     // short one.
@@ -957,7 +957,7 @@ public class AllCommentActivity extends BaseActivity implements EasyPermissions.
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 // Same reset as on success, so a failed reply does not stick to the next send.
                 replyParentId = "";

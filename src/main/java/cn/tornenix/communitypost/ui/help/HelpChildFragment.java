@@ -334,7 +334,7 @@ public class HelpChildFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 showToast(dataBase.getErrormsg()+"");
                 if (pageNo > 1) {
                     pageNo--;
@@ -398,7 +398,7 @@ public class HelpChildFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 showToast(dataBase.getErrormsg());
             }
 

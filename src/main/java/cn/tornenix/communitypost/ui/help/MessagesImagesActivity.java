@@ -674,7 +674,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg());
             }
 
@@ -1014,7 +1014,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
             }
 
@@ -1175,7 +1175,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 // For error code 50000 the message is shown first and the screen closes one second
                 // later, so the text is still visible while it closes.
                 if (dataBase.getErrorcode() == 50000) {
@@ -1216,7 +1216,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg());
             }
 
@@ -1285,7 +1285,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 if (dataBase.getErrorcode() == 50000) {
                     showlong(dataBase.getErrormsg());
                 } else {
@@ -1365,7 +1365,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 replyParentId = "";
                 isReplyingComment = false;
@@ -1439,7 +1439,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 if (pageNo > 1) {
                     pageNo--;
@@ -1485,7 +1485,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
             }
 
@@ -1581,7 +1581,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 isCollecting = false;
             }

@@ -651,7 +651,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg());
             }
 
@@ -988,7 +988,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 // Error code 50000 uses a long toast. Every failure path dismisses the loading
                 // dialog.
                 if (data.getErrorcode() == 50000) {
@@ -1125,7 +1125,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 }
 
                 @Override
-                public void onFile(DataBase data) {
+                public void onFail(DataBase data) {
                     show(data.getErrormsg() + "");
                 }
 
@@ -1258,7 +1258,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 // Error code 50000 closes the screen after 1000 ms, so the error toast below is
                 // still seen. Other failures leave the screen open.
                 if (data.getErrorcode() == 50000 && mHomepageRefreshLayout != null) {
@@ -1300,7 +1300,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 }
 
                 @Override
-                public void onFile(DataBase data) {
+                public void onFail(DataBase data) {
                     show(data.getErrormsg());
                 }
 
@@ -1372,7 +1372,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg() + "");
                 replyParentId = "";
                 isReplying = false;
@@ -1451,7 +1451,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg() + "");
                 if (pageNo > 1) {
                     pageNo--;
@@ -1497,7 +1497,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg() + "");
             }
 
@@ -1563,7 +1563,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                     }
 
                     @Override
-                    public void onFile(DataBase data) {
+                    public void onFail(DataBase data) {
                         show(data.getErrormsg() + "");
                         isCollecting = false;
                     }

@@ -282,7 +282,7 @@ public class SearchActivity extends BaseActivity
                 }
 
                 @Override
-                public void onFile(DataBase data)
+                public void onFail(DataBase data)
                 {
                     show(""+data.getErrormsg());
                     if (pageNo > 1) {

@@ -285,7 +285,7 @@ public class HomeTabLayout1Fragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase info) {
+            public void onFail(DataBase info) {
                 // On failure the list is left as it was. Only the message is passed to
                 // showToast and the indicators are stopped.
                 HomeTabLayout1Fragment.this.showToast("" + info.getErrormsg());
@@ -744,7 +744,7 @@ public class HomeTabLayout1Fragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase jo) {
+            public void onFail(DataBase jo) {
                 HomeTabLayout1Fragment.this.showToast("" + jo.getErrormsg());
             }
 

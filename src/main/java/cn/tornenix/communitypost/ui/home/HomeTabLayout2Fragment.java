@@ -281,7 +281,7 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 showToast("" + dataBase.getErrormsg());
                 fhtRvTuijan.setVisibility(View.GONE);
                 tuijianLin.setVisibility(View.GONE);
@@ -390,7 +390,7 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 showToast("" + dataBase.getErrormsg());
                 if (pageNo > 1) pageNo--;
                 if (mHomepageRefreshLayout != null) {
@@ -434,7 +434,7 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 showToast("" + dataBase.getErrormsg());
                 banner.setVisibility(View.GONE);
             }
@@ -729,7 +729,7 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 showToast(dataBase.getErrormsg());
             }
 

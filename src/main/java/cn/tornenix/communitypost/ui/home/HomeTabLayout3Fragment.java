@@ -299,7 +299,7 @@ public class HomeTabLayout3Fragment extends RecyclerFragment {
                     }
 
                     @Override
-                    public void onFile(DataBase dataBase) {
+                    public void onFail(DataBase dataBase) {
                         if (page > 1)
                             page--;
                         if (mHomepageRefreshLayout != null) {
@@ -798,7 +798,7 @@ public class HomeTabLayout3Fragment extends RecyclerFragment {
                     }
 
                     @Override
-                    public void onFile(DataBase dataBase) {
+                    public void onFail(DataBase dataBase) {
                         // The server's error message is passed to the base class method.
                         HomeTabLayout3Fragment.this.showToast(dataBase.getErrormsg());
                     }

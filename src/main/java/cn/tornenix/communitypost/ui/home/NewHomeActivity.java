@@ -266,7 +266,7 @@ public class NewHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase mDataBase) {
+            public void onFail(DataBase mDataBase) {
                 // Prefixing with "" shows a null message as "null" rather than throwing.
                 show("" + mDataBase.getErrormsg());
                 if (pageNo > 1) {
@@ -456,7 +456,7 @@ public class NewHomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase mDataBase) {
+            public void onFail(DataBase mDataBase) {
                 show("" + mDataBase.getErrormsg());
             }
 

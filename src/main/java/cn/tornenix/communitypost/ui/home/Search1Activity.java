@@ -327,7 +327,7 @@ public class Search1Activity extends BaseActivity {
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     // A server-side failure shows its message. The refresh indicators are then
                     // finished the same way as on success.
                     show(dataBase.getErrormsg() + "");

@@ -315,7 +315,7 @@ public class SearchNewHomeActivity extends BaseActivity  {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg() + "");
                 if (requestPage > 1 && page == requestPage) page--;
                 if (mHomepageRefreshLayout != null) {

@@ -218,7 +218,7 @@ public class SiteActivity extends BaseActivity implements EasyPermissions.Permis
 
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg());
             }
 

@@ -174,7 +174,7 @@ public class SiteSearchActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFile(DataBase data) {
+                public void onFail(DataBase data) {
                     show(data.getErrormsg()+"");
                 }
 

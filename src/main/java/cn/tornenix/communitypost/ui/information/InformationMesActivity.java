@@ -622,7 +622,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 // Error code 50000 closes this screen one second later, after the message below
                 // has been shown. The null check avoids posting on a view that is gone.
                 if (dataBase.getErrorcode() == 50000) {
@@ -704,7 +704,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                     }
 
                     @Override
-                    public void onFile(DataBase dataBase) {
+                    public void onFail(DataBase dataBase) {
                         show(dataBase.getErrormsg());
                     }
 
@@ -776,7 +776,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg() + "");
                     parentCommentId = "";
                     replying = false;
@@ -850,7 +850,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg() + "");
                 if (pageNo > 1) {
                     pageNo--;
@@ -928,7 +928,7 @@ public class InformationMesActivity extends BaseActivity implements WbShareCallb
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg() + "");
                     collecting = false;
                 }

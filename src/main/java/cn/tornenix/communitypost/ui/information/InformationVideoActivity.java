@@ -615,7 +615,7 @@ public class InformationVideoActivity extends BaseActivity implements WbShareCal
             }
 
             @Override
-            public void onFile(DataBase model) {
+            public void onFail(DataBase model) {
                 // Error code 50000 closes the screen after 1 second. The error message is still
                 // shown below.
                 if (model.getErrorcode() == 50000) {
@@ -687,7 +687,7 @@ public class InformationVideoActivity extends BaseActivity implements WbShareCal
                 }
 
                 @Override
-                public void onFile(DataBase model) {
+                public void onFail(DataBase model) {
                     show(model.getErrormsg());
                 }
 
@@ -747,7 +747,7 @@ public class InformationVideoActivity extends BaseActivity implements WbShareCal
                 replyPosition=-1;
             }
             @Override
-            public void onFile(DataBase model) {
+            public void onFail(DataBase model) {
                 show("" + model.getErrormsg());
                 replyToId = "";
                 replying = false;
@@ -844,7 +844,7 @@ public class InformationVideoActivity extends BaseActivity implements WbShareCal
             }
 
             @Override
-            public void onFile(DataBase model) {
+            public void onFail(DataBase model) {
                 show("" + model.getErrormsg());
 
                 if (pageNo > 1) {
@@ -925,7 +925,7 @@ public class InformationVideoActivity extends BaseActivity implements WbShareCal
                         }
 
                         @Override
-                        public void onFile(DataBase model) {
+                        public void onFail(DataBase model) {
                             show("" + model.getErrormsg());
                             collectPending = false;
                         }

@@ -215,7 +215,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void onFile(DataBase ee) {
+                            public void onFail(DataBase ee) {
                                 loadingDialog.dismiss();
                                 show(ee.getErrormsg());
 
@@ -262,7 +262,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase ee) {
+            public void onFail(DataBase ee) {
                 show(ee.getErrormsg());
             }
 

@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 progressDialog.dismiss();
                 ToastUtil.showShortToast(LoginActivity.this, data.getErrormsg());
             }
@@ -376,7 +376,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 progressDialog.dismiss();
                 show(data.getErrormsg(), "");
             }

@@ -211,7 +211,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg());
             }
 
@@ -340,7 +340,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
                                 }
 
                                 @Override
-                                public void onFile(DataBase data) {
+                                public void onFail(DataBase data) {
                                     loadingDialog.dismiss();
                                     show(data.getErrormsg());
                                 }
@@ -399,7 +399,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
             // Failures leave parameterConfig null, so the next tap on the agreement text retries
             // the load.
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
 
             }
 
@@ -530,7 +530,7 @@ public class RegisterActivity extends BaseActivity implements EasyPermissions.Pe
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg() + "");
             }
 

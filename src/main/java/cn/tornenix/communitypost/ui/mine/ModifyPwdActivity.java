@@ -118,7 +118,7 @@ public class ModifyPwdActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFile(DataBase data) {
+                public void onFail(DataBase data) {
                     progressDialog.dismiss();
                     // On a server-side failure the server's own error message is shown.
                     show(data.getErrormsg());

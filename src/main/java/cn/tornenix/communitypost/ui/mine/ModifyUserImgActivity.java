@@ -126,7 +126,7 @@ public class ModifyUserImgActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
@@ -209,7 +209,7 @@ public class ModifyUserImgActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 if (requestedPage > 1 && page == requestedPage) {
                     page--;

@@ -178,7 +178,7 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
             }
 
             @Override
-            public void onFile(DataBase obj) {
+            public void onFail(DataBase obj) {
             }
 
             @Override
@@ -363,7 +363,7 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
                     }
 
                     @Override
-                    public void onFile(DataBase obj) {
+                    public void onFail(DataBase obj) {
                         if (progressDialog != null)
                             progressDialog.dismiss();
                         show("" + obj.getErrormsg());
@@ -384,7 +384,7 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
             }
 
             @Override
-            public void onFile(DataBase obj) {
+            public void onFail(DataBase obj) {
                 if (progressDialog != null)
                     progressDialog.dismiss();
                 // Error code 50000 is shown as a long message and other errors as a short one.
@@ -521,7 +521,7 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
             }
 
             @Override
-            public void onFile(DataBase obj) {
+            public void onFail(DataBase obj) {
                 show("" + obj.getErrormsg());
                 if (mineUserBean != null)
                     mInfoName.setText(mineUserBean.getNickName());
@@ -566,7 +566,7 @@ public class MyInfoActivity extends BaseActivity implements EasyPermissions.Perm
             }
 
             @Override
-            public void onFile(DataBase obj) {
+            public void onFail(DataBase obj) {
                 show("请求失败");
             }
 

@@ -234,7 +234,7 @@ public class MyParticipationActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg()+"");
                 if (page>1){
                     page--;

@@ -73,7 +73,7 @@ public class ParameterConfigActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase response) {
+            public void onFail(DataBase response) {
                 show(response.getErrormsg());
             }
 

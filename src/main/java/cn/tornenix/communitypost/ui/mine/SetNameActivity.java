@@ -281,7 +281,7 @@ public class SetNameActivity extends BaseActivity implements EasyPermissions.Per
                             finish();
                         }
                         @Override
-                        public void onFile(DataBase dataBase) {
+                        public void onFail(DataBase dataBase) {
                             loadingDialog.dismiss();
                             show(dataBase.getErrormsg());
                         }
@@ -298,7 +298,7 @@ public class SetNameActivity extends BaseActivity implements EasyPermissions.Per
                 }
             }
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 // Error code 50000 gets a long toast and every other failure gets a short one. The
                 // dialog is dismissed in all cases.
                 if (dataBase.getErrorcode() == 50000) {
@@ -418,7 +418,7 @@ public class SetNameActivity extends BaseActivity implements EasyPermissions.Per
                 show("验证码发送成功");
             }
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg());
             }
             @Override
@@ -454,7 +454,7 @@ public class SetNameActivity extends BaseActivity implements EasyPermissions.Per
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
             }
 
             @Override

@@ -68,7 +68,7 @@ public class ZhuxiaoXieyiActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg());
             }
 

@@ -126,7 +126,7 @@ public class ZxActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                     loadingDialog = null;

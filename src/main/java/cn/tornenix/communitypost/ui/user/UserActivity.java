@@ -214,7 +214,7 @@ public class UserActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFile(DataBase data) {
+			public void onFail(DataBase data) {
 				if (page > 1) {
 					page--;
 				}
@@ -265,7 +265,7 @@ public class UserActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFile(DataBase data) {
+			public void onFail(DataBase data) {
 				show(data.getErrormsg());
 			}
 
@@ -348,7 +348,7 @@ public class UserActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFile(DataBase data) {
+			public void onFail(DataBase data) {
 				show(data.getErrormsg() + "");
 			}
 
@@ -395,7 +395,7 @@ public class UserActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFile(DataBase data) {
+			public void onFail(DataBase data) {
 				show(data.getErrormsg() + "");
 			}
 

@@ -626,7 +626,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 // Error code 50000 closes the screen one second later, posted on the refresh
                 // layout. The server message is shown either way.
                 if(dataBase.getErrorcode() == 50000&&mHomepageRefreshLayout!=null){
@@ -679,7 +679,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg());
                     isVoting=false;
                     // Error code 50000 also sets the lock, so every option stops offering a vote,
@@ -723,7 +723,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg());
                 }
 
@@ -788,7 +788,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 replyToId = "";
                 isReplying = false;
@@ -862,7 +862,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 if (pageNo > 1) {
                     pageNo--;
@@ -936,7 +936,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                     }
 
                     @Override
-                    public void onFile(DataBase dataBase) {
+                    public void onFail(DataBase dataBase) {
                         show("" + dataBase.getErrormsg());
                         isCollecting = false;
                     }

@@ -190,7 +190,7 @@ public class MesDataActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg());
                 // Resetting the guard lets the user retry after a server-reported failure.
                 isSubmitting=false;

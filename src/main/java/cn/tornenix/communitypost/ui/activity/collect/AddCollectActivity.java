@@ -392,7 +392,7 @@ public class AddCollectActivity extends BaseActivity implements EasyPermissions.
                             }
 
                             @Override
-                            public void onFile(DataBase data) {
+                            public void onFail(DataBase data) {
                                 loadingDialog.dismiss();
                                 // Error code 50000 shows its message in the long toast, and every
                                 // other code in the short one.
@@ -416,7 +416,7 @@ public class AddCollectActivity extends BaseActivity implements EasyPermissions.
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 loadingDialog.dismiss();
                 if (data.getErrorcode() == 50000)
                     showlong(data.getErrormsg());

@@ -74,7 +74,7 @@ public class LookMesActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase result) {
+            public void onFail(DataBase result) {
                 show("" + result.getErrormsg());
             }
 

@@ -178,7 +178,7 @@ public class MesActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
             }
 
@@ -279,7 +279,7 @@ public class MesActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 if (pageNo > 1) {
                     pageNo--;
@@ -625,7 +625,7 @@ public class MesActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg());
             }
 

@@ -560,7 +560,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg());
             }
 
@@ -662,7 +662,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
             }
 
@@ -822,7 +822,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 // Error code 50000 closes the screen 1000 ms later. The error message is shown in
                 // every case.
                 if (dataBase.getErrorcode() == 50000 && mHomepageRefreshLayout != null) {
@@ -863,7 +863,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg());
                 }
                 @Override
@@ -917,7 +917,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 parentId = "";
                 isReplying = false;
@@ -989,7 +989,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
                 if (pageNo > 1) {
                     pageNo--;
@@ -1032,7 +1032,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show("" + dataBase.getErrormsg());
             }
 
@@ -1151,7 +1151,7 @@ public class MessagesImagesActivity extends BaseActivity implements WbShareCallb
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show("" + dataBase.getErrormsg());
                     isCollectDoing = false;
                 }

@@ -577,7 +577,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show(data.getErrormsg());
             }
 
@@ -697,7 +697,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show("" + data.getErrormsg());
             }
 
@@ -790,7 +790,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 // With error code 50000 the message is still shown, and the screen closes one
                 // second later.
                 if (data.getErrorcode() == 50000)
@@ -834,7 +834,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 }
 
                 @Override
-                public void onFile(DataBase data) {
+                public void onFail(DataBase data) {
                     show(data.getErrormsg());
                 }
 
@@ -890,7 +890,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show("" + data.getErrormsg());
                 //还原回复状态
                 replyParentId = "";
@@ -971,7 +971,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show("" + data.getErrormsg());
                 if (page > 1)
                     page--;
@@ -1015,7 +1015,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show("" + data.getErrormsg());
             }
 
@@ -1085,7 +1085,7 @@ public class MessagesVodeoActivity extends BaseActivity implements WbShareCallba
                 }
 
                 @Override
-                public void onFile(DataBase data) {
+                public void onFail(DataBase data) {
                     show("" + data.getErrormsg());
                     collecting = false;
                 }

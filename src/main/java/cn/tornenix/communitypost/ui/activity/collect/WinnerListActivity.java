@@ -67,7 +67,7 @@ private String winnerId="";
             }
 
             @Override
-            public void onFile(DataBase baseData) {
+            public void onFail(DataBase baseData) {
                 show(""+baseData.getErrormsg());
             }
 

@@ -557,7 +557,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             }
 
             @Override
-            public void onFile(DataBase base) {
+            public void onFail(DataBase base) {
                 // Error code 50000 shows the message and then closes the screen after 1000 ms.
                 // Other errors only show the message.
                 if (base.getErrorcode() == 50000) {
@@ -603,7 +603,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                 }
 
                 @Override
-                public void onFile(DataBase base) {
+                public void onFail(DataBase base) {
                     show(base.getErrormsg());
                 }
 
@@ -669,7 +669,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             }
 
             @Override
-            public void onFile(DataBase base) {
+            public void onFail(DataBase base) {
                 show(base.getErrormsg() + "");
                 replyToId = "";
                 replying = false;
@@ -755,7 +755,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             }
 
             @Override
-            public void onFile(DataBase base) {
+            public void onFail(DataBase base) {
                 show(base.getErrormsg() + "");
                 if (pageNo > 1) {
                     pageNo--;
@@ -837,7 +837,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                 }
 
                 @Override
-                public void onFile(DataBase base) {
+                public void onFail(DataBase base) {
                     show(base.getErrormsg() + "");
                     collectBusy = false;
                 }

@@ -192,7 +192,7 @@ public class MesDataActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFile(DataBase d) {
+                public void onFail(DataBase d) {
                   submitting = false;
                   show(d.getErrormsg());
                 }
@@ -242,7 +242,7 @@ public class MesDataActivity extends BaseActivity {
               }
 
               @Override
-              public void onFile(DataBase d) {
+              public void onFail(DataBase d) {
                 show(d.getErrormsg());
               }
 

@@ -592,7 +592,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 // Error code 50000 closes the screen one second later, after the message is shown.
                 // The delayed close is posted on the refresh layout, so it is skipped if that view
                 // is null.
@@ -745,7 +745,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg());
                     voting = false;
                 }
@@ -782,7 +782,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg());
                 }
 
@@ -832,7 +832,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg() + "");
                 replyToId = "";
                 replying = false;
@@ -897,7 +897,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg() + "");
                 if (pageNo > 1) {
                     pageNo--;
@@ -997,7 +997,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                 }
 
                 @Override
-                public void onFile(DataBase dataBase) {
+                public void onFail(DataBase dataBase) {
                     show(dataBase.getErrormsg() + "");
                     collecting = false;
                 }

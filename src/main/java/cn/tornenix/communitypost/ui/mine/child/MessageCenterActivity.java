@@ -311,7 +311,7 @@ public class MessageCenterActivity extends BaseActivity {
         }
 
         @Override
-        public void onFile(DataBase dataBase) {
+        public void onFail(DataBase dataBase) {
           requesting = false;
           show("" + dataBase.getErrormsg());
         }
@@ -347,7 +347,7 @@ public class MessageCenterActivity extends BaseActivity {
       }
 
       @Override
-      public void onFile(DataBase dataBase) {
+      public void onFail(DataBase dataBase) {
         setUnreadIndicator(false);
       }
 
@@ -410,7 +410,7 @@ public class MessageCenterActivity extends BaseActivity {
       }
 
       @Override
-      public void onFile(DataBase dataBase) {
+      public void onFail(DataBase dataBase) {
         show("" + dataBase.getErrormsg());
         if (requestedPage > 1 && pageNo == requestedPage) {
           pageNo--;
@@ -463,7 +463,7 @@ public class MessageCenterActivity extends BaseActivity {
       }
 
       @Override
-      public void onFile(DataBase dataBase) {
+      public void onFail(DataBase dataBase) {
       }
 
       @Override

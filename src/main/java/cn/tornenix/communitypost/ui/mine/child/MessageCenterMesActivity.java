@@ -72,7 +72,7 @@ public class MessageCenterMesActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase result) {
+            public void onFail(DataBase result) {
                 show(result.getErrormsg());
             }
 

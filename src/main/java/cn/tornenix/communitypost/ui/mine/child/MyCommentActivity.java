@@ -296,7 +296,7 @@ public class MyCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase result) {
+            public void onFail(DataBase result) {
                 show("" + result.getErrormsg());
             }
 
@@ -357,7 +357,7 @@ public class MyCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase result) {
+            public void onFail(DataBase result) {
                 show("" + result.getErrormsg());
                 if (pageNo > 1)
                     pageNo--;

@@ -234,7 +234,7 @@ public class MyCommunityActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show("" + data.getErrormsg());
             }
 
@@ -326,7 +326,7 @@ public class MyCommunityActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 if (mPageNo > 1) mPageNo--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
@@ -393,7 +393,7 @@ public class MyCommunityActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 MyCommunityActivity.this.show(data.getErrormsg());
             }
 

@@ -167,7 +167,7 @@ public class MyFansActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg() + "");
             }
 
@@ -234,7 +234,7 @@ public class MyFansActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg() + "");
                 if (pageNo > 1) {
                     pageNo--;

@@ -179,7 +179,7 @@ public class MyFollowActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase obj) {
+            public void onFail(DataBase obj) {
                 show("" + obj.getErrormsg());
             }
 
@@ -245,7 +245,7 @@ public class MyFollowActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase obj) {
+            public void onFail(DataBase obj) {
                 show("" + obj.getErrormsg());
                 if (pageNo > 1) {
                     pageNo--;

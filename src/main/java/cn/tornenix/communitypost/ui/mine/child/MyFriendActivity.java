@@ -169,7 +169,7 @@ public class MyFriendActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase obj) {
+            public void onFail(DataBase obj) {
                 show("" + obj.getErrormsg());
                 if (pageNo > 1) {
                     pageNo--;

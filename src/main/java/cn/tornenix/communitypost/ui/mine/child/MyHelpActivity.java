@@ -274,7 +274,7 @@ public class MyHelpActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 if (pageNo > 1) {
                     pageNo--;
                 }
@@ -323,7 +323,7 @@ public class MyHelpActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 // Server-side failures show their message. Network errors are silent here.
                 show(dataBase.getErrormsg() + "");
             }
@@ -356,7 +356,7 @@ public class MyHelpActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 show(dataBase.getErrormsg());
             }
 

@@ -185,7 +185,7 @@ public class DiscountCouponFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase base) {
+            public void onFail(DataBase base) {
                 DiscountCouponFragment.this.showToast("" + base.getErrormsg());
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
@@ -263,7 +263,7 @@ public class DiscountCouponFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase base) {
+            public void onFail(DataBase base) {
                 // On failure the list is left untouched and only the indicators are stopped.
                 if (page > 1) page = page - 1;
                 if (mHomepageRefreshLayout != null) {

@@ -187,7 +187,7 @@ public class GoodsFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase base) {
+            public void onFail(DataBase base) {
                 // On failure goodsList is not changed, a later page is stepped back and the
                 // indicators stop.
                 if (page > 1) page--;

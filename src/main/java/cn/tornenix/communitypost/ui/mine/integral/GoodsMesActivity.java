@@ -109,7 +109,7 @@ public class GoodsMesActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show("" + data.getErrormsg());
             }
 
@@ -146,7 +146,7 @@ public class GoodsMesActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 show("" + data.getErrormsg());
                 if (progressDialog != null) {
                     progressDialog.dismiss();

@@ -186,7 +186,7 @@ public class IntearalFragment extends RecyclerFragment {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 if (pageNo > 1) {
                     pageNo--;
                 }

@@ -168,7 +168,7 @@ public class MyIntegralActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase info) {
+            public void onFail(DataBase info) {
                 show(info.getErrormsg());
             }
 

@@ -187,7 +187,7 @@ public class RecordListActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase db) {
+            public void onFail(DataBase db) {
                 if (page > 1) page--;
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();

@@ -236,7 +236,7 @@ public class ActivityFragment extends BaseCollectionFragment {
                 }
                 if (adapter != null) adapter.notifyDataSetChanged();
                 // Both the refresh and load-more indicators are ended on every outcome, here and
-                // in onFile and onErrors below.
+                // in onFail and onErrors below.
                 if (mHomepageRefreshLayout != null) {
                     mHomepageRefreshLayout.finishLoadMore();
                     mHomepageRefreshLayout.finishRefresh();
@@ -244,7 +244,7 @@ public class ActivityFragment extends BaseCollectionFragment {
             }
 
             @Override
-            public void onFile(DataBase back) {
+            public void onFail(DataBase back) {
                 if (pageNo > 1) {
                     pageNo--;
                 }

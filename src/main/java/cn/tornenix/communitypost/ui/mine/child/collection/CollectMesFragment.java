@@ -278,7 +278,7 @@ public class CollectMesFragment extends BaseCollectionFragment {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 //处理失败
                 if (pageNo > 1)
                     pageNo--;

@@ -479,7 +479,7 @@ public class CommunityFragment extends BaseCollectionFragment {
             }
 
             @Override
-            public void onFile(DataBase dataBase) {
+            public void onFail(DataBase dataBase) {
                 if (page > 1) {
                     page--;
                 }

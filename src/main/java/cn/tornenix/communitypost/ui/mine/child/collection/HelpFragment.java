@@ -313,7 +313,7 @@ public class HelpFragment extends BaseCollectionFragment {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
 
                 if (pageNo > 1) {
                     pageNo--;

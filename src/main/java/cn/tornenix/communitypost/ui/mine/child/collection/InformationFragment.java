@@ -248,7 +248,7 @@ public class InformationFragment extends BaseCollectionFragment {
             }
 
             @Override
-            public void onFile(DataBase data) {
+            public void onFail(DataBase data) {
                 if (page > 1) {
                     page--;
                 }

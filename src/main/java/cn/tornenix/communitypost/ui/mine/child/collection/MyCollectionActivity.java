@@ -175,7 +175,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onFile(DataBase db) {
+            public void onFail(DataBase db) {
                 MyCollectionActivity.this.show("" + db.getErrormsg());
             }
 
