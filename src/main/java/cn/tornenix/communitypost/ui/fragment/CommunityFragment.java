@@ -313,6 +313,7 @@ public class CommunityFragment extends RecyclerFragment {
                     beans.add(bean);
                 }
 
+                if (mHomepageRefreshLayout == null) return;
                 // An empty first page hides the whole list. An empty later page switches the
                 // footer to the no-more-data state.
                 if (pageNo == 1 && beans.size() == 0) {

@@ -243,6 +243,7 @@ public class HelpFragment extends RecyclerFragment {
                     if(pendingKeyword!=null&&pendingKeyword.length()>0)
                         cur=pendingTabId.equals(tabBeans.get(i).getId())?i:cur;
                 }
+                if (mHomeVp == null) return;
                 removeOldPages();
                 pagerAdapter = new HelpPagerAdapter(getChildFragmentManager(), childFragments);
                 mHomeVp.setAdapter(pagerAdapter);

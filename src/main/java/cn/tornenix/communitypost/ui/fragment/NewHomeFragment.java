@@ -388,6 +388,7 @@ public class NewHomeFragment extends RecyclerFragment {
                     mHomeItems.add(new GsonBuilder().serializeNulls().create().fromJson(Jsonarry.get(i), HomeTab1Bean.class));
                 }
 
+                if (mHomepageRefreshLayout == null) return;
                 // An empty first page hides the whole refresh layout. An empty later page keeps it
                 // visible but stops further load-more requests.
                 if (mPageNo == 1 && mHomeItems.size() == 0) {

@@ -374,6 +374,7 @@ public class NewHomeFragment2 extends RecyclerFragment  {
         MyHttpUtils.doPostToken(MyUrl.GetsHomePageInfo48.getUrl(), map, new DataBack( ) {
             @Override
             public void onSuccess(DataBase dataBase) {
+                if (mFhnText == null) return;
                 JsonArray jsonArray= new JsonParser().parse(""+dataBase.getData()).getAsJsonArray();
                 // A first-page reply replaces the feed. Clearing here, before the totals are read,
                 // is what makes a refresh rebuild both columns from zero height.

@@ -260,6 +260,7 @@ public class HomeTabLayout1Fragment extends RecyclerFragment {
                     HomeTab1Bean bean = new GsonBuilder().serializeNulls().create().fromJson(rows.get(i), HomeTab1Bean.class);
                     items.add(bean);
                 }
+                if (mHomepageRefreshLayout == null) return;
                 // An empty first page hides the whole refresh layout. Otherwise only an empty page
                 // ends paging. With pageSize 10, a page of 4 rows keeps load-more on, and a later
                 // reply with 0 rows calls finishLoadMoreWithNoMoreData.

@@ -274,6 +274,7 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
                     }
                 });
 
+                if (fhtRvTuijan == null) return;
                 fhtRvTuijan.setAdapter(recommendAdapter);
                 fhtRvTuijan.setVisibility(View.VISIBLE);
                 tuijianLin.setVisibility(View.VISIBLE);
@@ -359,6 +360,7 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
                     activityList.add(answerBean);
                 }
 
+                if (mNoneLin == null) return;
                 // The empty placeholder appears only when page 1 comes back empty. After a page-1
                 // clear, an empty page 1 always lands here.
                 if (pageNo == 1 && activityList.size() == 0) {

@@ -366,7 +366,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
             public void onClick(View view) {
                 if (mMaiEdit.getText().toString().trim().length() == 0) {
                     show("请输入评论内容");
-                } else {
+                } else if (appraiseBean != null) {
                     // The trimmed text is read and sent before the box is cleared. Clearing first
                     // would send an empty comment.
                     toggleKeyboard(false);

@@ -355,7 +355,7 @@ public class MesActivity extends BaseActivity implements WbShareCallback {
                 // The trimmed text is read by sendComment before the box is cleared.
                 if (mMaiEdit.getText().toString().trim().length() == 0) {
                     show("请输入评论内容");
-                } else {
+                } else if (activityBean != null) {
                     toggleSoftKeyboard(false);
                     mAmiBomLin1.setVisibility(View.VISIBLE);
                     mAmiBomLin2.setVisibility(View.GONE);

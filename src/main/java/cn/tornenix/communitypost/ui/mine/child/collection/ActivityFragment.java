@@ -223,6 +223,7 @@ public class ActivityFragment extends BaseCollectionFragment {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     items.add(gson.fromJson(jsonArray.get(i), ActivityMesSHouBean.class));
                 }
+                if (mNoneLin == null) return;
                 // The empty placeholder shows only when the first page comes back empty. An empty
                 // later page instead marks that there is no more data.
                 if (pageNo == 1 && items.size() == 0) {

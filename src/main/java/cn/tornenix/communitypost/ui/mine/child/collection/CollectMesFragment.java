@@ -255,6 +255,7 @@ public class CollectMesFragment extends BaseCollectionFragment {
                     Gson gson = new GsonBuilder().serializeNulls().create();
                     collectList.add(gson.fromJson(dataFrom.get(i), CollectMesSHouBean.class));
                 }
+                if (mNoneLin == null) return;
                 // The empty panel appears only when the first page comes back empty. When a later
                 // page returns no rows, load-more is marked as finished with no more data.
                 if (pageNo == 1 && collectList.size() == 0) {

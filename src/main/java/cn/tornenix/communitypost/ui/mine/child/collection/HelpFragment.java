@@ -280,6 +280,7 @@ public class HelpFragment extends BaseCollectionFragment {
                     items.add(gson.fromJson(array.get(i), HelpChildBean.class));
                 }
 
+                if (mNoneLin == null) return;
                 // The empty view shows only when page 1 comes back empty. A page that returns an
                 // empty array while rows exist stops load-more for good: e.g. page 3 returns []
                 // after 20 rows.

@@ -220,6 +220,7 @@ public class InformationFragment extends BaseCollectionFragment {
                 for (int i = 0; i < all.size(); i++) {
                     dataList.add(new GsonBuilder().serializeNulls().create().fromJson(all.get(i), HomeTab1Bean.class));
                 }
+                if (mNoneLin == null) return;
                 // An empty first page shows the empty-state view. An empty later page keeps the
                 // list and only stops further load-more.
                 if (page == 1 && dataList.size() == 0) {//没有收藏的内容
