@@ -595,10 +595,8 @@ public class MesActivity extends BaseActivity {
         // Mark the user as joined locally so the button changes at once. Then reload the detail
         // and the first page so the counts and the new entry show up.
         if (resultCode == RESULT_OK && requestCode == 101) {
-            if (collectBean != null) {
-                collectBean.setIsExist(true);
-                updateJoinButton(collectBean.getActivityStatus(), collectBean.isIsExist());
-            }
+            collectBean.setIsExist(true);
+            updateJoinButton(collectBean.getActivityStatus(), collectBean.isIsExist());
             pageNo = 1;
             loadActivityDetail(activityId);
             loadActivityList();
