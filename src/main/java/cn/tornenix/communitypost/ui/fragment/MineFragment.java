@@ -151,7 +151,7 @@ public class MineFragment extends RecyclerFragment {
 
         // The inflated view is kept and reused each time the fragment's view is recreated.
         boolean freshRoot = rootView == null;
-        if (rootView == null) {
+        if (freshRoot) {
             rootView = inflater.inflate(R.layout.cn, null);
         }
         // A view can have only one parent. The cached root must leave its old container before it

@@ -143,6 +143,9 @@ public class SiteActivity extends BaseActivity implements EasyPermissions.Permis
     }
 
 
+    /** The angle factor of the BD-09 correction terms. */
+    private static final double X_PI = Math.PI * 3000.0 / 180.0;
+
     /**
      * Converts BD-09 coordinates to GCJ-02. The fixed offsets 0.0065 and 0.006 are removed before
      * the polar correction; for example, longitude 116.404 becomes x = 116.3975.
@@ -150,8 +153,8 @@ public class SiteActivity extends BaseActivity implements EasyPermissions.Permis
     public static LatLng bd09ToGcj02(LatLng bd) {
         double x = bd.longitude - 0.0065;
         double y = bd.latitude - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
         double gcjLong = z * Math.cos(theta);
         double gcjLat = z * Math.sin(theta);
         return new LatLng(gcjLat, gcjLong);
@@ -163,8 +166,8 @@ public class SiteActivity extends BaseActivity implements EasyPermissions.Permis
      */
     public static LatLng gcj02ToBd09(LatLng gcj) {
         double x = gcj.longitude, y = gcj.latitude;
-        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
-        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
+        double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * X_PI);
+        double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * X_PI);
         double lng = z * Math.cos(theta) + 0.0065;
         double lat = z * Math.sin(theta) + 0.006;
         return new LatLng(lat, lng);
