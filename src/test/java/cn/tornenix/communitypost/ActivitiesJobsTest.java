@@ -27,12 +27,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.tornenix.communitypost.ui.MainActivity;
 import cn.tornenix.communitypost.ui.activity.ActivityListActivity;
 import cn.tornenix.communitypost.ui.activity.collect.AddCollectActivity;
 import cn.tornenix.communitypost.ui.activity.collect.LookMesActivity;
 import cn.tornenix.communitypost.ui.activity.collect.MessagesImagesActivity;
 import cn.tornenix.communitypost.ui.activity.collect.WinnerListActivity;
 import cn.tornenix.communitypost.ui.activity.questionnaire.MesDataActivity;
+import cn.tornenix.communitypost.ui.home.HomeTabLayout2Fragment;
 import cn.tornenix.communitypost.ui.user.UserActivity;
 
 public class ActivitiesJobsTest extends JobTestBase {
@@ -160,6 +162,20 @@ public class ActivitiesJobsTest extends JobTestBase {
         rowWith(entries, "楼下的晚霞").performClick();
         Activity entry = follow(mes);
         waitFor(() -> shows(entry, "楼下的晚霞"));
+
+        // with 真漂亮！ as the entry's best comment, its like count likes the comment, not the entry,
+        // here and in the home 活动 tab, where a second tap takes the like back
+        stored("entry").get(0).put("BestCommentId", "101");
+        shadowOf(mes).receiveResult(addIntent, Activity.RESULT_OK, new Intent());
+        waitFor(() -> hasText(entries, "真漂亮！"));
+        rowWith(entries, "楼下的晚霞").findViewById(R.id.ny).performClick();
+        waitFor(() -> "1".equals(String.valueOf(stored("comment").get(0).get("PointTotal"))));
+        HomeTabLayout2Fragment tab = homeTab(start(MainActivity.class, null), HomeTabLayout2Fragment.class);
+        RecyclerView home = tab.getView().findViewById(R.id.ie);
+        waitFor(() -> hasText(home, "真漂亮！"));
+        rowWith(home, "楼下的晚霞").findViewById(R.id.ny).performClick();
+        waitFor(() -> "0".equals(String.valueOf(stored("comment").get(0).get("PointTotal"))));
+        assertEquals("0", String.valueOf(stored("entry").get(0).get("PointTotal")));
     }
 
     private static void clickText(View root, String text) {

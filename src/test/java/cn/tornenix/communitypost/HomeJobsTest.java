@@ -63,24 +63,6 @@ public class HomeJobsTest extends JobTestBase {
         shadowOf(RuntimeEnvironment.application.getPackageManager()).installPackage(app);
     }
 
-    /** Main ▸ 首页 switched to style 0 (HomeFragment); returns the ViewPager's tab fragment of the type. */
-    private static <F extends Fragment> F homeTab(MainActivity main, Class<F> type) throws Exception {
-        main.findViewById(R.id.fhn_btn_show).performClick();
-        settle();
-        ((ViewPager) main.findViewById(R.id.hf)).setCurrentItem(type == HomeTabLayout3Fragment.class ? 2 : 0);
-        settle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.isAdded() && f.getChildFragmentManager().getFragments() != null) {
-                for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                    if (type.isInstance(child)) {
-                        return type.cast(child);
-                    }
-                }
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static ViewPager pager(View view) {
         if (view instanceof ViewPager) {
             return (ViewPager) view;
@@ -221,6 +203,9 @@ public class HomeJobsTest extends JobTestBase {
         search.findViewById(R.id.kr).performClick();
         settle();
         assertEquals(0, rv.getAdapter().getItemCount());
+        // a pull with the empty keyword stops again, so a second pull starts
+        com.scwang.smartrefresh.layout.SmartRefreshLayout pull = search.findViewById(R.id.fw);
+        assertTrue(pull.autoRefresh() && pull.autoRefresh());
     }
 
     // nearby sites from the set location; no map app -> the code's toast, Baidu Maps installed ->

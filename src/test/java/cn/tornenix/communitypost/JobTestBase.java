@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.tornenix.communitypost.http.User;
 import cn.tornenix.communitypost.ui.MainActivity;
+import cn.tornenix.communitypost.ui.home.HomeTabLayout3Fragment;
 import cn.tornenix.communitypost.ui.login.LoginActivity;
 import server.StandInServer;
 
@@ -209,6 +211,24 @@ public abstract class JobTestBase {
             }
         }
         throw new AssertionError(type.getSimpleName() + " not added");
+    }
+
+    /** Main ▸ 首页 switched to style 0 (HomeFragment); returns the ViewPager's tab fragment of the type. */
+    protected static <F extends Fragment> F homeTab(MainActivity main, Class<F> type) throws Exception {
+        main.findViewById(R.id.fhn_btn_show).performClick();
+        settle();
+        ((ViewPager) main.findViewById(R.id.hf)).setCurrentItem(type == HomeTabLayout3Fragment.class ? 2 : 0);
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.isAdded() && f.getChildFragmentManager().getFragments() != null) {
+                for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                    if (type.isInstance(child)) {
+                        return type.cast(child);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     protected static String textOf(Activity activity, int id) {

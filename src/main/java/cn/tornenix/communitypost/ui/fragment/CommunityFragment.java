@@ -287,9 +287,7 @@ public class CommunityFragment extends RecyclerFragment {
         Map<String, String> param = new HashMap<>();
         if (fromId.length() > 0) {
             param.put("fromId", fromId);
-            // fromId is used for one request only. Later pages and refreshes go out without it,
-            // while topicId stays until it is reset.
-            fromId = "";
+            // fromId and topicId stay for later pages until they are reset; a refresh drops fromId.
         }
         if (topicId.length() > 0)
             param.put("topicId", topicId);

@@ -558,15 +558,15 @@ public class HomeTabLayout2Fragment extends RecyclerFragment {
                 holder.getView(R.id.ny).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        togglePoint(4, activity.getId(), activity.isIsPoint(), new ResultCallback() {
+                        togglePoint(5, activity.getBestComment().getId(), activity.getBestComment().isPoint(), new ResultCallback() {
                             @Override
                             public void onResult(Object obj) {
-                                activity.setIsPoint((boolean) obj);
-                                activity.addPointTotal((boolean) obj);
+                                activity.getBestComment().setPoint((boolean) obj);
+                                activity.getBestComment().addPointTotal((boolean) obj);
 
-                                holder.setText(R.id.ny,activity.getPointTotal());
+                                holder.setText(R.id.ny,activity.getBestComment().getPointTotal());
 
-                                if (activity.isIsPoint()) {
+                                if (activity.getBestComment().isPoint()) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());//下为 (你想要的组件大小)
                                     holder.getTextView(R.id.ny).setCompoundDrawables(drawable, null, null, null);//画在左边

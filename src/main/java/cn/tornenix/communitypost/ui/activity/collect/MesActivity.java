@@ -387,16 +387,16 @@ public class MesActivity extends BaseActivity {
                 holder.getView(R.id.ny).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        togglePoint(4, item.getId(), item.isIsPoint(), new ResultCallback() {
+                        togglePoint(5, item.getBestComment().getId(), item.getBestComment().isPoint(), new ResultCallback() {
                             @Override
                             public void onResult(Object t) {
                                 // The cast holds because togglePoint only ever passes a Boolean.
                                 // The count and icon change only after the server call succeeds.
                                 // On failure the UI keeps its old state.
-                                item.setIsPoint((Boolean) t);
-                                item.addPointTotal((Boolean) t);
-                                holder.setText(R.id.ny, item.getPointTotal());
-                                if (item.isIsPoint()) {
+                                item.getBestComment().setPoint((Boolean) t);
+                                item.getBestComment().addPointTotal((Boolean) t);
+                                holder.setText(R.id.ny, item.getBestComment().getPointTotal());
+                                if (item.getBestComment().isPoint()) {
                                     Drawable drawable = getResources().getDrawable(R.drawable.ib);
                                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                                     holder.getTextView(R.id.ny).setCompoundDrawables(drawable, null, null, null);
